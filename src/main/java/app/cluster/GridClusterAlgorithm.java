@@ -1,0 +1,237 @@
+package app.cluster;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * A simple clustering algorithm. Resulting clusters are not
+ * hierarchical.
+ * <p/>
+ * High level algorithm:<br>
+ * 1. Iterate over items in the order they were added (candidate clusters).<br>
+ * 2. Create a cluster with the center of the item.<br>
+ * 3. Add all items that are within a certain distance to the cluster.<br>
+ * 4. Move any items out of an existing cluster if they are closer to another cluster.<br>
+ * 5. Remove those items from the list of candidate clusters.
+ * <p/>
+ * Clusters have the center of the first element (not the centroid of the items within it).
+ */
+public class GridClusterAlgorithm<T extends i.c.b.a.i.b> implements i.c.b.a.i.d.a<T> {
+
+    private static final i.c.b.a.k.b gridSize = new i.c.b.a.k.b(1);
+
+    /**
+     * Kept in insertion order, and this order decides which item starts each cluster. Guarded by
+     * the same lock as index.
+     */
+    private final Collection<ClusterItem<T>> items = new ArrayList<ClusterItem<T>>();
+
+    /**
+     * Spatial index of the items; all access is synchronized on it.
+     */
+    private final i.c.b.a.l.a<ClusterItem<T>> index = new i.c.b.a.l.a<ClusterItem<T>>(0, 1, 0, 1);
+
+    /**
+     * Wraps one added item as a cluster of one. Equality and hash come from the wrapped item
+     * alone, so wrappers of equal items are one key in the sets and maps used while clustering.
+     */
+    private static class ClusterItem<T extends i.c.b.a.i.b> implements i.c.b.a.l.a.a_2, i.c.b.a.i.a<T> {
+
+        /**
+         * The associated data item.
+         */
+        private final T item;
+
+        /**
+         * The associated location.
+         */
+        final private LatLng location;
+
+        /**
+         * The point in Mercator.
+         */
+        final private i.c.b.a.j.b point;
+
+        /**
+         * The items of this single-item cluster.
+         */
+        private Set<T> clusterItems;
+
+        /**
+         * Location and point are computed once here.
+         */
+        private ClusterItem(final T item) {
+            this.item = item;
+            this.location = item.d();
+            this.point = gridSize.b(location);
+            clusterItems = Collections.singleton(item);
+        }
+
+        @Override
+        public i.c.b.a.j.b a() {
+            return point;
+        }
+
+        @Override
+        public Set<T> j() {
+            return clusterItems;
+        }
+
+        @Override
+        public int i() {
+            return 1;
+        }
+
+        @Override
+        public LatLng d() {
+            return location;
+        }
+
+        @Override
+        public boolean equals(final Object o) {
+            if (!(o instanceof ClusterItem)) {
+                return false;
+            }
+            return ((ClusterItem) o).item.equals(item);
+        }
+
+        @Override
+        public int hashCode() {
+            return item.hashCode();
+        }
+    }
+
+    /**
+     * A square of side size centred on point. For (0.5, 0.5) with size 0.2 it spans 0.4 to 0.6 on
+     * each axis; with size 0 it shrinks to the point itself.
+     */
+    private i.c.b.a.j.a boundsAround(final i.c.b.a.j.b point, double size) {
+        return new i.c.b.a.j.a(point.a - size / 2, point.a + size / 2, point.b - size / 2, point.b + size / 2);
+    }
+
+    @Override
+    public Set<? extends i.c.b.a.i.a<T>> a(double zoom) {
+        // Truncates the zoom, so 12.7 becomes 12.
+        final double previousZoom = (int) zoom;
+
+        // The search distance is zero at every zoom level.
+        final double density = 0.0 / Math.pow(2, previousZoom);
+        // Always 0, so each search box is the candidate's own point and only items at that exact
+        // point group together.
+        double distancePx = density / 256;
+
+        final Set<i.c.b.a.i.a<T>> results = new HashSet<i.c.b.a.i.a<T>>();
+        final Set<ClusterItem<T>> visitedCandidates = new HashSet<ClusterItem<T>>();
+        final Map<ClusterItem<T>, Double> distanceToCluster = new HashMap<ClusterItem<T>, Double>();
+        final Map<ClusterItem<T>, i.c.b.a.i.d.d<T>> itemToCluster = new HashMap<ClusterItem<T>, i.c.b.a.i.d.d<T>>();
+
+        synchronized (index) {
+            for (final ClusterItem<T> candidate : items) {
+                if (visitedCandidates.contains(candidate)) {
+                    // Candidate is already part of another cluster.
+                    continue;
+                }
+
+                final i.c.b.a.j.a searchBounds = boundsAround(candidate.a(), distancePx);
+                final Collection<ClusterItem<T>> clusterItems;
+                    clusterItems = index.d(searchBounds);
+                if (clusterItems.size() == 1) {
+                    // Only the current marker is in range. Just add the single item to the results.
+                    results.add(candidate);
+                    visitedCandidates.add(candidate);
+                    distanceToCluster.put(candidate, 0.0);
+                    continue;
+                }
+                i.c.b.a.i.d.d<T> cluster = new i.c.b.a.i.d.d<T>(candidate.item.d());
+                results.add(cluster);
+
+                for (final ClusterItem<T> clusterItem : clusterItems) {
+                    // Squared distances are compared; they order items as true distances would,
+                    // without a square root.
+                    Double existingDistance = distanceToCluster.get(clusterItem);
+                    double distance = squaredDistance(clusterItem.a(), candidate.a());
+                    if (existingDistance != null) {
+                        // Item already belongs to another cluster. Check if it's closer to this cluster.
+                        if (existingDistance < distance) {
+                            // An earlier cluster that is strictly nearer keeps the item. On a tie
+                            // the item moves to this cluster.
+                            continue;
+                        }
+                        // Move item to the closer cluster.
+                        itemToCluster.get(clusterItem).b(clusterItem.item);
+                    }
+                    distanceToCluster.put(clusterItem, distance);
+                    cluster.a(clusterItem.item);
+                    itemToCluster.put(clusterItem, cluster);
+                }
+                // Every item in range is marked, including those left in a nearer cluster, so none
+                // of them starts a cluster later.
+                visitedCandidates.addAll(clusterItems);
+            }
+        }
+        return results;
+    }
+
+    private double squaredDistance(i.c.b.a.j.b a, i.c.b.a.j.b b) {
+        final double dx = a.a - b.a;
+
+        final double dy = a.b - b.b;
+
+        return dx * dx + dy * dy;
+    }
+
+
+    /**
+     * Each item takes the lock on its own, so another thread may see part of the batch.
+     */
+    @Override
+    public void b(Collection<T> items) {
+        for (T item : items) {
+            addItem(item);
+        }
+    }
+
+    @Override
+    public void c() {
+        synchronized (index) {
+            items.clear();
+
+                index.b();
+        }
+    }
+
+    /**
+     * Duplicates are not detected; items gets one more entry each time.
+     */
+    public void addItem(T item) {
+        final ClusterItem<T> clusterItem = new ClusterItem<T>(item);
+        synchronized (index) {
+            items.add(clusterItem);
+            index.a(clusterItem);
+        }
+    }
+
+    /**
+     * Returns a new list, so callers may change it without touching items.
+     */
+    @Override
+    public Collection<T> j() {
+        List<T> results = new ArrayList<T>();
+
+        synchronized (index) {
+            for (final ClusterItem<T> clusterItem : items) {
+                results.add(clusterItem.item);
+            }
+        }
+
+        return results;
+    }
+}

@@ -1,0 +1,222 @@
+package com.syvazo.api;
+
+import android.text.TextUtils;
+
+import com.syvazo.api.model.AddressBase;
+import com.syvazo.api.model.AddressResponse;
+import com.syvazo.api.model.PersonBase;
+import com.syvazo.realm.model.NameWrapper;
+import com.syvazo.realm.model.PeopleResult;
+import com.syvazo.utils.NumberedLabel;
+import com.google.gson.d;
+import com.google.gson.l_2;
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
+
+import io.reactivex.subjects.b;
+import io.realm.RealmQuery;
+import io.realm.u;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.k_2;
+
+/**
+ * Helpers that turn network failures into codes and text, and that build person request bodies.
+ */
+public class ApiHelper {
+
+    /**
+     * IO_ERROR_CODE and UNKNOWN_ERROR_CODE sit below the HTTP status range of 100 to 599. This
+     * lets them share one code channel with statuses passed through from HttpException.
+     */
+    public static final Integer SUCCESS_CODE = 0;
+    public static final Integer CANCELLED_CODE = 1;
+    public static final Integer IO_ERROR_CODE = 5;
+    public static final Integer UNKNOWN_ERROR_CODE = 6;
+    public static final Integer UNAUTHORIZED_CODE = 401;
+
+    /**
+     * Converts the AddressResponse to AddressBase.
+     */
+    public static AddressBase toAddressBase(AddressResponse response) {
+        AddressBase base = new AddressBase();
+        base.streetName = response.realmGet$streetName();
+        base.streetNumber = response.realmGet$streetNumber();
+        base.address1 = response.realmGet$address1();
+        base.address2 = response.realmGet$address2();
+        base.address3 = response.realmGet$address3();
+        base.city = response.realmGet$city();
+        base.county = response.realmGet$county();
+        base.state = response.realmGet$state();
+        base.country_code = response.realmGet$country_code();
+        base.zip = response.realmGet$zip();
+        // Coordinates become text. For example, a latitude of 51.5 becomes "51.5".
+        base.lat = String.valueOf(response.realmGet$lat());
+        base.lng = String.valueOf(response.realmGet$lng());
+        base.streetSuffix = response.realmGet$streetSuffix();
+        base.streetType = response.realmGet$streetType();
+        return base;
+    }
+
+    /**
+     * Converts a Throwable object to an ErrorWrapper
+     *
+     * @param throwable The throwable to convert.
+     * @return The corresponding ErrorWrapper.
+     */
+    public static NumberedLabel toErrorWrapper(Throwable throwable) {
+        // HTTP failures keep the server's status and message, plus the error body when present. IO
+        // failures get 5 and everything else gets 6. The message may be null for non-HTTP
+        // throwables.
+        int code;
+        String msg;
+        String err = "";
+        if (throwable instanceof HttpException) {
+            k_2<?> response = ((HttpException) throwable).response();
+            code = response.b();
+            msg = response.f();
+            // Without an error body, err stays an empty string and is never null.
+            if (response.a() != null) {
+                err = response.a().toString();
+            }
+        } else if (throwable instanceof IOException) {
+            code = ApiHelper.IO_ERROR_CODE;
+            msg = throwable.getMessage();
+        } else {
+            code = ApiHelper.UNKNOWN_ERROR_CODE;
+            msg = throwable.getMessage();
+        }
+        n.a.a.e(throwable, "Converted throwable to ErrorWrapper: code %s, msg: %s, body: %s",
+                code, msg, err);
+        return new NumberedLabel(code, msg, err);
+    }
+
+    /**
+     * Builds the body to send back in a person POST or PUT call.
+     * @return The json serialized model
+     */
+    @SuppressWarnings("ConstantConditions")
+    public static l_2 buildPersonRequest(PersonBase personBase, int parentId) {
+        // Addresses, note, tags and primary email are copied from the stored PeopleResult whose id
+        // is Integer.MAX_VALUE. When no such record exists, only the PersonBase fields and
+        // parent_id are sent.
+        RealmQuery<PeopleResult> query = u.T1().e2(PeopleResult.class);
+        query.m("id", Integer.MAX_VALUE);
+        PeopleResult personResult = query.t();
+        l_2 jsonBody = new l_2();
+        l_2 persObj = new d().C(personBase, PersonBase.class).c();
+        persObj.o("parent_id", parentId);
+        if (personResult != null) {
+            if (personResult.realmGet$primary_address() != null) {
+                persObj.l("primary_address", new d()
+                        .C(toAddressBase(personResult.realmGet$primary_address()), AddressBase.class));
+            }
+            if (personResult.realmGet$home_address() != null) {
+                persObj.l("home_address", new d()
+                        .C(toAddressBase(personResult.realmGet$home_address()), AddressBase.class));
+            }
+            if (personResult.realmGet$registered_address() != null) {
+                persObj.l("registered_address", new d()
+                        .C(toAddressBase(personResult.realmGet$registered_address()), AddressBase.class));
+            }
+            if (personResult.realmGet$billing_address() != null) {
+                persObj.l("billing_address", new d()
+                        .C(toAddressBase(personResult.realmGet$billing_address()), AddressBase.class));
+            }
+            if (personResult.realmGet$work_address() != null) {
+                persObj.l("work_address", new d()
+                        .C(toAddressBase(personResult.realmGet$work_address()), AddressBase.class));
+            }
+            if (personResult.realmGet$mailing_address() != null) {
+                persObj.l("mailing_address", new d()
+                        .C(toAddressBase(personResult.realmGet$mailing_address()), AddressBase.class));
+            }
+            // TextUtils.isEmpty skips both null and empty notes.
+            if (!TextUtils.isEmpty(personResult.realmGet$note())) {
+                persObj.p("note", personResult.realmGet$note());
+            }
+            // Only a null tag list is skipped. An empty one still sends an empty names list.
+            if (personResult.realmGet$tags() != null) {
+                List<String> tags = new ArrayList<>();
+                for (NameWrapper tagRealm : personResult.realmGet$tags()) {
+                    tags.add(tagRealm.getName());
+                }
+                persObj.l("tags", new d().B(tags));
+            }
+            // Zero stands for no primary email, so the field is left out.
+            if (personResult.realmGet$primary_email_id() != 0) {
+                persObj.o("primary_email_id", personResult.realmGet$primary_email_id());
+            }
+        }
+        // The body has the shape {"person": {...}}.
+        jsonBody.l("person", persObj);
+        return jsonBody;
+    }
+
+    /**
+     * Returns a loggable version of a RetroFit/OkHTTP Throwable.
+     */
+    public static String describeError(Throwable throwable) {
+        // Every branch logs the description at error level before returning it.
+        String description;
+        if (throwable instanceof HttpException) {
+            k_2<?> response = ((HttpException) throwable).response();
+            description = "NON-200 HTTP ERROR ::: " + throwable.getMessage() + " / "
+                    + throwable.getClass() + " / " + response + " / " + response.a();
+            n.a.a.e(throwable, description);
+        } else if (throwable instanceof IOException) {
+            description = "IO ERROR ::: " + throwable.getMessage() + " / " + throwable.getClass();
+            n.a.a.e(throwable, description);
+        } else {
+            description = "UNKNOWN ERROR ::: " + throwable.getMessage() + " / " + throwable.getClass();
+            n.a.a.e(throwable, description);
+        }
+        return description;
+    }
+
+    /**
+     * Emits an integer code that corresponds with an exception class.
+     */
+    @SuppressWarnings("unused")
+    public static void reportErrorCode(Throwable throwable, final b<Integer> o) {
+        // Emits the same codes as toErrorWrapper: the HTTP status, IO_ERROR_CODE or
+        // UNKNOWN_ERROR_CODE.
+        if (throwable instanceof HttpException) {
+            k_2<?> response = ((HttpException) throwable).response();
+            o.onNext(response.b());
+            n.a.a.e(throwable, "%s / %s / %s",
+                    throwable.getMessage(), throwable.getClass(), response);
+        } else if (throwable instanceof IOException) {
+            o.onNext(ApiHelper.IO_ERROR_CODE);
+            n.a.a.e(throwable, "%s / %s", throwable.getMessage(), throwable.getClass());
+        } else {
+            o.onNext(ApiHelper.UNKNOWN_ERROR_CODE);
+            n.a.a.e(throwable, "%s / %s", throwable.getMessage(), throwable.getClass());
+        }
+    }
+
+    /**
+     * Builds the body to send back in a person POST or PUT call.
+     * @return The json serialized model
+     */
+    @SuppressWarnings("ConstantConditions")
+    public static l_2 buildPersonEmailRequest(int personId, PersonBase personBase, int parentId) {
+        // Looks up the stored person by personId and copies only primary_email_id, which is
+        // omitted when zero.
+        RealmQuery<PeopleResult> query = u.T1().e2(PeopleResult.class);
+        query.m("id", personId);
+        PeopleResult personResult = query.t();
+        l_2 jsonBody = new l_2();
+        l_2 persObj = new d().C(personBase, PersonBase.class).c();
+        persObj.o("parent_id", parentId);
+        if (personResult != null) {
+            if (personResult.realmGet$primary_email_id() != 0) {
+                persObj.o("primary_email_id", personResult.realmGet$primary_email_id());
+            }
+        }
+        jsonBody.l("person", persObj);
+        return jsonBody;
+    }
+}

@@ -1,0 +1,377 @@
+package com.syvazo.api;
+
+import com.syvazo.api.model.QuestionResponse;
+import com.syvazo.api.model.SiteSurveyResponse;
+import com.syvazo.api.model.SitesResponse;
+import com.syvazo.api.model.SurveyAnswerResponse;
+import com.syvazo.api.model.SurveyResponse;
+import com.syvazo.api.utils.SitesAndSurveysState;
+import com.syvazo.manager.AppPreferences;
+import com.syvazo.realm.model.Organization;
+import com.syvazo.realm.model.Survey;
+import com.syvazo.utils.AnalyticsUtils;
+
+import h.f.k.d;
+
+import io.reactivex.m_2;
+import io.reactivex.p;
+import io.reactivex.subjects.a;
+import io.reactivex.v;
+import io.reactivex.y.c;
+import io.reactivex.y.g_2;
+import io.reactivex.y.h_2;
+import io.realm.RealmQuery;
+import io.realm.u;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Data source for sites and surveys.
+ */
+public class SitesAndSurveysSource {
+
+    /**
+     * Submission moves through these in order: LOADING while posting, then DONE and IDLE after
+     * success, or ERROR and IDLE after a failure.
+     */
+    public enum Status {
+        IDLE,
+        LOADING,
+        DONE,
+        ERROR
+    }
+
+    private SitesAndSurveyApi api;
+    private a<SitesAndSurveysState> states;
+
+    /**
+     * Holds one pending survey response per person id. A person answering a different survey
+     * replaces the earlier response.
+     */
+    private Map<Integer, SurveyResponse> surveyResponses = new HashMap<>();
+
+    public SitesAndSurveysSource(SitesAndSurveyApi api, AppPreferences mgr) {
+        this.api = api;
+        states = a.q0();
+    }
+
+    /**
+     * Refresh the local data source with a new fetch from the network.
+     */
+    public void refresh() {
+        // Passing true makes the savers delete all stored sites and surveys in the same
+        // transaction that writes the new ones.
+        fetchSitesAndSurveys(true);
+    }
+
+    /**
+     * An empty map still reports success, so observers get DONE then IDLE without any network
+     * call.
+     */
+    public void submitAllResponses() {
+        if (surveyResponses.isEmpty()) {
+            onSubmitSuccess();
+            return;
+        }
+        states.onNext(new SitesAndSurveysState(Status.LOADING));
+        // Responses are copied into a list first because each confirmed post removes its own entry
+        // from surveyResponses.
+        List<SurveyAnswerResponse> postList = new ArrayList<>();
+        for (Map.Entry<Integer, SurveyResponse> entry : surveyResponses.entrySet()) {
+            SurveyAnswerResponse answer = new SurveyAnswerResponse();
+            answer.survey_response = entry.getValue();
+            postList.add(answer);
+        }
+        m_2.J(postList)
+                .C(this::submitResponse)
+                .l0()
+                .q(io.reactivex.c0.a.b())
+                .l(io.reactivex.w.c.a.c())
+                .o(new g_2<List<SurveyAnswerResponse>>() {
+                    @Override
+                    public void accept(List<SurveyAnswerResponse> responses) throws Exception {
+                        onSubmitSuccess();
+                        AnalyticsUtils.logAnalyticsEvent("submit_survey");
+                    }
+                }, new g_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // IDLE follows ERROR so observers can offer another submit. Responses not
+                        // yet confirmed stay in the map for that retry.
+                        states.onNext(new SitesAndSurveysState(Status.ERROR, throwable));
+                        n.a.a.a("Submit survey response error: %s", ApiHelper.describeError(throwable));
+                        AnalyticsUtils.recordErrorEvent("SubmitSurveyResponsesError", throwable.getMessage());
+                        states.onNext(new SitesAndSurveysState(Status.IDLE));
+                    }
+                });
+
+    }
+
+    private p submitResponse(SurveyAnswerResponse answerResponse) throws Exception {
+        return api.postSurveyResponse(answerResponse)
+                .u(r -> removeSubmittedResponse(r));
+    }
+
+    /**
+     * Clears every pending response, including any added while the posts were running.
+     */
+    private void onSubmitSuccess() {
+        states.onNext(new SitesAndSurveysState(Status.DONE));
+        clearResponses();
+        n.a.a.a("Submit survey response success");
+        states.onNext(new SitesAndSurveysState(Status.IDLE));
+    }
+
+    /**
+     * Asks for at most 100 sites and 100 surveys per site. Next-page links are not followed here.
+     */
+    private void fetchSitesAndSurveys(boolean replace) {
+        api.getSites(100)
+                .e0(io.reactivex.c0.a.b())
+                .C(new SiteSaver(this, replace))
+                .C(site -> api.getSiteSurveys(site.getSlug(), 100))
+                .S(new c<SiteSurveyResponse, SiteSurveyResponse, SiteSurveyResponse>() {
+                    // Appends each later site's surveys onto the first response object, so the
+                    // saver receives one combined list.
+                    @Override
+                    public SiteSurveyResponse apply(SiteSurveyResponse prior, SiteSurveyResponse next) throws Exception {
+                        prior.surveys.addAll(next.surveys);
+                        return prior;
+                    }
+                })
+                .d(new SurveySaver(this, replace), new g_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        AnalyticsUtils.recordErrorEvent("FetchSitesAndSurverysError", throwable.getMessage());
+                        n.a.a.e(throwable, "Error fetching sites and surveys");
+                    }
+                });
+    }
+
+    /**
+     * Make the API call that returns an observable stream of site responses.
+     * @param pages The accumulating stream of observable-wrapped responses.
+     * @param nextUrl The URL (if any) of the next page of results.
+     * @return An observable emitting the list of sites specified by the page URL.
+     * @throws Exception Bubbled up exceptions from Retrofit.
+     */
+    private p fetchSitesPage(final a<String> pages, String nextUrl) throws Exception {
+        // Each page feeds its next URL back into pages, which requests the following page. A null
+        // next completes pages and ends the paging. Each page is stored in Realm before its sites
+        // are emitted.
+        return api.getSites(nextUrl)
+                .h(response -> {
+                    String nextNextUrl = response.next;
+                    if (nextNextUrl != null) {
+                        pages.onNext(nextNextUrl);
+                    } else {
+                        pages.onComplete();
+                    }
+                })
+                .h(response -> saveSites(response))
+                .i(response -> m_2.J(response.sites));
+    }
+
+    /**
+     * Callback to clear out realm before performing a "replace all" operation.
+     */
+    private void clearCachedSites(io.reactivex.disposables.b d) throws Exception {
+        // Removes surveys as well as sites, so a forced refresh leaves no surveys behind for sites
+        // the server stopped returning.
+        u realm = u.T1();
+        realm.Q1(new u.a() {
+            @Override
+            public void a(u realm) {
+                realm.P1(Organization.class);
+                realm.P1(Survey.class);
+            }
+        });
+        realm.close();
+    }
+
+    /**
+     * Surveys are always fetched from the network here, even when the sites came from Realm.
+     */
+    private v fetchSiteWithSurveys(final Organization site) throws Exception {
+        return getSurveysForSite(site.getSlug(), true)
+                .k(items -> new d<>(site, items));
+    }
+
+    /**
+     * Make the API call that returns an observable stream of surveys for a site.
+     * @param pages The accumulating stream of observable-wrapped responses.
+     * @param nextUrl The URL (if any) of the next page of results.
+     * @return An observable emitting the list of surveys specified by the page URL.
+     * @throws Exception Bubbled up exceptions from Retrofit.
+     */
+    private p fetchSurveysPage(final a<String> pages, String nextUrl) throws Exception {
+        // saveSurveys prunes response.surveys in place before the list is emitted, so subscribers
+        // only get published or unlisted surveys.
+        return api.getSiteSurveys(nextUrl)
+                .h(response -> {
+                    String nextNextUrl = response.next;
+                    if (nextNextUrl != null) {
+                        pages.onNext(nextNextUrl);
+                    } else {
+                        pages.onComplete();
+                    }
+                })
+                .h(response -> saveSurveys(response))
+                .i(response -> m_2.L(response.surveys));
+    }
+
+    /**
+     * Callback to delete any stored surveys for a given site.
+     * @param siteSlug The site slug whose surveys to delete.
+     */
+    private void deleteSurveysForSite(String siteSlug, io.reactivex.disposables.b d) throws Exception {
+        // Deletes only surveys whose siteSlug matches. Other sites' surveys are kept.
+        u realm = u.T1();
+        realm.Q1(new u.a() {
+            @Override
+            public void a(u realm) {
+                RealmQuery<Survey> query = realm.e2(Survey.class);
+                query.n("siteSlug", siteSlug);
+                query.s().c();
+            }
+        });
+        realm.close();
+    }
+
+    /**
+     * Given a stream of sites, fetches and returns surveys for each.
+     * @return A single emitting site-keyed lists of surveys.
+     */
+    public io.reactivex.t<LinkedHashMap<Organization, List<Survey>>> getSitesWithSurveys(
+            boolean forceFetch) {
+
+        m_2 sites;
+        if (forceFetch) {
+            final a<String> pages = a.q0();
+            // Kick off with the first call.
+            pages.onNext("api/v1/sites?limit=100");
+            sites = pages.C((nextUrl) -> fetchSitesPage(pages, nextUrl))
+                    .v(d -> clearCachedSites(d));
+        } else {
+            u realm = u.T1();
+            List<Organization> orgs = realm.B1(realm.e2(Organization.class).s());
+            realm.close();
+            sites = m_2.J(orgs);
+        }
+        // LinkedHashMap keeps sites in the order their pairs are added. A key added twice keeps
+        // its first position and takes the later survey list.
+        return sites
+                .G((h_2<Organization, v>) site -> fetchSiteWithSurveys(site))
+                .T(
+                        new LinkedHashMap<Organization, List<Survey>>(),
+                        LinkedMapAccumulator.INSTANCE
+                );
+    }
+
+    public m_2<SitesAndSurveysState> getStates() {
+        return states;
+    }
+
+    /**
+     * Saves received sites-survey response in Realm.
+     */
+    private void saveSurveys(final SiteSurveyResponse response) throws Exception {
+        // Surveys that are neither published nor unlisted do not get saved.
+        Iterator<Survey> iter = response.surveys.iterator();
+        // Iterator.remove is used because removing through the list inside a for-each loop would
+        // throw ConcurrentModificationException.
+        while (iter.hasNext()) {
+            Survey survey = iter.next();
+            if (!"published".equals(survey.getStatus()) && !"unlisted".equals(survey.getStatus())) {
+                iter.remove();
+            }
+        }
+        u realm = u.T1();
+        realm.Q1(new u.a() {
+            @Override
+            public void a(u realm) {
+                realm.a2(response.surveys);
+            }
+        });
+        realm.close();
+    }
+
+    /**
+     * Saves received sites in Realm.
+     */
+    private void saveSites(final SitesResponse response) throws Exception {
+        u realm = u.T1();
+        realm.Q1(new u.a() {
+            @Override
+            public void a(u realm) {
+                realm.a2(response.sites);
+            }
+        });
+        realm.close();
+    }
+
+    /**
+     * Removes a person's survey response after confirmation of successful submission to server.
+     */
+    private void removeSubmittedResponse(SurveyAnswerResponse answerResponse) throws Exception {
+        // The key is the person id, matching surveyResponses. An id with no entry leaves the map
+        // unchanged.
+        surveyResponses.remove(answerResponse.survey_response.person_id);
+    }
+
+
+    /**
+     * Interface method to add a single question responses. Can be called as many times as
+     * the user needs to fill out the survey.
+     */
+    public void addResponse(int surveyId, int personId, QuestionResponse answerRespose) {
+        // Answers for the same person and survey accumulate, duplicates included. A new survey id
+        // starts a fresh response and drops the old answers.
+        SurveyResponse response = surveyResponses.get(personId);
+        if (response == null || response.survey_id != surveyId) {
+            response = new SurveyResponse();
+            response.responses = new ArrayList<>();
+            response.survey_id = surveyId;
+            response.person_id = personId;
+            surveyResponses.put(personId, response);
+        }
+        response.responses.add(answerRespose);
+    }
+
+
+    /**
+     * Clears all local question answers in the DAO.
+     */
+    public void clearResponses() {
+        surveyResponses.clear();
+    }
+
+    /**
+     * Returns the surveys of a site, fetched from the network if forceFetch is set, else read
+     * from Realm.
+     */
+    public io.reactivex.t<ArrayList<Survey>> getSurveysForSite(String siteSlug, boolean forceFetch) {
+        // A forced fetch collects every page into one list and also deletes this site's stored
+        // surveys. Otherwise the stored surveys for the slug are returned.
+        if (forceFetch) {
+            final a<String> pages = a.q0();
+            // Kick off with the first call.
+            pages.onNext(String.format("api/v1/sites/%s/pages/surveys?limit=100", siteSlug));
+            return pages.C((nextUrl) -> fetchSurveysPage(pages, nextUrl))
+                    .T(new ArrayList<Survey>(), ListAppender.INSTANCE)
+                    .g((g_2<io.reactivex.disposables.b>) d -> deleteSurveysForSite(siteSlug, d));
+        } else {
+            u realm = u.T1();
+            RealmQuery<Survey> query = realm.e2(Survey.class);
+            query.n("siteSlug", siteSlug);
+            List<Survey> results = realm.B1(query.s());
+            realm.close();
+            return io.reactivex.t.j(new ArrayList<>(results));
+        }
+    }
+}

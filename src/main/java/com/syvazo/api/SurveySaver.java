@@ -1,0 +1,40 @@
+package com.syvazo.api;
+
+import com.syvazo.api.model.SiteSurveyResponse;
+import com.syvazo.realm.model.Survey;
+
+import io.reactivex.y.g_2;
+import io.realm.u;
+
+import java.util.Iterator;
+
+/**
+ * Filters fetched surveys and saves them in Realm.
+ */
+class SurveySaver implements g_2<SiteSurveyResponse> {
+
+    final boolean clearExisting;
+
+    SurveySaver(SitesAndSurveysSource outerDao, boolean clearExisting) {
+        this.clearExisting = clearExisting;
+    }
+
+    /**
+     * Prunes surveys that are neither published nor unlisted in place, then writes the rest in one
+     * transaction. The caller's response object keeps the filtered list.
+     */
+    @Override
+    public void accept(SiteSurveyResponse response) throws Exception {
+        // Surveys that are neither published nor unlisted do not get saved.
+        Iterator<Survey> iter = response.surveys.iterator();
+        while (iter.hasNext()) {
+            Survey survey = iter.next();
+            if (!"published".equals(survey.getStatus()) && !"unlisted".equals(survey.getStatus())) {
+                iter.remove();
+            }
+        }
+        u realm = u.T1();
+        realm.Q1(new SurveySaveTransaction(this, response));
+        realm.close();
+    }
+}

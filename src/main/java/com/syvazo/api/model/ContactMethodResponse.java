@@ -1,0 +1,14 @@
+package com.syvazo.api.model;
+
+import com.syvazo.realm.model.Label;
+import com.google.gson.r.SerializedName;
+
+import java.util.ArrayList;
+
+/**
+ * The JSON "results" array is read into contactMethodList.
+ */
+public class ContactMethodResponse {
+    @SerializedName("results")
+    public ArrayList<Label> contactMethodList;
+}

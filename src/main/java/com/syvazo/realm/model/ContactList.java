@@ -1,0 +1,146 @@
+package com.syvazo.realm.model;
+
+import android.text.TextUtils;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.x0;
+
+public class ContactList extends RealmObject implements x0 {
+
+    public ContactList() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    /**
+     * Set through realmSet$author_id and read through realmGet$author_id.
+     */
+    @SerializedName("author_id")
+    public int authorId;
+
+    @SerializedName("id")
+    public int listId;
+
+    @SerializedName("name")
+    public String name;
+
+    @SerializedName("count")
+    public int count;
+
+    @SerializedName("slug")
+    public String slug;
+
+    @SerializedName("last_sync_time")
+    public long lastSyncTime;
+
+    /**
+     * The JSON key is camelCase, unlike the snake_case keys of the other fields.
+     */
+    @SerializedName("isMockList")
+    public boolean isMockList;
+
+    public RealmList<PeopleResult> people;
+
+    /**
+     * The suffix appears only when the slug is non-empty, yet it shows the count rather than the
+     * slug. For example, name "Volunteers", slug "vol" and count 12 give "Volunteers (12)". A null
+     * or "" slug gives just "Volunteers".
+     */
+    @Override
+    public String toString() {
+        // TextUtils.isEmpty treats both null and "" as empty.
+        if (TextUtils.isEmpty(f()))
+            return b();
+        return b() + " (" + g0() + ")";
+    }
+
+    // Accessors declared by the Realm proxy interface.
+
+    @Override
+    public RealmList F() {
+        return people;
+    }
+
+    @Override
+    public void a(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String b() {
+        return name;
+    }
+
+    @Override
+    public void b0(int count) {
+        this.count = count;
+    }
+
+    @Override
+    public void c(int listId) {
+        this.listId = listId;
+    }
+
+    @Override
+    public boolean d0() {
+        return isMockList;
+    }
+
+    @Override
+    public void e(String slug) {
+        this.slug = slug;
+    }
+
+    @Override
+    public void e0(boolean isMockList) {
+        this.isMockList = isMockList;
+    }
+
+    @Override
+    public String f() {
+        return slug;
+    }
+
+    @Override
+    public int g0() {
+        return count;
+    }
+
+    /**
+     * Takes a raw RealmList, so callers must supply PeopleResult items.
+     */
+    @Override
+    public void o(RealmList people) {
+        this.people = people;
+    }
+
+    @Override
+    public int realmGet$author_id() {
+        return authorId;
+    }
+
+    @Override
+    public int realmGet$id() {
+        return listId;
+    }
+
+    @Override
+    public void realmSet$author_id(int id) {
+        this.authorId = id;
+    }
+
+    @Override
+    public long s0() {
+        return lastSyncTime;
+    }
+
+    @Override
+    public void w(long lastSyncTime) {
+        this.lastSyncTime = lastSyncTime;
+    }
+}

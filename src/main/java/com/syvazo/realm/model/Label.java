@@ -1,0 +1,65 @@
+package com.syvazo.realm.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.p0;
+
+/**
+ * A label with a display name and an API name.
+ */
+public class Label extends RealmObject implements p0 {
+
+    /**
+     * The display name, read from JSON "name". getLabel and toString return this, not apiName.
+     */
+    @SerializedName("name")
+    public String name;
+
+    @SerializedName("api_name")
+    public String apiName;
+
+    /**
+     * Returns the display name, which may be null if it was never set.
+     */
+    public String getLabel() {
+        return b();
+    }
+
+    @Override
+    public String toString() {
+        // Null when the name is unset, so callers that concatenate or display it should expect
+        // that.
+        return getLabel();
+    }
+
+    public Label() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    // Accessors declared by the Realm proxy interface.
+
+    @Override
+    public void a(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String b() {
+        return name;
+    }
+
+    @Override
+    public String i() {
+        return apiName;
+    }
+
+    @Override
+    public void j(String apiName) {
+        this.apiName = apiName;
+    }
+
+}

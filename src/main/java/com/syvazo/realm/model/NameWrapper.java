@@ -1,0 +1,61 @@
+package com.syvazo.realm.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.o1;
+
+/**
+ * Wraps a single name, stored under the JSON key "name".
+ */
+public class NameWrapper extends RealmObject implements o1 {
+    /**
+     * Constructor to specify the {@link #name} value.
+     *
+     * @param name the wrapped name
+     */
+    public NameWrapper(String name) {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+        // Stores the name as given, including null.
+        A(name);
+    }
+
+    public NameWrapper() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    @SerializedName("name")
+    public String name;
+
+    // Accessors declared by the Realm proxy interface.
+
+    @Override
+    public String X() {
+        return name;
+    }
+
+    @Override
+    public void A(String name) {
+        this.name = name;
+    }
+
+    /**
+     * Two wrappers are equal when their names match exactly, including case. The instanceof check
+     * also returns false for a null argument.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof NameWrapper))
+            return false;
+        if (o == this)
+            return true;
+
+        NameWrapper otherWrapper = (NameWrapper) o;
+        return X().equals(otherWrapper.X());
+    }
+}

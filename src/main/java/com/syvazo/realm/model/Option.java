@@ -1,0 +1,60 @@
+package com.syvazo.realm.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.t0;
+
+public class Option extends RealmObject implements t0 {
+
+    /**
+     * JSON "id" maps here. getId and realmGet$id both return it.
+     */
+    @SerializedName("id")
+    public int optionId;
+
+    @SerializedName("name")
+    public String name;
+
+    public Option() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    public int getId() {
+        return realmGet$id();
+    }
+
+    /**
+     * Returns the name directly, so this is null when the name is unset.
+     */
+    @Override
+    public String toString() {
+        return b();
+    }
+
+    // Accessors declared by the Realm proxy interface.
+
+    @Override
+    public void a(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String b() {
+        return name;
+    }
+
+    @Override
+    public void c(int optionId) {
+        this.optionId = optionId;
+    }
+
+    @Override
+    public int realmGet$id() {
+        return optionId;
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.syvazo.realm.model;
+
+import io.realm.RealmObject;
+import io.realm.c1;
+import io.realm.internal.RealmObjectProxy;
+
+/**
+ * The value is a boxed Integer so the field can hold null, but both constructors always set a
+ * number.
+ */
+public class Rank extends RealmObject implements c1 {
+
+    public Rank() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+        // Defaults to 0 so a new Rank never starts with a null value.
+        z(0);
+    }
+
+    public Rank(int value) {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+        // Autoboxed to Integer before it is stored.
+        z(value);
+    }
+
+    public Integer value;
+
+    // Accessors declared by the Realm proxy interface.
+
+    @Override
+    public Integer k() {
+        return value;
+    }
+
+    @Override
+    public void z(Integer value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,30 @@
+package com.syvazo.realm.model;
+
+import io.realm.RealmObject;
+import io.realm.e1;
+import io.realm.internal.RealmObjectProxy;
+
+public class TextValue extends RealmObject implements e1 {
+
+    public TextValue() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+        // Starts as "" so a newly built value has non-null text for callers of k.
+        U("");
+    }
+
+    public String text;
+
+    // Accessors declared by the Realm proxy interface.
+
+    @Override
+    public void U(String value) {
+        this.text = value;
+    }
+
+    @Override
+    public String k() {
+        return text;
+    }
+}

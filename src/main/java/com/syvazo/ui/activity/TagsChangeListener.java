@@ -1,0 +1,26 @@
+package com.syvazo.ui.activity;
+
+import com.syvazo.realm.model.NameWrapper;
+
+import io.realm.RealmChangeListener;
+import io.realm.f0;
+
+/**
+ * Passes changed tag results on to the activity.
+ */
+class TagsChangeListener implements RealmChangeListener<f0<NameWrapper>> {
+
+  final EditTagsActivity activity;
+
+  TagsChangeListener(EditTagsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onChange(f0<NameWrapper> nameWrappers) {
+    // Forwards each notification unchanged. Filtering and empty results are left entirely to
+    // onTagsChanged.
+    activity.onTagsChanged(nameWrappers);
+  }
+
+}

@@ -1,0 +1,124 @@
+package com.syvazo.ui.adapter;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.syvazo.R;
+import com.syvazo.realm.model.Survey;
+import com.syvazo.ui.activity.SurveyQuestionsActivity;
+
+import io.github.luizgrp.sectionedrecyclerviewadapter.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One titled section of surveys in a sectioned list. Each row opens the questions of the survey
+ * that was tapped.
+ */
+public class SurveySection extends io.github.luizgrp.sectionedrecyclerviewadapter.c {
+
+    private String title;
+    private List<Survey> questions;
+    private ArrayList<Integer> questionIds;
+
+    class HeaderViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.header_title)
+        TextView headerTitle;
+
+        HeaderViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    class ItemViewHolder extends RecyclerView.ViewHolder
+            implements View.OnClickListener {
+
+        View itemView;
+
+        @BindView(R.id.survey_title)
+        TextView title;
+        @BindView(R.id.survey_subtitle)
+        TextView subtitle;
+
+        ItemViewHolder(View itemView) {
+            super(itemView);
+            // Kept so onClick can read the tag from the row root, where the bound survey's id is
+            // stored.
+            this.itemView = itemView;
+            ButterKnife.bind(this, itemView);
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            // The tag is the survey id stored when the row was bound. The full id list goes along
+            // with it.
+            view.getContext().startActivity(
+                    SurveyQuestionsActivity.createIntent(view.getContext(),
+                            (Integer) itemView.getTag(), questionIds));
+        }
+    }
+
+    public SurveySection(String title, List<Survey> questions,
+                         List<Integer> questionIds) {
+        super(new a.b(R.layout.item_survey)
+                .h(R.layout.item_surveys_header)
+                .g());
+        this.title = title;
+        this.questions = questions;
+        // Copied into a new ArrayList, so later changes to the caller's list do not affect this
+        // section.
+        this.questionIds = new ArrayList<>(questionIds);
+    }
+
+    /**
+     * One item row per survey.
+     */
+    @Override
+    public int a() {
+        return questions.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder i(View view) {
+        return new HeaderViewHolder(view);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder k(View view) {
+        return new ItemViewHolder(view);
+    }
+
+    @Override
+    public void w(RecyclerView.ViewHolder holder) {
+        HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
+        headerHolder.headerTitle.setText(title);
+    }
+
+    @Override
+    public void x(RecyclerView.ViewHolder holder, int index) {
+        ItemViewHolder itemHolder = (ItemViewHolder) holder;
+        Survey question = questions.get(index);
+        itemHolder.title.setText(question.getTitle());
+
+        Resources res = itemHolder.subtitle.getContext().getResources();
+        // The plural form follows the survey's question count. For example, 3 questions selects
+        // the "other" form and shows 3.
+        String str = res.getQuantityString(R.plurals.nr_of_questions,
+                question.getQuestions().size(),
+                question.getQuestions().size());
+        itemHolder.subtitle.setText(str);
+        // Stores the survey id on the row for onClick to read.
+        itemHolder.itemView.setTag(question.realmGet$id());
+    }
+
+}

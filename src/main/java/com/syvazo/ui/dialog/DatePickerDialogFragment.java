@@ -1,0 +1,63 @@
+package com.syvazo.ui.dialog;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+
+import java.util.Calendar;
+
+@Instrumented
+public class DatePickerDialogFragment extends DialogFragment implements TraceFieldInterface {
+
+	private DatePickerDialog.OnDateSetListener dateSetListener;
+
+	/**
+	 * Only the date goes into the arguments. The listener does not, so it has to be set again
+	 * through setDateSetListener whenever this instance is not retained.
+	 */
+	public static DatePickerDialogFragment newInstance(Calendar now) {
+		DatePickerDialogFragment dialog = new DatePickerDialogFragment();
+		Bundle arguments = new Bundle();
+		arguments.putInt("year", now.get(Calendar.YEAR));
+		// Calendar.MONTH counts from zero, and DatePickerDialog takes the same form, so January
+		// stays 0 on both sides.
+		arguments.putInt("month", now.get(Calendar.MONTH));
+		arguments.putInt("day", now.get(Calendar.DAY_OF_MONTH));
+		dialog.setArguments(arguments);
+		// Keeps this instance, and its listener, across configuration changes.
+		dialog.setRetainInstance(true);
+		return dialog;
+	}
+
+	public void setDateSetListener(DatePickerDialog.OnDateSetListener dateSetListener) {
+		this.dateSetListener = dateSetListener;
+	}
+
+	@Override
+	public Dialog y(Bundle savedInstanceState) {
+		// These arguments exist only when the fragment is built through newInstance.
+		int year = getArguments().getInt("year");
+		int month = getArguments().getInt("month");
+		int day = getArguments().getInt("day");
+
+		DatePickerDialog dialog = new DatePickerDialog(getActivity(),
+				dateSetListener, year, month, day);
+		return dialog;
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+
+}

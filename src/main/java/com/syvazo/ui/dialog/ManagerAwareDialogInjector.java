@@ -1,0 +1,25 @@
+package com.syvazo.ui.dialog;
+
+import com.syvazo.manager.AppPreferences;
+
+public final class ManagerAwareDialogInjector implements dagger.MembersInjector<ManagerAwareDialog> {
+  private final k.a.a<AppPreferences> manager;
+
+  public ManagerAwareDialogInjector(k.a.a<AppPreferences> manager) {
+    this.manager = manager;
+  }
+
+  public static dagger.MembersInjector<ManagerAwareDialog> create(k.a.a<AppPreferences> manager) {
+    return new ManagerAwareDialogInjector(manager);
+  }
+
+  @Override
+  public void injectMembers(ManagerAwareDialog instance) {
+    // A null instance is rejected before manager is read.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // manager.get() is called on every injection, not once at construction.
+    instance.appPreferences = manager.get();
+  }
+}
