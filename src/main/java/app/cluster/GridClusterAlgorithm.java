@@ -1,6 +1,13 @@
 package app.cluster;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.algo.Algorithm;
+import com.google.maps.android.clustering.algo.StaticCluster;
+import com.google.maps.android.geometry.Bounds;
+import com.google.maps.android.geometry.Point;
+import com.google.maps.android.projection.SphericalMercatorProjection;
+import com.google.maps.android.quadtree.PointQuadTree;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,9 +31,9 @@ import java.util.Set;
  * <p/>
  * Clusters have the center of the first element (not the centroid of the items within it).
  */
-public class GridClusterAlgorithm<T extends i.c.b.a.i.b> implements i.c.b.a.i.d.a<T> {
+public class GridClusterAlgorithm<T extends com.google.maps.android.clustering.ClusterItem> implements Algorithm<T> {
 
-    private static final i.c.b.a.k.b gridSize = new i.c.b.a.k.b(1);
+    private static final SphericalMercatorProjection gridSize = new SphericalMercatorProjection(1);
 
     /**
      * Kept in insertion order, and this order decides which item starts each cluster. Guarded by
@@ -37,13 +44,13 @@ public class GridClusterAlgorithm<T extends i.c.b.a.i.b> implements i.c.b.a.i.d.
     /**
      * Spatial index of the items; all access is synchronized on it.
      */
-    private final i.c.b.a.l.a<ClusterItem<T>> index = new i.c.b.a.l.a<ClusterItem<T>>(0, 1, 0, 1);
+    private final PointQuadTree<ClusterItem<T>> index = new PointQuadTree<ClusterItem<T>>(0, 1, 0, 1);
 
     /**
      * Wraps one added item as a cluster of one. Equality and hash come from the wrapped item
      * alone, so wrappers of equal items are one key in the sets and maps used while clustering.
      */
-    private static class ClusterItem<T extends i.c.b.a.i.b> implements i.c.b.a.l.a.a_2, i.c.b.a.i.a<T> {
+    private static class ClusterItem<T extends com.google.maps.android.clustering.ClusterItem> implements PointQuadTree.Item, Cluster<T> {
 
         /**
          * The associated data item.
@@ -58,7 +65,7 @@ public class GridClusterAlgorithm<T extends i.c.b.a.i.b> implements i.c.b.a.i.d.
         /**
          * The point in Mercator.
          */
-        final private i.c.b.a.j.b point;
+        final private Point point;
 
         /**
          * The items of this single-item cluster.
@@ -70,28 +77,28 @@ public class GridClusterAlgorithm<T extends i.c.b.a.i.b> implements i.c.b.a.i.d.
          */
         private ClusterItem(final T item) {
             this.item = item;
-            this.location = item.d();
-            this.point = gridSize.b(location);
+            this.location = item.getPosition();
+            this.point = gridSize.toPoint(location);
             clusterItems = Collections.singleton(item);
         }
 
         @Override
-        public i.c.b.a.j.b a() {
+        public Point getPoint() {
             return point;
         }
 
         @Override
-        public Set<T> j() {
+        public Set<T> getItems() {
             return clusterItems;
         }
 
         @Override
-        public int i() {
+        public int getSize() {
             return 1;
         }
 
         @Override
-        public LatLng d() {
+        public LatLng getPosition() {
             return location;
         }
 
@@ -113,12 +120,12 @@ public class GridClusterAlgorithm<T extends i.c.b.a.i.b> implements i.c.b.a.i.d.
      * A square of side size centred on point. For (0.5, 0.5) with size 0.2 it spans 0.4 to 0.6 on
      * each axis; with size 0 it shrinks to the point itself.
      */
-    private i.c.b.a.j.a boundsAround(final i.c.b.a.j.b point, double size) {
-        return new i.c.b.a.j.a(point.a - size / 2, point.a + size / 2, point.b - size / 2, point.b + size / 2);
+    private Bounds boundsAround(final Point point, double size) {
+        return new Bounds(point.x - size / 2, point.x + size / 2, point.y - size / 2, point.y + size / 2);
     }
 
     @Override
-    public Set<? extends i.c.b.a.i.a<T>> a(double zoom) {
+    public Set<? extends Cluster<T>> getClusters(double zoom) {
         // Truncates the zoom, so 12.7 becomes 12.
         final double previousZoom = (int) zoom;
 
@@ -128,10 +135,10 @@ public class GridClusterAlgorithm<T extends i.c.b.a.i.b> implements i.c.b.a.i.d.
         // point group together.
         double distancePx = density / 256;
 
-        final Set<i.c.b.a.i.a<T>> results = new HashSet<i.c.b.a.i.a<T>>();
+        final Set<Cluster<T>> results = new HashSet<Cluster<T>>();
         final Set<ClusterItem<T>> visitedCandidates = new HashSet<ClusterItem<T>>();
         final Map<ClusterItem<T>, Double> distanceToCluster = new HashMap<ClusterItem<T>, Double>();
-        final Map<ClusterItem<T>, i.c.b.a.i.d.d<T>> itemToCluster = new HashMap<ClusterItem<T>, i.c.b.a.i.d.d<T>>();
+        final Map<ClusterItem<T>, StaticCluster<T>> itemToCluster = new HashMap<ClusterItem<T>, StaticCluster<T>>();
 
         synchronized (index) {
             for (final ClusterItem<T> candidate : items) {
@@ -140,9 +147,9 @@ public class GridClusterAlgorithm<T extends i.c.b.a.i.b> implements i.c.b.a.i.d.
                     continue;
                 }
 
-                final i.c.b.a.j.a searchBounds = boundsAround(candidate.a(), distancePx);
+                final Bounds searchBounds = boundsAround(candidate.getPoint(), distancePx);
                 final Collection<ClusterItem<T>> clusterItems;
-                    clusterItems = index.d(searchBounds);
+                    clusterItems = index.search(searchBounds);
                 if (clusterItems.size() == 1) {
                     // Only the current marker is in range. Just add the single item to the results.
                     results.add(candidate);
@@ -150,14 +157,14 @@ public class GridClusterAlgorithm<T extends i.c.b.a.i.b> implements i.c.b.a.i.d.
                     distanceToCluster.put(candidate, 0.0);
                     continue;
                 }
-                i.c.b.a.i.d.d<T> cluster = new i.c.b.a.i.d.d<T>(candidate.item.d());
+                StaticCluster<T> cluster = new StaticCluster<T>(candidate.item.getPosition());
                 results.add(cluster);
 
                 for (final ClusterItem<T> clusterItem : clusterItems) {
                     // Squared distances are compared; they order items as true distances would,
                     // without a square root.
                     Double existingDistance = distanceToCluster.get(clusterItem);
-                    double distance = squaredDistance(clusterItem.a(), candidate.a());
+                    double distance = squaredDistance(clusterItem.getPoint(), candidate.getPoint());
                     if (existingDistance != null) {
                         // Item already belongs to another cluster. Check if it's closer to this cluster.
                         if (existingDistance < distance) {
@@ -166,10 +173,10 @@ public class GridClusterAlgorithm<T extends i.c.b.a.i.b> implements i.c.b.a.i.d.
                             continue;
                         }
                         // Move item to the closer cluster.
-                        itemToCluster.get(clusterItem).b(clusterItem.item);
+                        itemToCluster.get(clusterItem).remove(clusterItem.item);
                     }
                     distanceToCluster.put(clusterItem, distance);
-                    cluster.a(clusterItem.item);
+                    cluster.add(clusterItem.item);
                     itemToCluster.put(clusterItem, cluster);
                 }
                 // Every item in range is marked, including those left in a nearer cluster, so none
@@ -180,10 +187,10 @@ public class GridClusterAlgorithm<T extends i.c.b.a.i.b> implements i.c.b.a.i.d.
         return results;
     }
 
-    private double squaredDistance(i.c.b.a.j.b a, i.c.b.a.j.b b) {
-        final double dx = a.a - b.a;
+    private double squaredDistance(Point a, Point b) {
+        final double dx = a.x - b.x;
 
-        final double dy = a.b - b.b;
+        final double dy = a.y - b.y;
 
         return dx * dx + dy * dy;
     }
@@ -193,29 +200,42 @@ public class GridClusterAlgorithm<T extends i.c.b.a.i.b> implements i.c.b.a.i.d.
      * Each item takes the lock on its own, so another thread may see part of the batch.
      */
     @Override
-    public void b(Collection<T> items) {
+    public void addItems(Collection<T> items) {
         for (T item : items) {
             addItem(item);
         }
     }
 
     @Override
-    public void c() {
+    public void clearItems() {
         synchronized (index) {
             items.clear();
 
-                index.b();
+                index.clear();
         }
     }
 
     /**
      * Duplicates are not detected; items gets one more entry each time.
      */
+    @Override
     public void addItem(T item) {
         final ClusterItem<T> clusterItem = new ClusterItem<T>(item);
         synchronized (index) {
             items.add(clusterItem);
-            index.a(clusterItem);
+            index.add(clusterItem);
+        }
+    }
+
+    /**
+     * Removes one entry of the item, found by equality.
+     */
+    @Override
+    public void removeItem(T item) {
+        final ClusterItem<T> clusterItem = new ClusterItem<T>(item);
+        synchronized (index) {
+            items.remove(clusterItem);
+            index.remove(clusterItem);
         }
     }
 
@@ -223,7 +243,7 @@ public class GridClusterAlgorithm<T extends i.c.b.a.i.b> implements i.c.b.a.i.d.
      * Returns a new list, so callers may change it without touching items.
      */
     @Override
-    public Collection<T> j() {
+    public Collection<T> getItems() {
         List<T> results = new ArrayList<T>();
 
         synchronized (index) {

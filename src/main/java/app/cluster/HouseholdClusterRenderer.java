@@ -7,10 +7,13 @@ import com.syvazo.realm.model.Household;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
-public class HouseholdClusterRenderer extends i.c.b.a.i.e.b<Household> {
+public class HouseholdClusterRenderer extends DefaultClusterRenderer<Household> {
 
-    public HouseholdClusterRenderer(Context context, GoogleMap map, i.c.b.a.i.c<Household> clusterManager) {
+    public HouseholdClusterRenderer(Context context, GoogleMap map, ClusterManager<Household> clusterManager) {
         super(context, map, clusterManager);
     }
 
@@ -19,10 +22,10 @@ public class HouseholdClusterRenderer extends i.c.b.a.i.e.b<Household> {
      * is COMPLETED, and red otherwise.
      */
     @Override
-    protected void K(i.c.b.a.i.a<Household> cluster, MarkerOptions markerOptions) {
+    protected void onBeforeClusterRendered(Cluster<Household> cluster, MarkerOptions markerOptions) {
         boolean someBeingWorked = false;
         int completed = 0;
-        for (Household household : cluster.j()) {
+        for (Household household : cluster.getItems()) {
             if (household.getCanvassStatus() == Household.CanvassStatus.ACTIVE_ME) {
                 someBeingWorked = true;
                 // Stopping early leaves completed short, but the green branch does not read it.
@@ -33,7 +36,7 @@ public class HouseholdClusterRenderer extends i.c.b.a.i.e.b<Household> {
         }
         if (someBeingWorked) {
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_building_green));
-        } else if (completed == cluster.j().size()) {
+        } else if (completed == cluster.getItems().size()) {
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_canvassed));
         } else {
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_building_red));
@@ -44,15 +47,15 @@ public class HouseholdClusterRenderer extends i.c.b.a.i.e.b<Household> {
      * True only for groups of two or more households.
      */
     @Override
-    protected boolean N(i.c.b.a.i.a cluster) {
-        return cluster.i() > 1;
+    protected boolean shouldRenderAsCluster(Cluster cluster) {
+        return cluster.getSize() > 1;
     }
 
     /**
      * Statuses not listed here get no icon from this method.
      */
     @Override
-    protected void J(Household household, MarkerOptions markerOptions) {
+    protected void onBeforeClusterItemRendered(Household household, MarkerOptions markerOptions) {
         switch (household.getCanvassStatus()) {
             case ACTIVE_OTHERS:
                 markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_household_in_progress));

@@ -37,6 +37,7 @@ import org.joda.time.LocalDate;
 import org.joda.time.Years;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
+import timber.log.Timber;
 
 public class CommonUtils {
 
@@ -142,7 +143,7 @@ public class CommonUtils {
         String appInfo = "App Info:\n Version : " + version + " Version Code : " + versionCode;
         String device = androidVersion + "\n" + appInfo;
         String fullStatement = userInfo + "\n" + device + "\n" + error;
-        n.a.a.c("Logging licensing error on ACME server == > %s" + fullStatement);
+        Timber.e("Logging licensing error on ACME server == > %s" + fullStatement);
     }
 
     public static void logWebApiError(final Context context, final String error, final int errorCode,
@@ -195,7 +196,7 @@ public class CommonUtils {
         String appInfo = "App Info:\n Version : " + version + " Version Code : " + versionCode;
         String device = androidVersion + "\n" + appInfo;
         String fullStatement = action + "\n" +userInfo + "\n" + device + "\n" + response;
-        n.a.a.f("Response success == > %s", fullStatement);
+        Timber.i("Response success == > %s", fullStatement);
     }
 
     /**
@@ -328,7 +329,7 @@ public class CommonUtils {
             format = DateTimeFormat.forPattern("MMM d, yyyy");
             return format.print(dateTime);
         } catch (Exception e) {
-            n.a.a.d(e);
+            Timber.e(e);
             return "";
         }
     }
@@ -364,7 +365,7 @@ public class CommonUtils {
             format = DateTimeFormat.forPattern("MMM d, yyyy hh:mm a");
             return format.print(dateTime);
         } catch (Exception e) {
-            n.a.a.d(e);
+            Timber.e(e);
             return "";
         }
     }

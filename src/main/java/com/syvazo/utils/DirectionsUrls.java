@@ -15,6 +15,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.util.List;
+import timber.log.Timber;
 
 @Instrumented
 public class DirectionsUrls {
@@ -37,7 +38,7 @@ public class DirectionsUrls {
         }
         waypointsString = allWaypoints;
 
-        n.a.a.a("Extracted waypoints: %s", waypointsString); //$NON-NLS-1$
+        Timber.d("Extracted waypoints: %s", waypointsString); //$NON-NLS-1$
         return waypointsString;
     }
 

@@ -13,6 +13,7 @@ import org.joda.time.DateTime;
 import org.joda.time.Days;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
+import timber.log.Timber;
 
 /**
  * Tags are plain strings matched by substring, not by prefix. "fe:walk:" or "fe:list:" anywhere
@@ -29,7 +30,7 @@ public class TagUtils {
         StringBuilder builder = new StringBuilder();
         builder.append("fe:walk:").append(currentDateString()).append(" ")
         .append("Canvassed");
-        n.a.a.a("Created a completed tag: %s", builder.toString());
+        Timber.d("Created a completed tag: %s", builder.toString());
         return builder.toString();
     }
 
@@ -49,7 +50,7 @@ public class TagUtils {
         StringBuilder builder = new StringBuilder();
         builder.append("fe:walk:").append(currentDateString()).append(" ")
                 .append("Skipped");
-        n.a.a.a("Created an active tag: %s",
+        Timber.d("Created an active tag: %s",
             builder.toString()); //$NON-NLS-1$
         return builder.toString();
     }
@@ -77,9 +78,9 @@ public class TagUtils {
         List<String> walkOrList = new ArrayList<>();
         if (person.realmGet$tags() != null) {
             for (NameWrapper tagWrapper : person.realmGet$tags()) {
-                if (tagWrapper.getName().contains("fe:walk:") || tagWrapper.getName()
+                if (tagWrapper.X().contains("fe:walk:") || tagWrapper.X()
                         .contains("fe:list:")) {
-                    walkOrList.add(tagWrapper.getName());
+                    walkOrList.add(tagWrapper.X());
                 }
             }
         }
@@ -129,10 +130,10 @@ public class TagUtils {
         for (NameWrapper tg : tags) {
             // Canvassed is checked first, so a tag holding both Canvassed and fe:list: is read as
             // an 8-character walk date.
-            if (tg.getName().contains("Canvassed")) {
-                dateStartIndex = tg.getName().lastIndexOf(':') + 1;
-                dateString = tg.getName().substring(dateStartIndex, dateStartIndex + 8);
-                n.a.a.a("Parsing the following date string %s from the tag %s", dateString, tg); //$NON-NLS-1$
+            if (tg.X().contains("Canvassed")) {
+                dateStartIndex = tg.X().lastIndexOf(':') + 1;
+                dateString = tg.X().substring(dateStartIndex, dateStartIndex + 8);
+                Timber.d("Parsing the following date string %s from the tag %s", dateString, tg); //$NON-NLS-1$
                 try {
                     DateTime canvassedDate = parser.parseDateTime(dateString);
                     // Set again because an earlier list tag may have switched the pattern to
@@ -141,21 +142,21 @@ public class TagUtils {
                     formatter = DateTimeFormat.forPattern("dd MMM yyyy"); //$NON-NLS-1$
                     dt.add(canvassedDate);
                 } catch (Exception e) {
-                    n.a.a.a("Parsing the following date string %s from the tag %s encounter error %s", //$NON-NLS-1$
+                    Timber.d("Parsing the following date string %s from the tag %s encounter error %s", //$NON-NLS-1$
                         dateString,
                             tg, e.toString());
                 }
-            } else if (tg.getName().contains("fe:list:")) {
+            } else if (tg.X().contains("fe:list:")) {
                 String umcd = "01";
-                dateStartIndex = tg.getName().lastIndexOf(':') + 1;
-                dateString = tg.getName().substring(dateStartIndex, dateStartIndex + 6);
-                n.a.a.a("Parsing the following uncompleted date string: %s", dateString); //$NON-NLS-1$
+                dateStartIndex = tg.X().lastIndexOf(':') + 1;
+                dateString = tg.X().substring(dateStartIndex, dateStartIndex + 6);
+                Timber.d("Parsing the following uncompleted date string: %s", dateString); //$NON-NLS-1$
                 try {
                     DateTime uncompletedDate = parser.parseDateTime(dateString + umcd);
                     formatter = DateTimeFormat.forPattern("MMM yyyy"); //$NON-NLS-1$
                     dt.add(uncompletedDate);
                 } catch (Exception e) {
-                    n.a.a.a("Parsing the following uncompleted date string %s from the tag %s encounter error %s", dateString, tg, e.toString()); //$NON-NLS-1$
+                    Timber.d("Parsing the following uncompleted date string %s from the tag %s encounter error %s", dateString, tg, e.toString()); //$NON-NLS-1$
                 }
             }
         }
@@ -183,14 +184,14 @@ public class TagUtils {
         List<NameWrapper> tagNames = person.realmGet$tags();
         if (tagNames != null) {
             for (NameWrapper tn : tagNames) {
-                if (isCompletedTag(tn.getName())) {
+                if (isCompletedTag(tn.X())) {
                     return TagStatus.COMPLETED;
                 }
-                if (isSkippedTag(tn.getName())) {
+                if (isSkippedTag(tn.X())) {
                     return TagStatus.SKIPPED;
                 }
-                if (tn.getName().contains("Active")) {
-                    if (daysSince(tn.getName()) == 0) {
+                if (tn.X().contains("Active")) {
+                    if (daysSince(tn.X()) == 0) {
                         return TagStatus.ACTIVE;
                     }
                 }
@@ -227,10 +228,10 @@ public class TagUtils {
         List<NameWrapper> tagNames = person.realmGet$tags();
         if (tagNames != null) {
             for (NameWrapper tn : tagNames) {
-                if (isCompletedTag(tn.getName())) {
+                if (isCompletedTag(tn.X())) {
                     return true;
                 }
-                if (isSkippedTag(tn.getName())) {
+                if (isSkippedTag(tn.X())) {
                     return true;
                 }
             }
@@ -248,7 +249,7 @@ public class TagUtils {
         List<NameWrapper> tagNames = person.realmGet$tags();
         if (tagNames != null) {
             for (NameWrapper tn : tagNames) {
-                if (isCompletedTag(tn.getName())) {
+                if (isCompletedTag(tn.X())) {
                     return true;
                 }
             }
@@ -266,7 +267,7 @@ public class TagUtils {
         List<NameWrapper> tagNames = person.realmGet$tags();
         if (tagNames != null) {
             for (NameWrapper tn : tagNames) {
-                if (isSkippedTag(tn.getName())) {
+                if (isSkippedTag(tn.X())) {
                     return true;
                 }
             }
@@ -285,7 +286,7 @@ public class TagUtils {
         List<NameWrapper> tagNames = person.realmGet$tags();
         if (tagNames != null) {
             for (NameWrapper tn : tagNames) {
-                if (isSkippedTag(tn.getName())) {
+                if (isSkippedTag(tn.X())) {
                     return true;
                 }
             }

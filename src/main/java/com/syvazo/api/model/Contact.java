@@ -1,6 +1,6 @@
 package com.syvazo.api.model;
 
-import com.google.gson.r.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contact record. The int ids default to 0 when absent from the JSON.

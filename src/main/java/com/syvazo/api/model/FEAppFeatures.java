@@ -1,6 +1,6 @@
 package com.syvazo.api.model;
 
-import com.google.gson.r.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Menu flags under hyphenated JSON keys. Absent keys read as false.

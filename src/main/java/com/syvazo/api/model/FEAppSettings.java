@@ -1,6 +1,6 @@
 package com.syvazo.api.model;
 
-import com.google.gson.r.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * App settings from the licensing response. Absent booleans read as false, and absent nested

@@ -1,7 +1,7 @@
 package com.syvazo.api.model;
 
 import com.syvazo.realm.model.ContactList;
-import com.google.gson.r.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 

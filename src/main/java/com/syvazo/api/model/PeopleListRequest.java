@@ -1,6 +1,6 @@
 package com.syvazo.api.model;
 
-import com.google.gson.r.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.syvazo.api.model;
 
-import com.google.gson.r.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Person fields under their JSON keys. is_deceased, do_not_call and do_not_contact read as false

@@ -1,6 +1,7 @@
 package com.syvazo.api.utils;
 
 import io.realm.RealmObject;
+import timber.log.Timber;
 
 /**
  * One custom person field stored in Realm. The value sits in at most one of the typed fields, and
@@ -36,7 +37,7 @@ public class CustomFieldWrapper extends RealmObject {
             } else {
                 setStringValue(value.toString());
                 setFieldType(FieldType.UNKNOWN);
-                n.a.a.a("VALUE CLASS TYPE IS %s", value.getClass().getSimpleName());
+                Timber.d("VALUE CLASS TYPE IS %s", value.getClass().getSimpleName());
             }
         } else {
             // No typed value is set, so all three value fields stay null.

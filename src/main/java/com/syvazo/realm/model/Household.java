@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import com.syvazo.api.model.AddressResponse;
 import com.syvazo.utils.Utils;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.SphericalUtil;
+import com.google.maps.android.clustering.ClusterItem;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -16,7 +18,7 @@ import io.realm.v0;
  * A single household of a {@link Route}.
  * Also contains {@link Rank}ings associated to the Household.
  */
-public class Household extends RealmObject implements i.c.b.a.i.b, Parcelable, v0 {
+public class Household extends RealmObject implements ClusterItem, Parcelable, v0 {
 
     /**
      * Server-side id; read through realmGet$id and written through m0.
@@ -110,7 +112,7 @@ public class Household extends RealmObject implements i.c.b.a.i.b, Parcelable, v
      * @return The position of this Household.
      */
     @Override
-    public LatLng d() {
+    public LatLng getPosition() {
         return getLatLng();
     }
 
@@ -120,7 +122,7 @@ public class Household extends RealmObject implements i.c.b.a.i.b, Parcelable, v
     }
 
     @Override
-    public String q0() {
+    public String getSnippet() {
         return null;
     }
 
@@ -146,7 +148,7 @@ public class Household extends RealmObject implements i.c.b.a.i.b, Parcelable, v
         return other.realmGet$address1().equalsIgnoreCase(realmGet$address1()) &&
                 other.realmGet$address2().equalsIgnoreCase(realmGet$address2()) &&
                 other.realmGet$address3().equalsIgnoreCase(realmGet$address3()) &&
-                i.c.b.a.h_2.b(new LatLng(realmGet$lat(), realmGet$lng()),
+                SphericalUtil.computeDistanceBetween(new LatLng(realmGet$lat(), realmGet$lng()),
                         new LatLng(other.realmGet$lat(), other.realmGet$lng())) < 100.0d;
     }
 

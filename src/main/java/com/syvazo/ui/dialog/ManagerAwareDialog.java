@@ -1,0 +1,23 @@
+package com.syvazo.ui.dialog;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.syvazo.app.SyvaZoApplication;
+import com.syvazo.manager.AppPreferences;
+
+/**
+ * A dialog that reads the app's preferences. appPreferences is set by ManagerAwareDialogInjector
+ * in onCreate.
+ */
+public class ManagerAwareDialog extends DialogFragment {
+
+	AppPreferences appPreferences;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		SyvaZoApplication.getComponent().injectConfirmDialog(this);
+	}
+}

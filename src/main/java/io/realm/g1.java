@@ -1,0 +1,23 @@
+package io.realm;
+
+/**
+ * Accessors of {@link com.syvazo.realm.model.Organization}.
+ */
+public interface g1 {
+
+    void O(String domain);
+
+    void a(String name);
+
+    String b();
+
+    void c(int organizationId);
+
+    void e(String slug);
+
+    String f();
+
+    String l();
+
+    int realmGet$id();
+}
