@@ -12,11 +12,11 @@ public class UnitNameComparator implements Comparator<ResidentialUnit> {
 
     @Override
     public int compare(ResidentialUnit lhs, ResidentialUnit rhs) {
-        int cmp = lhs.getName().compareToIgnoreCase(rhs.getName());
+        int cmp = lhs.getStreetName().compareToIgnoreCase(rhs.getStreetName());
 
         if (cmp == 0) {
-            String s1 = lhs.getNumber();
-            String s2 = rhs.getNumber();
+            String s1 = lhs.getHouseNumber();
+            String s2 = rhs.getHouseNumber();
             try {
                 cmp = Integer.parseInt(s1) - Integer.parseInt(s2);
             } catch (Exception e) {

@@ -3,6 +3,7 @@ package app.di2;
 import android.location.Address;
 import android.os.Build;
 
+import com.syvazo.api.ApiHelper;
 import com.syvazo.api.ApiKeyInterceptor;
 import com.syvazo.api.AuthInterceptor;
 import com.syvazo.api.Tls12SocketFactory;
@@ -52,13 +53,13 @@ public class NetworkModule {
      */
     Gson createGson() {
         GsonBuilder builder = new GsonBuilder();
-        builder.d();
-        builder.c(PeopleResult.class, new PersonDeserilizer());
-        builder.c(HidePeopleFieldsConfig.class, new HidePeopleFieldsConfig.HiddenFieldAdapter());
-        builder.c(Address.class, new AddressDeSerializer());
-        builder.c(HideStatusesConfig.class, new HideStatusesConfig.HiddenStatusAdapter());
-        builder.c(HideSectionsConfig.class, new HideSectionsConfig.HiddenSectionAdapter());
-        builder.c(HideActionsConfig.class, new HideActionsConfig.HiddenActionAdapter());
+        builder.serializeNulls();
+        builder.registerTypeAdapter(PeopleResult.class, new PersonDeserilizer());
+        builder.registerTypeAdapter(HidePeopleFieldsConfig.class, new HidePeopleFieldsConfig.HiddenFieldAdapter());
+        builder.registerTypeAdapter(Address.class, new AddressDeSerializer());
+        builder.registerTypeAdapter(HideStatusesConfig.class, new HideStatusesConfig.HiddenStatusAdapter());
+        builder.registerTypeAdapter(HideSectionsConfig.class, new HideSectionsConfig.HiddenSectionAdapter());
+        builder.registerTypeAdapter(HideActionsConfig.class, new HideActionsConfig.HiddenActionAdapter());
         return builder.create();
     }
 
@@ -77,16 +78,16 @@ public class NetworkModule {
      */
     OkHttpClient createOkHttpClient(AuthInterceptor apiInterceptor) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(new ErrorLoggingInterceptor());
-        builder.a(apiInterceptor);
-        builder.e(true);
-        builder.f(true);
+        builder.addInterceptor(new ErrorLoggingInterceptor());
+        builder.addInterceptor(apiInterceptor);
+        builder.followRedirects(true);
+        builder.followSslRedirects(true);
         // configureTls changes this builder in place, so its return value can be ignored. It must
         // run before build() or its settings are lost.
         configureTls(builder);
-        builder.c(60, TimeUnit.SECONDS);
-        builder.M(60, TimeUnit.SECONDS);
-        builder.K(60, TimeUnit.SECONDS);
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.writeTimeout(60, TimeUnit.SECONDS);
         return builder.build();
     }
 
@@ -127,14 +128,14 @@ public class NetworkModule {
 
             // The TLS 1.2-only spec is placed first in the list, ahead of the other two, so it is
             // tried first.
-            ConnectionSpec.Builder cs = new ConnectionSpec.Builder(ConnectionSpec.g)
+            ConnectionSpec.Builder cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                     .tlsVersions(TlsVersion.TLS_1_2);
 
             ConnectionSpec cs2 = cs.build();
             List<ConnectionSpec> cencys = new ArrayList<>();
             cencys.add(cs2);
-            cencys.add(ConnectionSpec.h);
-            cencys.add(ConnectionSpec.i);
+            cencys.add(ConnectionSpec.COMPATIBLE_TLS);
+            cencys.add(ConnectionSpec.CLEARTEXT);
             builder.connectionSpecs(cencys);
         }
 
@@ -154,7 +155,7 @@ public class NetworkModule {
             if (response.code() >= 400 && response.code() <= 503) {
                 // peekBody copies at most 255 bytes without consuming the body, so Retrofit can
                 // still read the full response.
-                AnalyticsUtils.log("NetworkModuleError",
+                AnalyticsUtils.recordErrorEvent("NetworkModuleError",
                         response.peekBody(255).string());
             }
             return response;
@@ -171,10 +172,10 @@ public class NetworkModule {
         Retrofit.Builder builder = new Retrofit.Builder();
         // A host-only URL is accepted. If a path is ever added, Retrofit requires it to end with
         // '/'.
-        builder.baseUrl("https://slug.nationbuilder.com");
+        builder.baseUrl(ApiHelper.baseUrl("https://slug.nationbuilder.com"));
         builder.client(okHttpClient);
         builder.addConverterFactory(gsonConverterFactory);
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.d());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         return builder.build();
     }
 
@@ -187,13 +188,13 @@ public class NetworkModule {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String s) {
-                Timber.a("Http: %s", s);
+                Timber.d("Http: %s", s);
             }
         });
-        interceptor.d(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         // This client skips configureTls and the 60-second settings the other clients apply. Each
         // call builds a new client.
-        return new OkHttpClient.Builder().a(new ApiKeyInterceptor(key)).a(interceptor).build();
+        return new OkHttpClient.Builder().addInterceptor(new ApiKeyInterceptor(key)).addInterceptor(interceptor).build();
     }
 
     /**
@@ -204,10 +205,10 @@ public class NetworkModule {
         // Unlike createOkHttpClient, there is no auth interceptor here and only one 60-second
         // setting is applied.
         OkHttpClient.Builder newClientBuilder = new OkHttpClient.Builder();
-        newClientBuilder.c(60, TimeUnit.SECONDS);
-        newClientBuilder.a(new ErrorLoggingInterceptor());
-        newClientBuilder.e(true);
-        newClientBuilder.f(true);
+        newClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        newClientBuilder.addInterceptor(new ErrorLoggingInterceptor());
+        newClientBuilder.followRedirects(true);
+        newClientBuilder.followSslRedirects(true);
         configureTls(newClientBuilder);
         return newClientBuilder.build();
     }
@@ -223,10 +224,10 @@ public class NetworkModule {
         Retrofit.Builder builder = new Retrofit.Builder();
         // The trailing slash is required: Retrofit rejects a base URL whose path lacks it, and
         // relative endpoint paths resolve under place/.
-        builder.baseUrl("https://maps.googleapis.com/maps/api/place/");
+        builder.baseUrl(ApiHelper.baseUrl("https://maps.googleapis.com/maps/api/place/"));
         builder.client(okHttpClient);
         builder.addConverterFactory(gsonConverterFactory);
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.d());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         return builder.build();
     }
 }

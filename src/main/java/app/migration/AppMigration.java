@@ -1,10 +1,11 @@
 package app.migration;
 
-import io.realm.d0;
-import io.realm.g0;
-import io.realm.g_2;
-import io.realm.h_2;
-import io.realm.y;
+import io.realm.DynamicRealm;
+import io.realm.DynamicRealmObject;
+import io.realm.RealmMigration;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
+import timber.log.Timber;
 
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -14,7 +15,7 @@ import java.util.regex.Pattern;
  * Steps run in version order. Each step up to 11 moves oldVersion on by one, so the next check can
  * run in the same call and an old database passes through several steps at once.
  */
-public class AppMigration implements y {
+public class AppMigration implements RealmMigration {
 
     /**
      * The whole string must match. "12 Main St" gives number "12" and name "Main St", but "Main
@@ -25,14 +26,14 @@ public class AppMigration implements y {
     /**
      * Called from the steps for versions 5 and 9.
      */
-    private void addOriginalAddress(g0 realm) {
-        d0 householdSchema = realm.e("Household");
+    private void addOriginalAddress(RealmSchema realm) {
+        RealmObjectSchema householdSchema = realm.get("Household");
 
         // Add Household.originalAddress if not already in schema.
-        if (!householdSchema.n("originalAddress")) {
-            householdSchema.c(
+        if (!householdSchema.hasField("originalAddress")) {
+            householdSchema.addRealmObjectField(
                     "originalAddress",
-                    realm.e("AddressResponse")
+                    realm.get("AddressResponse")
             );
         }
     }
@@ -40,15 +41,15 @@ public class AppMigration implements y {
     /**
      * Called from the steps for versions 6 and 9. Every existing list is given false.
      */
-    private void addIsMockList(g0 realm) {
-        d0 listsSchema = realm.e("ListsResult");
+    private void addIsMockList(RealmSchema realm) {
+        RealmObjectSchema listsSchema = realm.get("ListsResult");
 
-        if (!listsSchema.n("isMockList")) {
-            listsSchema.a("isMockList", Boolean.TYPE)
-                    .s(new d0.c() {
+        if (!listsSchema.hasField("isMockList")) {
+            listsSchema.addField("isMockList", Boolean.TYPE)
+                    .transform(new RealmObjectSchema.Function() {
                         @Override
-                        public void a(h_2 obj) {
-                            obj.L0("isMockList", false);
+                        public void apply(DynamicRealmObject obj) {
+                            obj.setBoolean("isMockList", false);
                         }
                     });
         }
@@ -57,67 +58,67 @@ public class AppMigration implements y {
     /**
      * Called from the steps for versions 7 and 9.
      */
-    private void addSyncTimestamps(g0 realm) {
-        if (!realm.c("SyncResult")) {
-            d0 syncSchema = realm.d("SyncResult");
-            syncSchema.a("lastListSync", Long.TYPE)
-                    .a("lastTagSync", Long.TYPE)
-                    .a("lastPeopleSync", Long.TYPE);
+    private void addSyncTimestamps(RealmSchema realm) {
+        if (!realm.contains("SyncResult")) {
+            RealmObjectSchema syncSchema = realm.create("SyncResult");
+            syncSchema.addField("lastListSync", Long.TYPE)
+                    .addField("lastTagSync", Long.TYPE)
+                    .addField("lastPeopleSync", Long.TYPE);
         }
     }
 
     @Override
-    public void a(g_2 realmMigration, long oldVersion, long newVersion) {
-        g0 realm = realmMigration.U0();
+    public void migrate(DynamicRealm realmMigration, long oldVersion, long newVersion) {
+        RealmSchema realm = realmMigration.getSchema();
         // Start time for the duration logged at the end.
         long start = System.currentTimeMillis();
 
-        n.a.a.a("Start migration from %d to %d", oldVersion, newVersion);
+        Timber.d("Start migration from %d to %d", oldVersion, newVersion);
 
         // Sanity check
         if (oldVersion == newVersion) return;
 
         // AddressResponse
-        d0 addressSchema = realm.e("AddressResponse");
+        RealmObjectSchema addressSchema = realm.get("AddressResponse");
 
         // street_name and street_number are taken when either is set. Otherwise address1 is split
         // with addressPattern, and if all three are null the new fields stay unset.
         if (oldVersion == 0) {
             // The per-object pass is chained before the calls that name the old fields, so those
             // fields can still be read when it runs.
-            addressSchema.a("streetName", String.class)
-                    .a("streetNumber", String.class)
-                    .s(new d0.c() {
+            addressSchema.addField("streetName", String.class)
+                    .addField("streetNumber", String.class)
+                    .transform(new RealmObjectSchema.Function() {
                         @Override
-                        public void a(h_2 obj) {
-                            String streetName = (String) obj.F0("street_name");
-                            String streetNumber = (String) obj.F0("street_number");
+                        public void apply(DynamicRealmObject obj) {
+                            String streetName = (String) obj.get("street_name");
+                            String streetNumber = (String) obj.get("street_number");
 
                             // One of the two being set is enough; the other may be copied as null.
                             if (streetName != null || streetNumber != null) {
-                                obj.N0("streetName", streetName);
-                                obj.N0("streetNumber", streetNumber);
+                                obj.setString("streetName", streetName);
+                                obj.setString("streetNumber", streetNumber);
                             } else {
-                                String address1 = obj.J0("address1");
+                                String address1 = obj.getString("address1");
 
                                 if (address1 != null) {
                                     Matcher m = addressPattern.matcher(address1);
                                     if (m.matches()) {
-                                        obj.N0("streetName", m.group(2));
-                                        obj.N0("streetNumber", m.group(1));
+                                        obj.setString("streetName", m.group(2));
+                                        obj.setString("streetNumber", m.group(1));
                                     } else {
                                         // With no leading number, the whole address1 goes into
                                         // both fields.
-                                        obj.N0("streetName", address1);
-                                        obj.N0("streetNumber", address1);
+                                        obj.setString("streetName", address1);
+                                        obj.setString("streetNumber", address1);
                                     }
                                 }
                             }
                         }
                     })
-                    .q("address1")
-                    .q("street_number")
-                    .q("street_name");
+                    .removeField("address1")
+                    .removeField("street_number")
+                    .removeField("street_name");
 
             oldVersion++;
         }
@@ -125,12 +126,12 @@ public class AppMigration implements y {
         // Each field is checked on its own, so a schema that has only one of them still gets the
         // other.
         if (oldVersion == 1) {
-            if (!addressSchema.n("streetType")) {
-                addressSchema.a("streetType", String.class);
+            if (!addressSchema.hasField("streetType")) {
+                addressSchema.addField("streetType", String.class);
             }
 
-            if (!addressSchema.n("streetSuffix")) {
-                addressSchema.a("streetSuffix", String.class);
+            if (!addressSchema.hasField("streetSuffix")) {
+                addressSchema.addField("streetSuffix", String.class);
             }
 
             oldVersion++;
@@ -140,36 +141,36 @@ public class AppMigration implements y {
         if (oldVersion == 2) {
             // Ids are numbered 1, 2, 3… in visiting order. nextTempId lives in the anonymous
             // instance, so it carries across every Household of this pass.
-            realm.e("Household")
-                    .a("temp_id", Long.TYPE)
-                    .s(new d0.c() {
+            realm.get("Household")
+                    .addField("temp_id", Long.TYPE)
+                    .transform(new RealmObjectSchema.Function() {
                         long nextTempId = 1L;
                         @Override
-                        public void a(h_2 obj) {
-                            n.a.a.a("Migrate for obj %s", obj.J0("address1"));
-                            obj.M0("temp_id", nextTempId);
+                        public void apply(DynamicRealmObject obj) {
+                            Timber.d("Migrate for obj %s", obj.getString("address1"));
+                            obj.setLong("temp_id", nextTempId);
                             nextTempId++;
                         }
                     })
-                    .r("temp_id", "id")
-                    .b("id");
+                    .renameField("temp_id", "id")
+                    .addPrimaryKey("id");
 
             oldVersion++;
         }
         if (oldVersion == 3) {
             // Each Household gets a fresh random UUID string; the new value is not derived from
             // the old id.
-            realm.e("Household")
-                    .a("temp_id", String.class)
-                    .s(new d0.c() {
+            realm.get("Household")
+                    .addField("temp_id", String.class)
+                    .transform(new RealmObjectSchema.Function() {
                         @Override
-                        public void a(h_2 obj) {
-                            obj.N0("temp_id", UUID.randomUUID().toString());
+                        public void apply(DynamicRealmObject obj) {
+                            obj.setString("temp_id", UUID.randomUUID().toString());
                         }
                     })
-                    .q("id")
-                    .r("temp_id", "id")
-                    .b("id");
+                    .removeField("id")
+                    .renameField("temp_id", "id")
+                    .addPrimaryKey("id");
 
             oldVersion++;
         }
@@ -178,12 +179,12 @@ public class AppMigration implements y {
         if (oldVersion == 4) {
             // Each list is stamped with the clock read for that object, so values can differ by a
             // few milliseconds.
-            realm.e("ListsResult")
-                    .a("last_sync_time", Long.TYPE)
-                    .s(new d0.c() {
+            realm.get("ListsResult")
+                    .addField("last_sync_time", Long.TYPE)
+                    .transform(new RealmObjectSchema.Function() {
                         @Override
-                        public void a(h_2 obj) {
-                            obj.M0("last_sync_time", System.currentTimeMillis());
+                        public void apply(DynamicRealmObject obj) {
+                            obj.setLong("last_sync_time", System.currentTimeMillis());
                         }
                     });
 
@@ -214,10 +215,10 @@ public class AppMigration implements y {
         }
 
         if (oldVersion == 10) {
-            d0 peopleSchema = realm.e("PeopleResult");
+            RealmObjectSchema peopleSchema = realm.get("PeopleResult");
 
-            if (!peopleSchema.n("precinct_code")) {
-                peopleSchema.a("precinct_code", String.class);
+            if (!peopleSchema.hasField("precinct_code")) {
+                peopleSchema.addField("precinct_code", String.class);
             }
 
             oldVersion++;
@@ -226,12 +227,12 @@ public class AppMigration implements y {
         // Uses <= rather than ==, so this step runs for any version of 11 or below that reaches
         // it.
         if (oldVersion <= 11) {
-            realm.e("SurveyResult")
-                    .q("tags")
-                    .q("headline")
-                    .q("excerpt")
-                    .q("authorId")
-                    .q("publishedAt");
+            realm.get("SurveyResult")
+                    .removeField("tags")
+                    .removeField("headline")
+                    .removeField("excerpt")
+                    .removeField("authorId")
+                    .removeField("publishedAt");
 
             oldVersion++;
         }
@@ -239,11 +240,11 @@ public class AppMigration implements y {
         // Last step; oldVersion is not advanced after it.
         if (oldVersion <= 12) {
             // address1 is added only when absent, so a schema that already has it keeps its data.
-            if (!addressSchema.n("address1")) {
-                addressSchema.a("address1", String.class);
+            if (!addressSchema.hasField("address1")) {
+                addressSchema.addField("address1", String.class);
             }
         }
 
-        n.a.a.a("Finish migration to %d in %d msec", realmMigration.G0().p(), System.currentTimeMillis() - start);
+        Timber.d("Finish migration to %d in %d msec", realmMigration.getConfiguration().getSchemaVersion(), System.currentTimeMillis() - start);
     }
 }

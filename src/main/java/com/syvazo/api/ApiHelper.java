@@ -8,19 +8,20 @@ import com.syvazo.api.model.PersonBase;
 import com.syvazo.realm.model.NameWrapper;
 import com.syvazo.realm.model.PeopleResult;
 import com.syvazo.utils.NumberedLabel;
-import com.google.gson.d;
-import com.google.gson.l_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
-import io.reactivex.subjects.b;
+import io.reactivex.subjects.Subject;
 import io.realm.RealmQuery;
-import io.realm.u;
+import io.realm.Realm;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.k_2;
+import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Helpers that turn network failures into codes and text, and that build person request bodies.
@@ -36,6 +37,16 @@ public class ApiHelper {
     public static final Integer IO_ERROR_CODE = 5;
     public static final Integer UNKNOWN_ERROR_CODE = 6;
     public static final Integer UNAUTHORIZED_CODE = 401;
+
+    /**
+     * The one host setting: the "syvazo.host" system property (e.g. http://127.0.0.1:8080) takes
+     * the place of the host of every server the app calls (the nation's API, Google's maps API,
+     * the licence server). Unset, the url stays as the code names it.
+     */
+    public static String baseUrl(String url) {
+        String host = System.getProperty("syvazo.host");
+        return host == null || host.isEmpty() ? url : url.replaceFirst("^https?://[^/]+", host);
+    }
 
     /**
      * Converts the AddressResponse to AddressBase.
@@ -74,12 +85,12 @@ public class ApiHelper {
         String msg;
         String err = "";
         if (throwable instanceof HttpException) {
-            k_2<?> response = ((HttpException) throwable).response();
-            code = response.b();
-            msg = response.f();
+            Response<?> response = ((HttpException) throwable).response();
+            code = response.code();
+            msg = response.message();
             // Without an error body, err stays an empty string and is never null.
-            if (response.a() != null) {
-                err = response.a().toString();
+            if (response.body() != null) {
+                err = response.body().toString();
             }
         } else if (throwable instanceof IOException) {
             code = ApiHelper.IO_ERROR_CODE;
@@ -88,7 +99,7 @@ public class ApiHelper {
             code = ApiHelper.UNKNOWN_ERROR_CODE;
             msg = throwable.getMessage();
         }
-        n.a.a.e(throwable, "Converted throwable to ErrorWrapper: code %s, msg: %s, body: %s",
+        Timber.e(throwable, "Converted throwable to ErrorWrapper: code %s, msg: %s, body: %s",
                 code, msg, err);
         return new NumberedLabel(code, msg, err);
     }
@@ -98,60 +109,60 @@ public class ApiHelper {
      * @return The json serialized model
      */
     @SuppressWarnings("ConstantConditions")
-    public static l_2 buildPersonRequest(PersonBase personBase, int parentId) {
+    public static JsonObject buildPersonRequest(PersonBase personBase, int parentId) {
         // Addresses, note, tags and primary email are copied from the stored PeopleResult whose id
         // is Integer.MAX_VALUE. When no such record exists, only the PersonBase fields and
         // parent_id are sent.
-        RealmQuery<PeopleResult> query = u.T1().e2(PeopleResult.class);
-        query.m("id", Integer.MAX_VALUE);
-        PeopleResult personResult = query.t();
-        l_2 jsonBody = new l_2();
-        l_2 persObj = new d().C(personBase, PersonBase.class).c();
-        persObj.o("parent_id", parentId);
+        RealmQuery<PeopleResult> query = Realm.getDefaultInstance().where(PeopleResult.class);
+        query.equalTo("id", Integer.MAX_VALUE);
+        PeopleResult personResult = query.findFirst();
+        JsonObject jsonBody = new JsonObject();
+        JsonObject persObj = new Gson().toJsonTree(personBase, PersonBase.class).getAsJsonObject();
+        persObj.addProperty("parent_id", parentId);
         if (personResult != null) {
             if (personResult.realmGet$primary_address() != null) {
-                persObj.l("primary_address", new d()
-                        .C(toAddressBase(personResult.realmGet$primary_address()), AddressBase.class));
+                persObj.add("primary_address", new Gson()
+                        .toJsonTree(toAddressBase(personResult.realmGet$primary_address()), AddressBase.class));
             }
             if (personResult.realmGet$home_address() != null) {
-                persObj.l("home_address", new d()
-                        .C(toAddressBase(personResult.realmGet$home_address()), AddressBase.class));
+                persObj.add("home_address", new Gson()
+                        .toJsonTree(toAddressBase(personResult.realmGet$home_address()), AddressBase.class));
             }
             if (personResult.realmGet$registered_address() != null) {
-                persObj.l("registered_address", new d()
-                        .C(toAddressBase(personResult.realmGet$registered_address()), AddressBase.class));
+                persObj.add("registered_address", new Gson()
+                        .toJsonTree(toAddressBase(personResult.realmGet$registered_address()), AddressBase.class));
             }
             if (personResult.realmGet$billing_address() != null) {
-                persObj.l("billing_address", new d()
-                        .C(toAddressBase(personResult.realmGet$billing_address()), AddressBase.class));
+                persObj.add("billing_address", new Gson()
+                        .toJsonTree(toAddressBase(personResult.realmGet$billing_address()), AddressBase.class));
             }
             if (personResult.realmGet$work_address() != null) {
-                persObj.l("work_address", new d()
-                        .C(toAddressBase(personResult.realmGet$work_address()), AddressBase.class));
+                persObj.add("work_address", new Gson()
+                        .toJsonTree(toAddressBase(personResult.realmGet$work_address()), AddressBase.class));
             }
             if (personResult.realmGet$mailing_address() != null) {
-                persObj.l("mailing_address", new d()
-                        .C(toAddressBase(personResult.realmGet$mailing_address()), AddressBase.class));
+                persObj.add("mailing_address", new Gson()
+                        .toJsonTree(toAddressBase(personResult.realmGet$mailing_address()), AddressBase.class));
             }
             // TextUtils.isEmpty skips both null and empty notes.
             if (!TextUtils.isEmpty(personResult.realmGet$note())) {
-                persObj.p("note", personResult.realmGet$note());
+                persObj.addProperty("note", personResult.realmGet$note());
             }
             // Only a null tag list is skipped. An empty one still sends an empty names list.
             if (personResult.realmGet$tags() != null) {
                 List<String> tags = new ArrayList<>();
                 for (NameWrapper tagRealm : personResult.realmGet$tags()) {
-                    tags.add(tagRealm.getName());
+                    tags.add(tagRealm.X());
                 }
-                persObj.l("tags", new d().B(tags));
+                persObj.add("tags", new Gson().toJsonTree(tags));
             }
             // Zero stands for no primary email, so the field is left out.
             if (personResult.realmGet$primary_email_id() != 0) {
-                persObj.o("primary_email_id", personResult.realmGet$primary_email_id());
+                persObj.addProperty("primary_email_id", personResult.realmGet$primary_email_id());
             }
         }
         // The body has the shape {"person": {...}}.
-        jsonBody.l("person", persObj);
+        jsonBody.add("person", persObj);
         return jsonBody;
     }
 
@@ -162,16 +173,16 @@ public class ApiHelper {
         // Every branch logs the description at error level before returning it.
         String description;
         if (throwable instanceof HttpException) {
-            k_2<?> response = ((HttpException) throwable).response();
+            Response<?> response = ((HttpException) throwable).response();
             description = "NON-200 HTTP ERROR ::: " + throwable.getMessage() + " / "
-                    + throwable.getClass() + " / " + response + " / " + response.a();
-            n.a.a.e(throwable, description);
+                    + throwable.getClass() + " / " + response + " / " + response.body();
+            Timber.e(throwable, description);
         } else if (throwable instanceof IOException) {
             description = "IO ERROR ::: " + throwable.getMessage() + " / " + throwable.getClass();
-            n.a.a.e(throwable, description);
+            Timber.e(throwable, description);
         } else {
             description = "UNKNOWN ERROR ::: " + throwable.getMessage() + " / " + throwable.getClass();
-            n.a.a.e(throwable, description);
+            Timber.e(throwable, description);
         }
         return description;
     }
@@ -180,20 +191,20 @@ public class ApiHelper {
      * Emits an integer code that corresponds with an exception class.
      */
     @SuppressWarnings("unused")
-    public static void reportErrorCode(Throwable throwable, final b<Integer> o) {
+    public static void reportErrorCode(Throwable throwable, final Subject<Integer> o) {
         // Emits the same codes as toErrorWrapper: the HTTP status, IO_ERROR_CODE or
         // UNKNOWN_ERROR_CODE.
         if (throwable instanceof HttpException) {
-            k_2<?> response = ((HttpException) throwable).response();
-            o.onNext(response.b());
-            n.a.a.e(throwable, "%s / %s / %s",
+            Response<?> response = ((HttpException) throwable).response();
+            o.onNext(response.code());
+            Timber.e(throwable, "%s / %s / %s",
                     throwable.getMessage(), throwable.getClass(), response);
         } else if (throwable instanceof IOException) {
             o.onNext(ApiHelper.IO_ERROR_CODE);
-            n.a.a.e(throwable, "%s / %s", throwable.getMessage(), throwable.getClass());
+            Timber.e(throwable, "%s / %s", throwable.getMessage(), throwable.getClass());
         } else {
             o.onNext(ApiHelper.UNKNOWN_ERROR_CODE);
-            n.a.a.e(throwable, "%s / %s", throwable.getMessage(), throwable.getClass());
+            Timber.e(throwable, "%s / %s", throwable.getMessage(), throwable.getClass());
         }
     }
 
@@ -202,21 +213,21 @@ public class ApiHelper {
      * @return The json serialized model
      */
     @SuppressWarnings("ConstantConditions")
-    public static l_2 buildPersonEmailRequest(int personId, PersonBase personBase, int parentId) {
+    public static JsonObject buildPersonEmailRequest(int personId, PersonBase personBase, int parentId) {
         // Looks up the stored person by personId and copies only primary_email_id, which is
         // omitted when zero.
-        RealmQuery<PeopleResult> query = u.T1().e2(PeopleResult.class);
-        query.m("id", personId);
-        PeopleResult personResult = query.t();
-        l_2 jsonBody = new l_2();
-        l_2 persObj = new d().C(personBase, PersonBase.class).c();
-        persObj.o("parent_id", parentId);
+        RealmQuery<PeopleResult> query = Realm.getDefaultInstance().where(PeopleResult.class);
+        query.equalTo("id", personId);
+        PeopleResult personResult = query.findFirst();
+        JsonObject jsonBody = new JsonObject();
+        JsonObject persObj = new Gson().toJsonTree(personBase, PersonBase.class).getAsJsonObject();
+        persObj.addProperty("parent_id", parentId);
         if (personResult != null) {
             if (personResult.realmGet$primary_email_id() != 0) {
-                persObj.o("primary_email_id", personResult.realmGet$primary_email_id());
+                persObj.addProperty("primary_email_id", personResult.realmGet$primary_email_id());
             }
         }
-        jsonBody.l("person", persObj);
+        jsonBody.add("person", persObj);
         return jsonBody;
     }
 }

@@ -5,17 +5,17 @@ import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 
 import java.io.IOException;
 
-import okhttp3.b0;
-import okhttp3.d0;
-import okhttp3.w;
-import okhttp3.x;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds the API key as a "key" query parameter to every outgoing URL; the rest of the request is
  * carried over.
  */
 @Instrumented
-public class ApiKeyInterceptor implements x {
+public class ApiKeyInterceptor implements Interceptor {
 
     private String apiKey;
 
@@ -24,19 +24,19 @@ public class ApiKeyInterceptor implements x {
     }
 
     @Override
-    public d0 a(x.a chain) throws IOException {
-        b0.a originalRequest = chain.request().h();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder originalRequest = chain.request().newBuilder();
 
-        w.a urlBuilder = chain.request().i().j();
+        HttpUrl.Builder urlBuilder = chain.request().url().newBuilder();
 
-        urlBuilder.b("key", apiKey);
+        urlBuilder.addQueryParameter("key", apiKey);
 
         // The rebuilt URL replaces the request's URL before the request is built.
-        originalRequest.h(urlBuilder.c());
+        originalRequest.url(urlBuilder.build());
 
-        b0 newRequest = !(originalRequest instanceof b0.a)
-                ? originalRequest.b()
+        Request newRequest = !(originalRequest instanceof Request.Builder)
+                ? originalRequest.build()
                 : OkHttp3Instrumentation.build(originalRequest);
-        return chain.a(newRequest);
+        return chain.proceed(newRequest);
     }
 }

@@ -6,12 +6,12 @@ import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 
 import java.io.IOException;
 
-import okhttp3.b0;
-import okhttp3.d0;
-import okhttp3.x;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 @Instrumented
-public class AuthInterceptor implements x {
+public class AuthInterceptor implements Interceptor {
 
     private AppPreferences manager;
 
@@ -20,26 +20,26 @@ public class AuthInterceptor implements x {
     }
 
     @Override
-    public d0 a(x.a chain) throws IOException {
-        b0 request = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         String searchString = "slug";
         String realSlug = manager.getSlugName();
         // Every "slug" anywhere in the URL, path or query, is replaced. replaceAll reads realSlug
         // as a replacement pattern, so '$' or '\' in it are interpreted, and a null slug makes it
         // throw.
-        String requestUrl = request.i().toString().replaceAll(searchString, realSlug);
+        String requestUrl = request.url().toString().replaceAll(searchString, realSlug);
 
-        b0.a requestBuilder = request.h();
-        requestBuilder.a("Accept", "application/json");
-        requestBuilder.a("Content-type", "application/json");
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.addHeader("Accept", "application/json");
+        requestBuilder.addHeader("Content-type", "application/json");
         // String.format turns a null token into the text "Bearer null".
-        requestBuilder.a("Authorization", String.format("Bearer %s", manager.getAccessToken()));
-        requestBuilder.g(requestUrl);
-        b0 newRequest = !(requestBuilder instanceof b0.a)
-                ? requestBuilder.b()
+        requestBuilder.addHeader("Authorization", String.format("Bearer %s", manager.getAccessToken()));
+        requestBuilder.url(requestUrl);
+        Request newRequest = !(requestBuilder instanceof Request.Builder)
+                ? requestBuilder.build()
                 : OkHttp3Instrumentation.build(requestBuilder);
 
-        return chain.a(newRequest);
+        return chain.proceed(newRequest);
     }
 }

@@ -34,6 +34,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmQuery;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,6 +43,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+
+import pl.charmas.android.reactivelocation2.ReactiveLocationProvider;
 
 /**
  * Loads the people of the current list, groups them by address into households of the current walk
@@ -66,7 +69,7 @@ public class CanvassSource {
      * over to new instances.
      */
     private boolean isCanvassing;
-    private io.reactivex.subjects.a<CanvassState> statusSubject;
+    private io.reactivex.subjects.BehaviorSubject<CanvassState> statusSubject;
 
     private SearchCriteria filterSpec;
 
@@ -77,7 +80,7 @@ public class CanvassSource {
         this.preferencesManager = preferencesManager;
         this.listsSource = listsSource;
         this.peopleApi = peopleApi;
-        statusSubject = io.reactivex.subjects.a.q0();
+        statusSubject = io.reactivex.subjects.BehaviorSubject.create();
         PublishRelay.create();
         isCanvassing = preferencesManager.isAutoDirections();
     }
@@ -99,26 +102,26 @@ public class CanvassSource {
     @SuppressLint("MissingPermission")
     private void startLocationUpdates() {
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.s1(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.i1(2000);
-        locationRequest.h1(200);
-        locationRequest.W0(10000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(2000);
+        locationRequest.setFastestInterval(200);
+        locationRequest.setExpirationDuration(10000);
 
-        m.a.a.a.a locationProvider = new m.a.a.a.a(
+        ReactiveLocationProvider locationProvider = new ReactiveLocationProvider(
                 SyvaZoApplication.getInstance());
         // Every location emitted starts fetchNearbyByLocation, which cancels any nearby fetch
         // still running, so only the latest position's people get stored. Failures are logged and
         // recorded in analytics but are not published on the status stream.
-        Disposable disposable = Observable.f(locationProvider.a(), locationProvider.b(locationRequest))
-                .B()
-                .g(Schedulers.b())
-                .c(AndroidSchedulers.mainThread())
-                .d(this::fetchNearbyByLocation,
+        Disposable disposable = Observable.concat(locationProvider.getLastKnownLocation(), locationProvider.getUpdatedLocation(locationRequest))
+                .firstElement()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::fetchNearbyByLocation,
                         throwable -> {
                             AnalyticsUtils.recordErrorEvent("RefreshProximityListError", throwable.getMessage());
-                            n.a.a.d(throwable);
+                            Timber.e(throwable);
                         });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -134,17 +137,17 @@ public class CanvassSource {
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<Route> routeRealmQuery = realm.where(Route.class);
-        routeRealmQuery.m("id", walkId);
-        Route route = routeRealmQuery.t();
-        if (route != null && route.getHouseholds() != null) {
-            RealmList<Household> households = route.getHouseholds();
+        routeRealmQuery.equalTo("id", walkId);
+        Route route = routeRealmQuery.findFirst();
+        if (route != null && route.u0() != null) {
+            RealmList<Household> households = route.u0();
             if (!value) {
                 HouseholdLocator.clearActive(households);
             } else {
-                realm.Q1(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        households.p().setCanvassStatus(Household.CanvassStatus.IDLE);
+                        households.first().setCanvassStatus(Household.CanvassStatus.IDLE);
                     }
                 });
             }
@@ -176,29 +179,29 @@ public class CanvassSource {
             realm = Realm.getDefaultInstance();
             // People are saved in their own transaction first, so they stay stored even if
             // replacing the households fails.
-            realm.Q1(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    realm.a2(people);
+                    realm.insertOrUpdate(people);
                 }
             });
 
             RealmQuery<Route> routeRealmQuery = realm.where(Route.class);
-            routeRealmQuery.m("id", walkId);
-            Route route = routeRealmQuery.t();
+            routeRealmQuery.equalTo("id", walkId);
+            Route route = routeRealmQuery.findFirst();
             if (route != null) {
-                realm.Q1(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        boolean result = route.getHouseholds().o();
-                        n.a.a.a("Delete all household related to walk %d result:%b", route.realmGet$id(), result);
+                        boolean result = route.u0().deleteAllFromRealm();
+                        Timber.d("Delete all household related to walk %d result:%b", route.realmGet$id(), result);
 
-                        List<Household> households = realm.G1(householdMap.keySet());
+                        List<Household> households = realm.copyToRealmOrUpdate(householdMap.keySet());
                         RealmList<Household> temp = new RealmList<>();
                         temp.addAll(households);
                         // The route's household list now holds only the households built from this
                         // result, each with a fresh id.
-                        route.setHouseholds(temp);
+                        route.h0(temp);
                     }
                 });
             }
@@ -226,27 +229,27 @@ public class CanvassSource {
         Realm realm = null;
         try {
             realm = Realm.getDefaultInstance();
-            realm.Q1(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    realm.a2(people);
+                    realm.insertOrUpdate(people);
                 }
             });
 
             RealmQuery<Route> routeRealmQuery = realm.where(Route.class);
-            routeRealmQuery.m("id", walkId);
-            Route route = routeRealmQuery.t();
+            routeRealmQuery.equalTo("id", walkId);
+            Route route = routeRealmQuery.findFirst();
             if (route != null) {
-                realm.Q1(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        boolean result = route.getHouseholds().o();
-                        n.a.a.a("Delete all household related to walk %d result:%b", route.realmGet$id(), result);
+                        boolean result = route.u0().deleteAllFromRealm();
+                        Timber.d("Delete all household related to walk %d result:%b", route.realmGet$id(), result);
 
-                        List<Household> households = realm.G1(householdMap.keySet());
+                        List<Household> households = realm.copyToRealmOrUpdate(householdMap.keySet());
                         RealmList<Household> temp = new RealmList<>();
                         temp.addAll(households);
-                        route.setHouseholds(temp);
+                        route.h0(temp);
                     }
                 });
             }
@@ -293,7 +296,7 @@ public class CanvassSource {
                     list.add(p);
                     // Only the first Household built for an address stays as the key, so only it
                     // needs an id. Ids are random, so every grouping yields new household ids.
-                    household.setId(UUID.randomUUID().toString());
+                    household.m0(UUID.randomUUID().toString());
                     map.put(household, list);
                 }
             }
@@ -308,23 +311,23 @@ public class CanvassSource {
             for (PeopleResult people1 : peopleList) {
                 toursPeople.add(new Rank(people1.realmGet$id()));
             }
-            household.setTenantIds(toursPeople);
+            household.k0(toursPeople);
         }
-        n.a.a.a("%s household(s) in total, %s people in total, %s completed",
+        Timber.d("%s household(s) in total, %s people in total, %s completed",
                 map.size(), people.size(), totalTagged);
 
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<Route> walkQuery = realm.where(Route.class);
-        walkQuery.m("id", walkId);
-        Route route = walkQuery.t();
+        walkQuery.equalTo("id", walkId);
+        Route route = walkQuery.findFirst();
         // Without a stored route the counts are not saved, but the map is still returned.
         if (route != null) {
             final int completedCount = totalTagged;
-            realm.Q1(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    route.setCompletedCount(completedCount);
-                    route.setPeopleCount(people.size());
+                    route.y(completedCount);
+                    route.R(people.size());
                 }
             });
         }
@@ -374,14 +377,14 @@ public class CanvassSource {
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<ContactList> contactListRealmQuery = realm.where(ContactList.class);
-        contactListRealmQuery.m("id", listId);
-        ContactList contactList = contactListRealmQuery.t();
+        contactListRealmQuery.equalTo("id", listId);
+        ContactList contactList = contactListRealmQuery.findFirst();
         if (null != contactList) {
             boolean fetchNearby = false;
             // A stored people count that differs from the list's total also forces a refetch.
             // 1800000 ms is 30 × 60 × 1000.
-            if (contactList.getPeople().size() != contactList.getTotalCount() ||
-                    (System.currentTimeMillis() - contactList.getLastSynced() >= 1800000L)) {
+            if (contactList.F().size() != contactList.g0() ||
+                    (System.currentTimeMillis() - contactList.s0() >= 1800000L)) {
                 fetchNearby = true;
             }
 
@@ -390,11 +393,11 @@ public class CanvassSource {
             if (!useActiveLocation) {
                 // if the stored list is incomplete or older than half an hour, re-fetch it,
                 // unless it is a proximity list.
-                loadHouseholdPeople(fetchNearby && !contactList.isProximityList(), false);
+                loadHouseholdPeople(fetchNearby && !contactList.d0(), false);
             } else {
                 // proximity lists are refreshed from the device's location, other lists are
                 // synced again.
-                if (contactList.isProximityList()) {
+                if (contactList.d0()) {
                     startLocationUpdates();
                 } else {
                     loadHouseholdPeople(true, true);
@@ -425,10 +428,10 @@ public class CanvassSource {
         // query must not be null. An empty query falls back to criteria.query.
         String queryValue = query.isEmpty() ? criteria.query : query;
         nearbyDisposable = peopleApi.getNearbyPeople(queryValue, criteria.radius, limit)
-                .e0(Schedulers.b())
-                .C(responseObject -> fetchAllPages(responseObject))
-                .u(peopleResponse -> publishFetchedCount(peopleResponse))
-                .S(new BiFunction<PeopleResponse, PeopleResponse, PeopleResponse>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(responseObject -> fetchAllPages(responseObject))
+                .doOnNext(peopleResponse -> publishFetchedCount(peopleResponse))
+                .reduce(new BiFunction<PeopleResponse, PeopleResponse, PeopleResponse>() {
                     @Override
                     public PeopleResponse apply(PeopleResponse peopleResponse, PeopleResponse peopleResponse2) throws Exception {
                         // Pages are merged into the first response's list, which is changed in
@@ -437,12 +440,12 @@ public class CanvassSource {
                         return peopleResponse;
                     }
                 })
-                .b(disposable -> publishSyncing(disposable))
-                .c(AndroidSchedulers.mainThread())
-                .d(new Consumer<PeopleResponse>() {
+                .doOnSubscribe(disposable -> publishSyncing(disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PeopleResponse>() {
                     @Override
                     public void accept(PeopleResponse peopleResponse) throws Exception {
-                        n.a.a.a("Fetched nearby total %s people", peopleResponse.listPeopleResult.size());
+                        Timber.d("Fetched nearby total %s people", peopleResponse.listPeopleResult.size());
 
                         List<PeopleResult> finalListPeople = new ArrayList<>();
 
@@ -471,7 +474,7 @@ public class CanvassSource {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        n.a.a.e(throwable, "People nearby fetch error");
+                        Timber.e(throwable, "People nearby fetch error");
                         AnalyticsUtils.recordErrorEvent("FetchNearbyPeopleError", throwable.getMessage());
                         statusSubject.onNext(new CanvassState(Status.ERROR, throwable));
                     }
@@ -488,15 +491,15 @@ public class CanvassSource {
             syncDisposable.dispose();
         }
         syncDisposable = listsSource.getPeopleOfList(getListId(), fetchHouseholdPeople)
-                .f0(Observable.m(this::loadPeopleFromRealm))
-                .u(peopleResponse -> publishLoadedCount(peopleResponse))
-                .T(new ArrayList<PeopleResult>(), (peopleResults, peopleResponse) -> {
+                .switchIfEmpty(Observable.defer(this::loadPeopleFromRealm))
+                .doOnNext(peopleResponse -> publishLoadedCount(peopleResponse))
+                .reduce(new ArrayList<PeopleResult>(), (peopleResults, peopleResponse) -> {
                     peopleResults.addAll(peopleResponse.listPeopleResult);
                     return peopleResults;
                 })
-                .g(disposable -> publishLoadingState(needSync, disposable))
-                .q(Schedulers.b())
-                .o(peopleResults -> replaceHouseholds((ArrayList<PeopleResult>) peopleResults),
+                .doOnSubscribe(disposable -> publishLoadingState(needSync, disposable))
+                .subscribeOn(Schedulers.io())
+                .subscribe(peopleResults -> replaceHouseholds((ArrayList<PeopleResult>) peopleResults),
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
@@ -511,15 +514,15 @@ public class CanvassSource {
      */
     private Observable<PeopleResponse> fetchAllPages(PeopleResponse responseObject) {
         if (!TextUtils.isEmpty(responseObject.next)) {
-            return Observable.N(Observable.L(responseObject),
-                    peopleApi.getPeople(responseObject.next).C(new Function<PeopleResponse, Observable<PeopleResponse>>() {
+            return Observable.merge(Observable.just(responseObject),
+                    peopleApi.getPeople(responseObject.next).flatMap(new Function<PeopleResponse, Observable<PeopleResponse>>() {
                         @Override
                         public Observable<PeopleResponse> apply(PeopleResponse responseObject1) throws Exception {
                             return fetchAllPages(responseObject1);
                         }
                     }));
         }
-        return Observable.L(responseObject);
+        return Observable.just(responseObject);
     }
 
     /**
@@ -537,20 +540,20 @@ public class CanvassSource {
      * The list with listId has to be stored. Its people are read before the instance is closed and
      * the response is built.
      */
-    private ObservableSource loadPeopleFromRealm() throws Exception {
+    private ObservableSource<PeopleResponse> loadPeopleFromRealm() throws Exception {
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<ContactList> contactListRealmQuery = realm.where(ContactList.class);
-        contactListRealmQuery.m("id", listId);
-        ContactList contactList = contactListRealmQuery.t();
+        contactListRealmQuery.equalTo("id", listId);
+        ContactList contactList = contactListRealmQuery.findFirst();
 
-        List<PeopleResult> peopleResultList = realm.B1(contactList.getPeople());
+        List<PeopleResult> peopleResultList = realm.copyFromRealm(contactList.F());
         realm.close();
 
         PeopleResponse response = new PeopleResponse();
         response.listPeopleResult = peopleResultList;
 
-        return Observable.L(response);
+        return Observable.just(response);
     }
 
     private void publishLoadedCount(PeopleResponse peopleResponse) throws Exception {
@@ -596,19 +599,19 @@ public class CanvassSource {
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<Route> routeRealmQuery = realm.where(Route.class);
-        routeRealmQuery.m("id", walkId);
-        Route route = routeRealmQuery.t();
+        routeRealmQuery.equalTo("id", walkId);
+        Route route = routeRealmQuery.findFirst();
 
-        RealmQuery<Household> recordRealmQuery = route.getHouseholds().where();
-        recordRealmQuery.m("tenantIds.value", tenantId);
-        Household record = recordRealmQuery.t();
+        RealmQuery<Household> recordRealmQuery = route.u0().where();
+        recordRealmQuery.equalTo("ranks.value", tenantId);
+        Household record = recordRealmQuery.findFirst();
 
         if (record != null) {
 
             RealmQuery<PeopleResult> peopleQuery = realm.where(PeopleResult.class);
-            peopleQuery.w("id", CommonUtils.getIds(record.getTenantIds()));
+            peopleQuery.in("id", CommonUtils.getIds(record.S()));
 
-            List<PeopleResult> personList = peopleQuery.s();
+            List<PeopleResult> personList = peopleQuery.findAll();
             // If none of the tenant ids match stored people, the list is empty and the household
             // ends up COMPLETED.
             if (personList != null) {
@@ -625,7 +628,7 @@ public class CanvassSource {
                 }
                 Household.CanvassStatus status = totalTagged == personList.size() ?
                         Household.CanvassStatus.COMPLETED : Household.CanvassStatus.IDLE;
-                realm.Q1(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         record.setCanvassStatus(status);

@@ -2,24 +2,24 @@ package com.syvazo.api;
 
 import com.syvazo.manager.AppPreferences;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new CanvassSource on every get(), reading each provider at that moment. Nothing is
  * cached.
  */
-public final class CanvassSourceFactory implements b<CanvassSource> {
+public final class CanvassSourceFactory implements Factory<CanvassSource> {
 
-    private final a<AppPreferences> managerProvider;
+    private final Provider<AppPreferences> managerProvider;
 
-    private final a<ListsSource> listsSourceProvider;
+    private final Provider<ListsSource> listsSourceProvider;
 
-    private final a<PeopleApi> peopleApiProvider;
+    private final Provider<PeopleApi> peopleApiProvider;
 
-    public CanvassSourceFactory(a<AppPreferences> managerProvider,
-                                a<ListsSource> listsSourceProvider, a<PeopleApi> peopleApiProvider) {
+    public CanvassSourceFactory(Provider<AppPreferences> managerProvider,
+                                Provider<ListsSource> listsSourceProvider, Provider<PeopleApi> peopleApiProvider) {
         this.managerProvider = managerProvider;
         this.listsSourceProvider = listsSourceProvider;
         this.peopleApiProvider = peopleApiProvider;
@@ -33,8 +33,8 @@ public final class CanvassSourceFactory implements b<CanvassSource> {
                 managerProvider.get(), listsSourceProvider.get(), peopleApiProvider.get());
     }
 
-    public static b<CanvassSource> create(a<AppPreferences> managerProvider,
-                                          a<ListsSource> listsSourceProvider, a<PeopleApi> peopleApiProvider) {
+    public static Factory<CanvassSource> create(Provider<AppPreferences> managerProvider,
+                                          Provider<ListsSource> listsSourceProvider, Provider<PeopleApi> peopleApiProvider) {
         return new CanvassSourceFactory(managerProvider, listsSourceProvider, peopleApiProvider);
     }
 }

@@ -2,13 +2,13 @@ package com.syvazo.api;
 
 import com.syvazo.api.model.ContactMethodResponse;
 
-import io.reactivex.y.g_2;
-import io.realm.u;
+import io.reactivex.functions.Consumer;
+import io.realm.Realm;
 
 /**
  * Only the clearExisting flag is kept; the ContactsRefresher argument is accepted but not stored.
  */
-class ContactMethodsHandler implements g_2<ContactMethodResponse> {
+class ContactMethodsHandler implements Consumer<ContactMethodResponse> {
 
     final boolean clearExisting;
 
@@ -18,9 +18,9 @@ class ContactMethodsHandler implements g_2<ContactMethodResponse> {
 
     @Override
     public void accept(ContactMethodResponse response) throws Exception {
-        // Each response opens its own u instance via T1 and closes it after Q1 returns.
-        u realm = u.T1();
-        realm.Q1(new ContactMethodsTransaction(this, response));
+        // Each response opens its own Realm instance via getDefaultInstance and closes it after executeTransaction returns.
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new ContactMethodsTransaction(this, response));
         realm.close();
     }
 

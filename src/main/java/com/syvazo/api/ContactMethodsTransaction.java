@@ -3,13 +3,13 @@ package com.syvazo.api;
 import com.syvazo.api.model.ContactMethodResponse;
 import com.syvazo.realm.model.Label;
 
-import io.realm.u;
+import io.realm.Realm;
 
 /**
- * P1 runs on Label only when clearExisting is set, and always before a2 receives the contact
+ * delete runs on Label only when clearExisting is set, and always before insertOrUpdate receives the contact
  * method list.
  */
-class ContactMethodsTransaction implements u.a {
+class ContactMethodsTransaction implements Realm.Transaction {
 
     final ContactMethodsHandler handler;
     final ContactMethodResponse response;
@@ -21,11 +21,11 @@ class ContactMethodsTransaction implements u.a {
     }
 
     @Override
-    public void a(u realm) {
+    public void execute(Realm realm) {
         if (handler.clearExisting)
-            realm.P1(Label.class);
+            realm.delete(Label.class);
 
-        realm.a2(response.contactMethodList);
+        realm.insertOrUpdate(response.contactMethodList);
     }
 
 }

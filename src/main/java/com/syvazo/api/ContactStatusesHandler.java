@@ -2,14 +2,14 @@ package com.syvazo.api;
 
 import com.syvazo.api.model.ContactStatusResponse;
 
-import io.reactivex.y.g_2;
-import io.realm.u;
+import io.reactivex.functions.Consumer;
+import io.realm.Realm;
 
 /**
  * Only the clearExisting flag is kept; the ContactsRefresher argument is accepted but not stored
  * here.
  */
-class ContactStatusesHandler implements g_2<ContactStatusResponse> {
+class ContactStatusesHandler implements Consumer<ContactStatusResponse> {
 
     final boolean clearExisting;
 
@@ -19,9 +19,9 @@ class ContactStatusesHandler implements g_2<ContactStatusResponse> {
 
     @Override
     public void accept(ContactStatusResponse response) throws Exception {
-        // Each response opens its own u instance via T1 and closes it after Q1 returns.
-        u realm = u.T1();
-        realm.Q1(new ContactStatusesTransaction(this, response));
+        // Each response opens its own Realm instance via getDefaultInstance and closes it after executeTransaction returns.
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new ContactStatusesTransaction(this, response));
         realm.close();
     }
 }

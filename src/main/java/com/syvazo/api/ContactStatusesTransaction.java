@@ -3,13 +3,13 @@ package com.syvazo.api;
 import com.syvazo.api.model.ContactStatusResponse;
 import com.syvazo.realm.model.Category;
 
-import io.realm.u;
+import io.realm.Realm;
 
 /**
- * P1 runs on Category only when clearExisting is set, and always before a2 receives the contact
+ * delete runs on Category only when clearExisting is set, and always before insertOrUpdate receives the contact
  * status list.
  */
-class ContactStatusesTransaction implements u.a {
+class ContactStatusesTransaction implements Realm.Transaction {
 
     final ContactStatusesHandler handler;
     final ContactStatusResponse response;
@@ -21,11 +21,11 @@ class ContactStatusesTransaction implements u.a {
     }
 
     @Override
-    public void a(u realm) {
+    public void execute(Realm realm) {
         if (handler.clearExisting)
-            realm.P1(Category.class);
+            realm.delete(Category.class);
 
-        realm.a2(response.contactStatusList);
+        realm.insertOrUpdate(response.contactStatusList);
     }
 
 }

@@ -2,13 +2,13 @@ package com.syvazo.api;
 
 import com.syvazo.api.model.ContactTypeResponse;
 
-import io.reactivex.y.g_2;
-import io.realm.u;
+import io.reactivex.functions.Consumer;
+import io.realm.Realm;
 
 /**
  * Only the clearExisting flag is kept; the ContactsRefresher argument is accepted but not stored.
  */
-class ContactTypesHandler implements g_2<ContactTypeResponse> {
+class ContactTypesHandler implements Consumer<ContactTypeResponse> {
 
     final boolean clearExisting;
 
@@ -18,9 +18,9 @@ class ContactTypesHandler implements g_2<ContactTypeResponse> {
 
     @Override
     public void accept(ContactTypeResponse response) throws Exception {
-        // Each response opens its own u instance via T1 and closes it after Q1 returns.
-        u realm = u.T1();
-        realm.Q1(new ContactTypesTransaction(this, response));
+        // Each response opens its own Realm instance via getDefaultInstance and closes it after executeTransaction returns.
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new ContactTypesTransaction(this, response));
         realm.close();
     }
 }

@@ -3,13 +3,13 @@ package com.syvazo.api;
 import com.syvazo.api.model.ContactTypeResponse;
 import com.syvazo.realm.model.Option;
 
-import io.realm.u;
+import io.realm.Realm;
 
 /**
- * P1 runs on Option only when clearExisting is set, and always before a2 receives the contact type
+ * delete runs on Option only when clearExisting is set, and always before insertOrUpdate receives the contact type
  * list.
  */
-class ContactTypesTransaction implements u.a {
+class ContactTypesTransaction implements Realm.Transaction {
 
     final ContactTypesHandler handler;
     final ContactTypeResponse response;
@@ -21,11 +21,11 @@ class ContactTypesTransaction implements u.a {
     }
 
     @Override
-    public void a(u realm) {
+    public void execute(Realm realm) {
         if (handler.clearExisting)
-            realm.P1(Option.class);
+            realm.delete(Option.class);
 
-        realm.a2(response.contactTypeList);
+        realm.insertOrUpdate(response.contactTypeList);
     }
 
 }

@@ -2,9 +2,10 @@ package com.syvazo.api;
 
 import com.syvazo.utils.AnalyticsUtils;
 
-import io.reactivex.y.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
  * Each fetch has its own error consumer, so one failing request is recorded and logged without
@@ -30,41 +31,41 @@ public class ContactsRefresher {
 
     private void fetchContactStatuses(boolean clearExisting) {
         contactsApi.getContactStatuses()
-                .e0(io.reactivex.c0.a.b())
-                .b0(new ContactStatusesHandler(this, clearExisting),
-                        new g_2<Throwable>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ContactStatusesHandler(this, clearExisting),
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 // The event name tells which fetch failed; getMessage() may be
                                 // null when the throwable carries no message.
                                 AnalyticsUtils.recordErrorEvent("FetchContactStatusesError", throwable.getMessage());
-                                a.b(throwable, "Error fetching contact statuses :::::::::::");
+                                Timber.d(throwable, "Error fetching contact statuses :::::::::::");
                             }
                         });
     }
 
     private void fetchContactTypes(boolean clearExisting) {
         contactsApi.getContactTypes(100)
-                .e0(io.reactivex.c0.a.b())
-                .b0(new ContactTypesHandler(this, clearExisting),
-                        new g_2<Throwable>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ContactTypesHandler(this, clearExisting),
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 AnalyticsUtils.recordErrorEvent("FetchContactTypesError", throwable.getMessage());
-                                a.b(throwable, "Error fetching contact types :::::::::::");
+                                Timber.d(throwable, "Error fetching contact types :::::::::::");
                             }
                         });
     }
 
     private void fetchContactMethods(boolean clearExisting) {
         contactsApi.getContactMethods()
-                .e0(io.reactivex.c0.a.b())
-                .b0(new ContactMethodsHandler(this, clearExisting),
-                        new g_2<Throwable>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ContactMethodsHandler(this, clearExisting),
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 AnalyticsUtils.recordErrorEvent("FetchContactMethodsError", throwable.getMessage());
-                                a.b(throwable, "Error fetching contact methods :::::::::::");
+                                Timber.d(throwable, "Error fetching contact methods :::::::::::");
                             }
                         });
     }

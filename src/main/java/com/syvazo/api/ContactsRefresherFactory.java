@@ -1,17 +1,17 @@
 package com.syvazo.api;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new ContactsRefresher and asks the provider for ContactsApi again; nothing
  * is cached here.
  */
-public final class ContactsRefresherFactory implements b<ContactsRefresher> {
-    private final a<ContactsApi> contactsApiProvider;
+public final class ContactsRefresherFactory implements Factory<ContactsRefresher> {
+    private final Provider<ContactsApi> contactsApiProvider;
 
-    public ContactsRefresherFactory(a<ContactsApi> contactsApiProvider) {
+    public ContactsRefresherFactory(Provider<ContactsApi> contactsApiProvider) {
         this.contactsApiProvider = contactsApiProvider;
     }
 
@@ -20,7 +20,7 @@ public final class ContactsRefresherFactory implements b<ContactsRefresher> {
         return new ContactsRefresher(contactsApiProvider.get());
     }
 
-    public static b<ContactsRefresher> create(a<ContactsApi> contactsApiProvider) {
+    public static Factory<ContactsRefresher> create(Provider<ContactsApi> contactsApiProvider) {
         return new ContactsRefresherFactory(contactsApiProvider);
     }
 }

@@ -7,13 +7,15 @@ import com.syvazo.api.utils.ContactsState;
 import com.syvazo.manager.AppPreferences;
 import com.syvazo.utils.AnalyticsUtils;
 
-import h.f.k.d;
+import androidx.core.util.Pair;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import timber.log.Timber;
 
 /**
  * A single-point source of contact logs for people.
@@ -22,8 +24,8 @@ public class ContactsSource {
 
     public enum Status {IDLE, LOADING, ERROR}
 
-    private io.reactivex.subjects.a<ContactsState> contactsSubject;
-    private io.reactivex.subjects.a<d<Status, Contact>> contactStatusSubject;
+    private BehaviorSubject<ContactsState> contactsSubject;
+    private BehaviorSubject<Pair<Status, Contact>> contactStatusSubject;
     /**
      * -1 means no person's contacts are loaded or the last load failed. getContactsFor fetches
      * whenever the requested id differs.
@@ -38,8 +40,8 @@ public class ContactsSource {
 
     public ContactsSource(ContactsApi contactsApi, AppPreferences preferencesManager) {
         this.contactsApi = contactsApi;
-        contactsSubject = io.reactivex.subjects.a.q0();
-        contactStatusSubject = io.reactivex.subjects.a.q0();
+        contactsSubject = BehaviorSubject.create();
+        contactStatusSubject = BehaviorSubject.create();
     }
 
     /**
@@ -58,18 +60,18 @@ public class ContactsSource {
         currentPersonId = personId;
         contactsSubject.onNext(new ContactsState(Status.LOADING));
         loadDisposable = contactsApi.getContacts(String.valueOf(personId))
-                .e0(Schedulers.b())
-                .Q(AndroidSchedulers.mainThread())
-                .b0(new Consumer<ContactsResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ContactsResponse>() {
                     @Override
                     public void accept(ContactsResponse response) throws Exception {
-                        n.a.a.a("Fetched contacts for person with id %s", personId);
+                        Timber.d("Fetched contacts for person with id %s", personId);
                         contactsSubject.onNext(new ContactsState(Status.IDLE, response.results));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        n.a.a.b(throwable, "Contacts response error :::::::::::");
+                        Timber.d(throwable, "Contacts response error :::::::::::");
                         AnalyticsUtils.recordErrorEvent("FetchContactLogsForPersonError", throwable.getMessage());
                         // Reset so that the next getContactsFor for this person retries.
                         currentPersonId = -1;
@@ -90,32 +92,32 @@ public class ContactsSource {
         if (postDisposable != null && !postDisposable.isDisposed()) {
             postDisposable.dispose();
         }
-        contactStatusSubject.onNext(d.a(Status.LOADING, contact));
+        contactStatusSubject.onNext(Pair.create(Status.LOADING, contact));
 
         ContactResponse response = new ContactResponse();
         response.contact = contact;
         postDisposable = contactsApi.postContact(String.valueOf(personId), response)
-                .e0(Schedulers.b())
-                .Q(AndroidSchedulers.mainThread())
-                .b0(new Consumer<ContactResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ContactResponse>() {
                     @Override
                     public void accept(ContactResponse response) throws Exception {
-                        n.a.a.a("Posted contact for recipient with id %s", response.contact.person_id);
-                        contactStatusSubject.onNext(d.a(Status.IDLE, response.contact));
+                        Timber.d("Posted contact for recipient with id %s", response.contact.person_id);
+                        contactStatusSubject.onNext(Pair.create(Status.IDLE, response.contact));
                         // The placeholder follows the posted contact so subscribers settle back to
                         // a neutral state. isPlaceholder tells the two apart.
-                        contactStatusSubject.onNext(d.a(Status.IDLE, blankContact));
+                        contactStatusSubject.onNext(Pair.create(Status.IDLE, blankContact));
                         AnalyticsUtils.logAnalyticsEvent("log_contact");
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        n.a.a.b(throwable, "Log contact error :::::::::::");
+                        Timber.d(throwable, "Log contact error :::::::::::");
                         AnalyticsUtils.recordErrorEvent("LogContactError", throwable.getMessage());
                         // Both the error and the following IDLE carry the placeholder, not the
                         // contact that failed.
-                        contactStatusSubject.onNext(d.a(Status.ERROR, blankContact));
-                        contactStatusSubject.onNext(d.a(Status.IDLE, blankContact));
+                        contactStatusSubject.onNext(Pair.create(Status.ERROR, blankContact));
+                        contactStatusSubject.onNext(Pair.create(Status.IDLE, blankContact));
                     }
                 });
     }
@@ -142,7 +144,7 @@ public class ContactsSource {
      *
      * @return an observable that can be subscribed to for status updates.
      */
-    public Observable<d<Status, Contact>> getStatusStream() {
+    public Observable<Pair<Status, Contact>> getStatusStream() {
         return contactStatusSubject;
     }
 

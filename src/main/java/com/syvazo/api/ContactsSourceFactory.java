@@ -2,21 +2,21 @@ package com.syvazo.api;
 
 import com.syvazo.manager.AppPreferences;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new ContactsSource and queries both providers again, so any scoping comes
  * from the providers.
  */
-public final class ContactsSourceFactory implements b<ContactsSource> {
-    private final a<ContactsApi> contactsApiProvider;
+public final class ContactsSourceFactory implements Factory<ContactsSource> {
+    private final Provider<ContactsApi> contactsApiProvider;
 
-    private final a<AppPreferences> managerProvider;
+    private final Provider<AppPreferences> managerProvider;
 
-    public ContactsSourceFactory(a<ContactsApi> contactsApiProvider,
-                                 a<AppPreferences> managerProvider) {
+    public ContactsSourceFactory(Provider<ContactsApi> contactsApiProvider,
+                                 Provider<AppPreferences> managerProvider) {
         this.contactsApiProvider = contactsApiProvider;
         this.managerProvider = managerProvider;
     }
@@ -27,8 +27,8 @@ public final class ContactsSourceFactory implements b<ContactsSource> {
         return new ContactsSource(contactsApiProvider.get(), managerProvider.get());
     }
 
-    public static b<ContactsSource> create(a<ContactsApi> contactsApiProvider,
-                                           a<AppPreferences> managerProvider) {
+    public static Factory<ContactsSource> create(Provider<ContactsApi> contactsApiProvider,
+                                           Provider<AppPreferences> managerProvider) {
         return new ContactsSourceFactory(contactsApiProvider, managerProvider);
     }
 }

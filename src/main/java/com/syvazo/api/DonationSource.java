@@ -5,13 +5,15 @@ import com.syvazo.api.model.donations.DonationResponse;
 import com.syvazo.manager.AppPreferences;
 import com.syvazo.utils.AnalyticsUtils;
 
-import h.f.k.d;
+import androidx.core.util.Pair;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import timber.log.Timber;
 
 /**
  * A single-point source for saving donations.
@@ -20,7 +22,7 @@ public class DonationSource {
 
     public enum Status {IDLE, LOADING, ERROR}
 
-    private io.reactivex.subjects.a<d<Status, Donation>> donationSubject;
+    private BehaviorSubject<Pair<Status, Donation>> donationSubject;
     private DonationsApi donationsApi;
     private Disposable postDisposable;
     /**
@@ -30,7 +32,7 @@ public class DonationSource {
 
     public DonationSource(DonationsApi donationsApi, AppPreferences preferencesManager) {
         this.donationsApi = donationsApi;
-        donationSubject = io.reactivex.subjects.a.q0();
+        donationSubject = BehaviorSubject.create();
     }
 
     /**
@@ -44,31 +46,31 @@ public class DonationSource {
         if (postDisposable != null && !postDisposable.isDisposed()) {
             postDisposable.dispose();
         }
-        donationSubject.onNext(d.a(Status.LOADING, donation));
+        donationSubject.onNext(Pair.create(Status.LOADING, donation));
 
         DonationResponse response = new DonationResponse();
         response.donation = donation;
         postDisposable = donationsApi.postDonation(response)
-                .e0(Schedulers.b())
-                .Q(AndroidSchedulers.mainThread())
-                .b0(new Consumer<DonationResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<DonationResponse>() {
                     @Override
                     public void accept(DonationResponse response) throws Exception {
-                        n.a.a.a("Posted donation for donor with id %s", response.donation.donorId);
-                        donationSubject.onNext(d.a(Status.IDLE, response.donation));
+                        Timber.d("Posted donation for donor with id %s", response.donation.donorId);
+                        donationSubject.onNext(Pair.create(Status.IDLE, response.donation));
                         // The placeholder follows the saved donation so subscribers return to a
                         // neutral state.
-                        donationSubject.onNext(d.a(Status.IDLE, blankDonation));
+                        donationSubject.onNext(Pair.create(Status.IDLE, blankDonation));
                         AnalyticsUtils.logAnalyticsEvent("save_donation");
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        n.a.a.b(throwable, "Donation post error :::::::::::");
+                        Timber.d(throwable, "Donation post error :::::::::::");
                         // A failure reports only the placeholder, never the donation that was
                         // posted.
-                        donationSubject.onNext(d.a(Status.ERROR, blankDonation));
-                        donationSubject.onNext(d.a(Status.IDLE, blankDonation));
+                        donationSubject.onNext(Pair.create(Status.ERROR, blankDonation));
+                        donationSubject.onNext(Pair.create(Status.IDLE, blankDonation));
                     }
                 });
     }
@@ -87,7 +89,7 @@ public class DonationSource {
      *
      * @return an observable that can be subscribed to for status updates.
      */
-    public Observable<d<Status, Donation>> getDonationStatus() {
+    public Observable<Pair<Status, Donation>> getDonationStatus() {
         return donationSubject;
     }
 

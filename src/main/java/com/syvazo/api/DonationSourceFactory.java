@@ -2,21 +2,21 @@ package com.syvazo.api;
 
 import com.syvazo.manager.AppPreferences;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new DonationSource and queries both providers again, so any scoping comes
  * from the providers.
  */
-public final class DonationSourceFactory implements b<DonationSource> {
-    private final a<DonationsApi> donationsApiProvider;
+public final class DonationSourceFactory implements Factory<DonationSource> {
+    private final Provider<DonationsApi> donationsApiProvider;
 
-    private final a<AppPreferences> managerProvider;
+    private final Provider<AppPreferences> managerProvider;
 
-    public DonationSourceFactory(a<DonationsApi> donationsApiProvider,
-                                 a<AppPreferences> managerProvider) {
+    public DonationSourceFactory(Provider<DonationsApi> donationsApiProvider,
+                                 Provider<AppPreferences> managerProvider) {
         this.donationsApiProvider = donationsApiProvider;
         this.managerProvider = managerProvider;
     }
@@ -27,8 +27,8 @@ public final class DonationSourceFactory implements b<DonationSource> {
         return new DonationSource(donationsApiProvider.get(), managerProvider.get());
     }
 
-    public static b<DonationSource> create(a<DonationsApi> donationsApiProvider,
-                                           a<AppPreferences> managerProvider) {
+    public static Factory<DonationSource> create(Provider<DonationsApi> donationsApiProvider,
+                                           Provider<AppPreferences> managerProvider) {
         return new DonationSourceFactory(donationsApiProvider, managerProvider);
     }
 }

@@ -2,11 +2,11 @@ package com.syvazo.api;
 
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import com.android.volley.h_2;
-import com.android.volley.j_2;
-import com.android.volley.n.g_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
@@ -22,9 +22,9 @@ public class GsonRequest<T> extends Request<T> {
     /**
      * Each request holds its own converter instance.
      */
-    private final d gson = new d();
+    private final Gson gson = new Gson();
     private final Class<T> responseType;
-    private final j_2.b<T> listener;
+    private final Response.Listener<T> listener;
 
     /**
      * @param url Request URL
@@ -35,7 +35,7 @@ public class GsonRequest<T> extends Request<T> {
      */
     public GsonRequest(final String url, final Class<T> responseType,
                        final Map<String, String> headers,
-                       final j_2.b<T> listener, final j_2.a errorListener) {
+                       final Response.Listener<T> listener, final Response.ErrorListener errorListener) {
         // 0 is the GET method
         super(0, url, errorListener);
         this.responseType = responseType;
@@ -43,23 +43,23 @@ public class GsonRequest<T> extends Request<T> {
     }
 
     @Override
-    protected j_2<T> Q(h_2 response) {
+    protected Response<T> parseNetworkResponse(NetworkResponse response) {
         try {
-            // The charset name comes from g_2.d(response.b); if the JVM does not support it, the
+            // The charset name comes from HttpHeaderParser.parseCharset(response.headers); if the JVM does not support it, the
             // String constructor throws UnsupportedEncodingException, which is returned below as a
             // ParseError.
             final String json = new String(
-                    response.a, g_2.d(response.b));
+                    response.data, HttpHeaderParser.parseCharset(response.headers));
             // Malformed JSON, or JSON that does not fit responseType, raises JsonSyntaxException
             // and reaches the error listener as a ParseError instead of escaping.
-            return j_2.c(
-                    !(gson instanceof d) ? gson.l(json, responseType)
+            return Response.success(
+                    !(gson instanceof Gson) ? gson.fromJson(json, responseType)
                             : GsonInstrumentation.fromJson(gson, json, responseType),
-                    g_2.c(response));
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (final UnsupportedEncodingException e) {
-            return j_2.a(new ParseError(e));
+            return Response.error(new ParseError(e));
         } catch (final JsonSyntaxException e) {
-            return j_2.a(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 
@@ -67,8 +67,8 @@ public class GsonRequest<T> extends Request<T> {
      * Hands the parsed object to the success listener given in the constructor.
      */
     @Override
-    protected void o(final T response) {
-        listener.a(response);
+    protected void deliverResponse(final T response) {
+        listener.onResponse(response);
     }
 
 

@@ -4,26 +4,26 @@ import android.app.Application;
 
 import com.syvazo.manager.AppPreferences;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
-import okhttp3.a0;
+import okhttp3.OkHttpClient;
 
 /**
  * Every get() builds a new LicensingSource and queries all three providers again, so any scoping
  * comes from the providers.
  */
-public final class LicensingSourceFactory implements b<LicensingSource> {
-    private final a<Application> applicationProvider;
+public final class LicensingSourceFactory implements Factory<LicensingSource> {
+    private final Provider<Application> applicationProvider;
 
-    private final a<AppPreferences> managerProvider;
+    private final Provider<AppPreferences> managerProvider;
 
-    private final a<a0> okHttpClientProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
 
-    public LicensingSourceFactory(a<Application> applicationProvider,
-                                  a<AppPreferences> managerProvider,
-                                  a<a0> okHttpClientProvider) {
+    public LicensingSourceFactory(Provider<Application> applicationProvider,
+                                  Provider<AppPreferences> managerProvider,
+                                  Provider<OkHttpClient> okHttpClientProvider) {
         this.applicationProvider = applicationProvider;
         this.managerProvider = managerProvider;
         this.okHttpClientProvider = okHttpClientProvider;
@@ -37,9 +37,9 @@ public final class LicensingSourceFactory implements b<LicensingSource> {
                 applicationProvider.get(), managerProvider.get(), okHttpClientProvider.get());
     }
 
-    public static b<LicensingSource> create(a<Application> applicationProvider,
-                                            a<AppPreferences> managerProvider,
-                                            a<a0> okHttpClientProvider) {
+    public static Factory<LicensingSource> create(Provider<Application> applicationProvider,
+                                            Provider<AppPreferences> managerProvider,
+                                            Provider<OkHttpClient> okHttpClientProvider) {
         return new LicensingSourceFactory(
                 applicationProvider, managerProvider, okHttpClientProvider);
     }

@@ -1,12 +1,12 @@
 package com.syvazo.api;
 
-import h.f.k.d;
+import androidx.core.util.Pair;
 
-import io.reactivex.y.c;
+import io.reactivex.functions.BiFunction;
 
 import java.util.LinkedHashMap;
 
-public final class LinkedMapAccumulator implements c {
+public final class LinkedMapAccumulator implements BiFunction {
     public static final LinkedMapAccumulator INSTANCE = new LinkedMapAccumulator();
 
     private LinkedMapAccumulator() {
@@ -15,8 +15,8 @@ public final class LinkedMapAccumulator implements c {
     @Override
     public final Object apply(Object t1, Object t2) throws Exception {
         LinkedHashMap map = (LinkedHashMap) t1;
-        d pair = (d) t2;
-        map.put(pair.a, pair.b);
+        Pair pair = (Pair) t2;
+        map.put(pair.first, pair.second);
         return map;
     }
 }

@@ -1,6 +1,6 @@
 package com.syvazo.api;
 
-import io.reactivex.y.c;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Combiner that appends the second list to the first one and returns the first one.
  */
-public final class ListAppender implements c {
+public final class ListAppender implements BiFunction {
     public static final ListAppender INSTANCE = new ListAppender();
 
     private ListAppender() {}

@@ -2,21 +2,21 @@ package com.syvazo.api;
 
 import com.syvazo.manager.AppPreferences;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new ListsSource and queries both providers again, so any scoping comes from
  * the providers.
  */
-public final class ListsSourceFactory implements b<ListsSource> {
-    private final a<ListsApi> listsApiProvider;
+public final class ListsSourceFactory implements Factory<ListsSource> {
+    private final Provider<ListsApi> listsApiProvider;
 
-    private final a<AppPreferences> managerProvider;
+    private final Provider<AppPreferences> managerProvider;
 
-    public ListsSourceFactory(a<ListsApi> listsApiProvider,
-                              a<AppPreferences> managerProvider) {
+    public ListsSourceFactory(Provider<ListsApi> listsApiProvider,
+                              Provider<AppPreferences> managerProvider) {
         this.listsApiProvider = listsApiProvider;
         this.managerProvider = managerProvider;
     }
@@ -27,8 +27,8 @@ public final class ListsSourceFactory implements b<ListsSource> {
         return new ListsSource(listsApiProvider.get(), managerProvider.get());
     }
 
-    public static b<ListsSource> create(a<ListsApi> listsApiProvider,
-                                        a<AppPreferences> managerProvider) {
+    public static Factory<ListsSource> create(Provider<ListsApi> listsApiProvider,
+                                        Provider<AppPreferences> managerProvider) {
         return new ListsSourceFactory(listsApiProvider, managerProvider);
     }
 }

@@ -1,17 +1,17 @@
 package com.syvazo.api;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new MembershipsSource and asks the provider for MembershipsApi again;
  * nothing is cached.
  */
-public final class MembershipsSourceFactory implements b<MembershipsSource> {
-    private final a<MembershipsApi> membershipsApiProvider;
+public final class MembershipsSourceFactory implements Factory<MembershipsSource> {
+    private final Provider<MembershipsApi> membershipsApiProvider;
 
-    public MembershipsSourceFactory(a<MembershipsApi> membershipsApiProvider) {
+    public MembershipsSourceFactory(Provider<MembershipsApi> membershipsApiProvider) {
         this.membershipsApiProvider = membershipsApiProvider;
     }
 
@@ -20,7 +20,7 @@ public final class MembershipsSourceFactory implements b<MembershipsSource> {
         return new MembershipsSource(membershipsApiProvider.get());
     }
 
-    public static b<MembershipsSource> create(a<MembershipsApi> membershipsApiProvider) {
+    public static Factory<MembershipsSource> create(Provider<MembershipsApi> membershipsApiProvider) {
         return new MembershipsSourceFactory(membershipsApiProvider);
     }
 }

@@ -4,20 +4,20 @@ import com.syvazo.api.model.PeopleResponse;
 import com.syvazo.api.model.PersonResponse;
 import com.syvazo.api.model.TaggingListRequest;
 import com.syvazo.api.model.TaggingRequest;
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
-import retrofit2.k_2;
-import retrofit2.p.a;
-import retrofit2.p.b;
-import retrofit2.p.f;
-import retrofit2.p.h_2;
-import retrofit2.p.o;
-import retrofit2.p.p;
-import retrofit2.p.s;
-import retrofit2.p.t;
-import retrofit2.p.x;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Specification of the API methods for person-related queries.
@@ -30,8 +30,8 @@ public interface PeopleApi {
      * @param limit The maximum number of records to return.
      * @return The list of people and addresses.
      */
-    @f("api/v1/people")
-    m_2<PeopleResponse> getPeople(@t("limit") int limit);
+    @GET("api/v1/people")
+    Observable<PeopleResponse> getPeople(@Query("limit") int limit);
 
     /**
      * Returns the names and addresses for a list of people.
@@ -39,8 +39,8 @@ public interface PeopleApi {
      * @param limit The maximum number of records to return.
      * @return The list of people and addresses.
      */
-    @f
-    io.reactivex.t<PeopleResponse> getPeople(@x String nextUrl, @t("limit") int limit);
+    @GET
+    io.reactivex.Single<PeopleResponse> getPeople(@Url String nextUrl, @Query("limit") int limit);
 
 
     /**
@@ -48,49 +48,49 @@ public interface PeopleApi {
      * @param nextUrl The next-page URL returned in a previous API call.
      * @return The list of people and addresses.
      */
-    @f
-    m_2<PeopleResponse> getPeople(@x String nextUrl);
+    @GET
+    Observable<PeopleResponse> getPeople(@Url String nextUrl);
 
     /**
      * Returns the currently logged-in user's individual profile.
      * @return The profile of the logged-in user.
      */
-    @f("api/v1/people/me?")
-    m_2<PersonResponse> getOwnProfile();
+    @GET("api/v1/people/me?")
+    Observable<PersonResponse> getOwnProfile();
 
     /**
      * Returns a particular person's profile.
      * @param id The person's unique identifier.
      * @return The person's profile.
      */
-    @f("api/v1/people/{id}")
-    m_2<PersonResponse> getPerson(@s("id") int id);
+    @GET("api/v1/people/{id}")
+    Observable<PersonResponse> getPerson(@Path("id") int id);
 
     /**
      * Creates a new person profile.
      * @param request The new person details.
      * @return The newly added profile.
      */
-    @o("api/v1/people")
-    m_2<PersonResponse> createPerson(@a l_2 request);
+    @POST("api/v1/people")
+    Observable<PersonResponse> createPerson(@Body JsonObject request);
 
     /**
      * Updates the specified person's profile.
      */
-    @p("api/v1/people/{id}")
-    m_2<PersonResponse> updatePerson(@s("id") String id, @a l_2 request);
+    @PUT("api/v1/people/{id}")
+    Observable<PersonResponse> updatePerson(@Path("id") String id, @Body JsonObject request);
 
     /**
      * Deletes the specified person's profile.
      */
-    @b("api/v1/people/{id}?")
-    m_2<k_2<Void>> deletePerson(@s("id") String id);
+    @DELETE("api/v1/people/{id}?")
+    Observable<Response<Void>> deletePerson(@Path("id") String id);
 
     /**
      * Attach a private note to a person.
      */
-    @o("api/v1/people/{id}/notes?")
-    m_2<PersonResponse> createPrivateNote(@s("id") String id, @a l_2 request);
+    @POST("api/v1/people/{id}/notes?")
+    Observable<PersonResponse> createPrivateNote(@Path("id") String id, @Body JsonObject request);
 
     /**
      * Returns the names and addresses for a list of people who have a particular tag.
@@ -98,8 +98,8 @@ public interface PeopleApi {
      * @param limit The maximum number of records to return.
      * @return The list of people and addresses.
      */
-    @f("api/v1/tags/{tag}/people")
-    m_2<PeopleResponse> getPeopleByTag(@s("tag") String tag, @t("limit") int limit);
+    @GET("api/v1/tags/{tag}/people")
+    Observable<PeopleResponse> getPeopleByTag(@Path("tag") String tag, @Query("limit") int limit);
 
     /**
      * Search for people by first name.
@@ -107,9 +107,9 @@ public interface PeopleApi {
      * @param limit The maximum number of records to return.
      * @return The list of people and addresses.
      */
-    @f("api/v1/people/search")
-    m_2<PeopleResponse> searchPeopleByFirstName(@t("first_name") String firstName,
-                                                @t("limit") int limit);
+    @GET("api/v1/people/search")
+    Observable<PeopleResponse> searchPeopleByFirstName(@Query("first_name") String firstName,
+                                                @Query("limit") int limit);
 
     /**
      * Search for people by last name.
@@ -117,9 +117,9 @@ public interface PeopleApi {
      * @param limit The maximum number of records to return.
      * @return The list of people and addresses.
      */
-    @f("api/v1/people/search")
-    m_2<PeopleResponse> searchPeopleByLastName(@t("last_name") String lastName,
-                                                @t("limit") int limit);
+    @GET("api/v1/people/search")
+    Observable<PeopleResponse> searchPeopleByLastName(@Query("last_name") String lastName,
+                                                @Query("limit") int limit);
 
     /**
      * Adds a tag to a person.
@@ -127,8 +127,8 @@ public interface PeopleApi {
      * @param request The body of the request, containing an array of names.
      * @return The request, enclosing an array of tags.
      */
-    @p("api/v1/people/{id}/taggings?")
-    m_2<TaggingRequest> putTag(@s("id") String personId, @a TaggingListRequest request);
+    @PUT("api/v1/people/{id}/taggings?")
+    Observable<TaggingRequest> putTag(@Path("id") String personId, @Body TaggingListRequest request);
 
     /**
      * Adds tags to a person.
@@ -136,8 +136,8 @@ public interface PeopleApi {
      * @param request The body of the request, containing an array of names.
      * @return The request, enclosing an array of tags.
      */
-    @p("api/v1/people/{id}/taggings?")
-    m_2<TaggingListRequest> putTagsList(@s("id") String personId, @a TaggingListRequest request);
+    @PUT("api/v1/people/{id}/taggings?")
+    Observable<TaggingListRequest> putTagsList(@Path("id") String personId, @Body TaggingListRequest request);
 
     /**
      * Remove tags from a person.
@@ -145,8 +145,8 @@ public interface PeopleApi {
      * @param request The body of the request, containing an array of tag names to remove.
      * @return The HTTP response.
      */
-    @h_2(method = "DELETE", path = "api/v1/people/{id}/taggings?", hasBody = true)
-    m_2<k_2<Void>> removeTags(@s("id") String personId, @a TaggingListRequest request);
+    @HTTP(method = "DELETE", path = "api/v1/people/{id}/taggings?", hasBody = true)
+    Observable<Response<Void>> removeTags(@Path("id") String personId, @Body TaggingListRequest request);
 
     /**
      * Returns the names and addresses for a list of people who are located nearby.
@@ -155,10 +155,10 @@ public interface PeopleApi {
      * @param limit The maximum number of records to return.
      * @return The list of people and addresses.
      */
-    @f("api/v1/people/nearby")
-    m_2<PeopleResponse> getNearbyPeople(
-            @t("location") String location,
-            @t("distance") float distance,
-            @t("limit") int limit);
+    @GET("api/v1/people/nearby")
+    Observable<PeopleResponse> getNearbyPeople(
+            @Query("location") String location,
+            @Query("distance") float distance,
+            @Query("limit") int limit);
 
 }

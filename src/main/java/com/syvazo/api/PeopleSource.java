@@ -20,24 +20,27 @@ import com.syvazo.realm.model.TimeRange;
 import com.syvazo.utils.AnalyticsUtils;
 import com.syvazo.utils.CommonUtils;
 import com.syvazo.utils.TagUtils;
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 
-import io.reactivex.disposables.b;
-import io.reactivex.m_2;
-import io.reactivex.p;
-import io.reactivex.subjects.a;
-import io.reactivex.v;
-import io.reactivex.y.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
 import io.realm.RealmQuery;
-import io.realm.f0;
-import io.realm.u;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import retrofit2.k_2;
+import retrofit2.Response;
+import timber.log.Timber;
 
 public class PeopleSource {
 
@@ -57,22 +60,22 @@ public class PeopleSource {
         DONE_HOUSEHOLD
     }
 
-    private a<Status> tagFetchSubject;
-    private b tagFetchDisposable;
+    private BehaviorSubject<Status> tagFetchSubject;
+    private Disposable tagFetchDisposable;
 
     private PeopleState householdProgress;
 
-    private a<PeopleState> householdSubject;
-    private a<PeopleProgress> statusSubject;
-    private a<Integer> profileSubject;
+    private BehaviorSubject<PeopleState> householdSubject;
+    private BehaviorSubject<PeopleProgress> statusSubject;
+    private BehaviorSubject<Integer> profileSubject;
     private PeopleApi api;
     private AppPreferences userSession;
     private HashSet<Integer> pendingHouseholdIds;
-    private b householdDisposable;
+    private Disposable householdDisposable;
 
     private String lastTag = "";
 
-    public m_2<PeopleProgress> getStatuses() {
+    public Observable<PeopleProgress> getStatuses() {
         return statusSubject;
     }
 
@@ -82,10 +85,10 @@ public class PeopleSource {
         this.userSession = userSession;
 
         // Each subject is created once here, and the same instance is returned to every caller.
-        profileSubject = a.q0();
-        statusSubject = a.q0();
-        householdSubject = a.q0();
-        tagFetchSubject = a.q0();
+        profileSubject = BehaviorSubject.create();
+        statusSubject = BehaviorSubject.create();
+        householdSubject = BehaviorSubject.create();
+        tagFetchSubject = BehaviorSubject.create();
 
         pendingHouseholdIds = new HashSet<>();
     }
@@ -96,26 +99,26 @@ public class PeopleSource {
         fetchAllPeople(true);
     }
 
-    public m_2<Integer> fetchOwnProfile() {
+    public Observable<Integer> fetchOwnProfile() {
         // CANCELLED_CODE goes out first, so listeners see a non-success value until this request
         // ends with SUCCESS_CODE or an error code.
         profileSubject.onNext(ApiHelper.CANCELLED_CODE);
-        api.getOwnProfile().e0(io.reactivex.c0.a.b())
-                .Q(io.reactivex.w.c.a.c())
-                .b0(response -> {
+        api.getOwnProfile().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // The person is stored before the session fields are set, so both come from
                     // the same response.
                     savePersonToRealm(response.person);
-                    userSession.setFullName(CommonUtils.getFullName(response.person));
+                    userSession.setUserName(CommonUtils.getFullName(response.person));
                     userSession.setUserId(response.person.realmGet$id());
-                    userSession.setEmail(response.person.realmGet$email());
-                    userSession.setEmail1(response.person.realmGet$email1());
-                    userSession.setEmail2(response.person.realmGet$email2());
-                    userSession.setEmail3(response.person.realmGet$email3());
-                    userSession.setEmail4(response.person.realmGet$email4());
+                    userSession.setUserEmail(response.person.realmGet$email());
+                    userSession.setUserEmail1(response.person.realmGet$email1());
+                    userSession.setUserEmail2(response.person.realmGet$email2());
+                    userSession.setUserEmail3(response.person.realmGet$email3());
+                    userSession.setUserEmail4(response.person.realmGet$email4());
                     profileSubject.onNext(ApiHelper.SUCCESS_CODE);
                 }, error -> {
-                    n.a.a.c("Get own profile error", error);
+                    Timber.e("Get own profile error", error);
                     AnalyticsUtils.recordErrorEvent("FetchOwnProfileError", error.getMessage());
                     ApiHelper.reportErrorCode(error, profileSubject);
                 });
@@ -133,39 +136,39 @@ public class PeopleSource {
 
         // The first word is searched as a first name while the last-name searches run alongside
         // it. Each response is written as it arrives.
-        m_2.N(
+        Observable.merge(
                 api.searchPeopleByFirstName(CommonUtils.urlEncode(components[0]), 100),
                 buildLastNameSearches(query))
-                .e0(io.reactivex.c0.a.b())
-                .p(() -> n.a.a.a("ti3t-log Search has been completed :::::::::::::::::::::::::::::::::::::"))
-                .b0(response -> {
-                    n.a.a.a("ti3t-log Search server response containing %s people",
+                .subscribeOn(Schedulers.io())
+                .doOnComplete(() -> Timber.d("ti3t-log Search has been completed :::::::::::::::::::::::::::::::::::::"))
+                .subscribe(response -> {
+                    Timber.d("ti3t-log Search server response containing %s people",
                             response.listPeopleResult.size());
-                    u realm = u.T1();
+                    Realm realm = Realm.getDefaultInstance();
                     // Results are merged into the stored people; a search never clears the store
                     // first.
-                    realm.Q1(r -> r.a2(response.listPeopleResult));
+                    realm.executeTransaction(r -> r.insertOrUpdate(response.listPeopleResult));
                     realm.close();
                 }, error -> {
                     AnalyticsUtils.recordErrorEvent("SearchPersonError", error.getMessage());
-                    n.a.a.a(ApiHelper.describeError(error));
+                    Timber.d(ApiHelper.describeError(error));
                 });
     }
 
-    private m_2<PeopleResponse> buildLastNameSearches(String query) {
+    private Observable<PeopleResponse> buildLastNameSearches(String query) {
         String[] components = query.split(" ", 4);
         // Each word is also searched as a last name, plus the whole query when it has one to three
         // words. For "Ann Marie Lee" that is "Ann", "Marie", "Lee" and "Ann Marie Lee".
         switch(components.length) {
             case 3:
-                return m_2.P(
+                return Observable.merge(
                         api.searchPeopleByLastName(components[0], 100),
                         api.searchPeopleByLastName(components[1], 100),
                         api.searchPeopleByLastName(components[2], 100),
                         api.searchPeopleByLastName(CommonUtils.urlEncode(query), 100)
                 );
             case 2:
-                return m_2.O(
+                return Observable.merge(
                         api.searchPeopleByLastName(components[0], 100),
                         api.searchPeopleByLastName(components[1], 100),
                         api.searchPeopleByLastName(CommonUtils.urlEncode(query), 100)
@@ -174,7 +177,7 @@ public class PeopleSource {
                 return api.searchPeopleByLastName(CommonUtils.urlEncode(query), 100);
             // Four or more words search only the four parts, without the full query.
             default:
-                return m_2.P(
+                return Observable.merge(
                         api.searchPeopleByLastName(components[0], 100),
                         api.searchPeopleByLastName(components[1], 100),
                         api.searchPeopleByLastName(components[2], 100),
@@ -186,57 +189,57 @@ public class PeopleSource {
     public void fetchPerson(int id) {
         // No status event is emitted; success only refreshes the stored person.
         api.getPerson(id)
-                .e0(io.reactivex.c0.a.b())
-                .b0(response -> {
-                    n.a.a.a("ti3t-log Fetched person with id %s", response.person.realmGet$id());
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> {
+                    Timber.d("ti3t-log Fetched person with id %s", response.person.realmGet$id());
                     savePersonToRealm(response.person);
                 }, error -> {
                     AnalyticsUtils.recordErrorEvent("FetchPersonError", error.getMessage());
-                    n.a.a.e(error, "Person response error :::::::::::");
+                    Timber.e(error, "Person response error :::::::::::");
                 });
     }
 
     private void fetchAllPeople(boolean refresh) {
         fetchPeoplePages(refresh, -1)
-                .e0(io.reactivex.c0.a.b())
-                .b0(total -> n.a.a.a("ti3t-log Fetched %d people", total),
-                        throwable -> n.a.a.e(throwable, "ti3t-log Fetch people error"));
+                .subscribeOn(Schedulers.io())
+                .subscribe(total -> Timber.d("ti3t-log Fetched %d people", total),
+                        throwable -> Timber.e(throwable, "ti3t-log Fetch people error"));
     }
 
-    public m_2<Integer> fetchPeoplePages(boolean refreshPeople, int debugPageLimit) {
+    public Observable<Integer> fetchPeoplePages(boolean refreshPeople, int debugPageLimit) {
         // Without a refresh nothing is fetched or cleared, and a single 0 count is returned.
-        if (!refreshPeople) return m_2.L(0);
+        if (!refreshPeople) return Observable.just(0);
 
-        a<String> pages = a.q0();
-        m_2<String> pagesObservable;
+        BehaviorSubject<String> pages = BehaviorSubject.create();
+        Observable<String> pagesObservable;
         // Values above 0 cap the number of pages. fetchAllPeople passes -1, meaning no cap.
         if (debugPageLimit > 0) {
             // Limit the number of pages fetched
-            pagesObservable = pages.h0(debugPageLimit);
+            pagesObservable = pages.take(debugPageLimit);
         } else {
             pagesObservable = pages;
         }
         // Each url pushed into pages leads to one fetchPeoplePage call, which pushes the next url.
         // The chain ends when a response has no next.
-        m_2<Integer> fetched = pagesObservable.h(url -> fetchPeoplePage(pages, url))
-                .v(disposable -> clearPeopleRealm(disposable));
+        Observable<Integer> fetched = pagesObservable.concatMapSingle(url -> fetchPeoplePage(pages, url))
+                .doOnSubscribe(disposable -> clearPeopleRealm(disposable));
         // The first page url is pushed only after the chain above is built.
         pages.onNext("api/v1/people");
 
         return fetched;
     }
 
-    private void clearPeopleRealm(b disposable) throws Exception {
-        u realm = u.T1();
-        realm.Q1(r -> {
-            r.P1(PeopleResult.class);
+    private void clearPeopleRealm(Disposable disposable) throws Exception {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.delete(PeopleResult.class);
         });
         realm.close();
     }
 
-    private v<Integer> fetchPeoplePage(a pages, String nextPage) throws Exception {
+    private SingleSource<Integer> fetchPeoplePage(BehaviorSubject pages, String nextPage) throws Exception {
         return api.getPeople(nextPage, 100)
-                .h(response -> {
+                .doOnSuccess(response -> {
                     // A null next marks the last page and ends the page stream. Otherwise the next
                     // url is queued before this page is saved.
                     if (response.next != null) {
@@ -245,27 +248,27 @@ public class PeopleSource {
                         pages.onComplete();
                     }
                 })
-                .h(this::savePeopleAndSyncTime)
-                .k(response -> response.listPeopleResult.size());
+                .doOnSuccess(this::savePeopleAndSyncTime)
+                .map(response -> response.listPeopleResult.size());
     }
 
     private void savePeopleAndSyncTime(PeopleResponse response) throws Exception {
-        u realm = u.T1();
-        realm.Q1(r -> {
-            r.a2(response.listPeopleResult);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.insertOrUpdate(response.listPeopleResult);
             // Only one TimeRange row is kept. It is created on the first saved page, and its end
             // time moves to now after every page.
-            TimeRange timeRange = r.e2(TimeRange.class).t();
+            TimeRange timeRange = r.where(TimeRange.class).findFirst();
             if (timeRange == null) {
-                timeRange = r.L1(TimeRange.class);
+                timeRange = r.createObject(TimeRange.class);
             }
-            timeRange.setEndTime(System.currentTimeMillis());
-            r.Z1(timeRange);
+            timeRange.M(System.currentTimeMillis());
+            r.insertOrUpdate(timeRange);
         });
         realm.close();
     }
 
-    private void emitCompleteInProgress(int personId, b disposable) throws Exception {
+    private void emitCompleteInProgress(int personId, Disposable disposable) throws Exception {
         statusSubject.onNext(new PeopleProgress(INPROGRESS_COMPLETE_PERSON, personId));
     }
 
@@ -274,39 +277,39 @@ public class PeopleSource {
         // Runs only when the response carries a person. The stored row gets supportLevel even when
         // no request was needed.
         if (personResponse.person != null) {
-            u realm = u.T1();
-            realm.Q1((r) -> {
+            Realm realm = Realm.getDefaultInstance();
+            realm.executeTransaction((r) -> {
                 RealmQuery<PeopleResult> query =
-                        r.e2(PeopleResult.class).m("id", targetPerson);
-                PeopleResult person = query.t();
+                        r.where(PeopleResult.class).equalTo("id", targetPerson);
+                PeopleResult person = query.findFirst();
                 if (person != null) {
                     person.realmSet$support_level(supportLevel);
                 }
             });
             realm.close();
-            n.a.a.a("Support level updated successful to complete person with id %s", targetPerson);
+            Timber.d("Support level updated successful to complete person with id %s", targetPerson);
         }
     }
 
-    private p<TaggingListRequest> putTagsAfterRemoval(int targetPerson, List<String> tagsToAdd, k_2<Object> response) throws Exception {
+    private ObservableSource<TaggingListRequest> putTagsAfterRemoval(int targetPerson, List<String> tagsToAdd, Response<Object> response) throws Exception {
         // A failed removal fails the chain here, so the completed tag is never added on top of the
         // old tags.
-        if (response.e()) {
+        if (response.isSuccessful()) {
             return putTags(targetPerson, tagsToAdd);
         } else {
-            return m_2.y(new Exception("Cannot remove tag"));
+            return Observable.error(new Exception("Cannot remove tag"));
         }
     }
 
-    private p<PeopleResult> updateTagsLocal(final int targetPerson, List<String> tagsToRemove, final List<String> tagsToAdd,
+    private ObservableSource<PeopleResult> updateTagsLocal(final int targetPerson, List<String> tagsToRemove, final List<String> tagsToAdd,
                                              TaggingListRequest request) throws Exception {
         // Local Realm update (tagging):
-        u realm = u.T1();
+        Realm realm = Realm.getDefaultInstance();
         // The person is looked up before the write. When no row exists, no tags change locally.
-        RealmQuery<PeopleResult> query = realm.e2(PeopleResult.class).m("id", targetPerson);
-        PeopleResult backgroundResult = query.t();
+        RealmQuery<PeopleResult> query = realm.where(PeopleResult.class).equalTo("id", targetPerson);
+        PeopleResult backgroundResult = query.findFirst();
         if (backgroundResult != null) {
-            realm.Q1(r -> {
+            realm.executeTransaction(r -> {
                 if (!tagsToRemove.isEmpty()) {
                     for (String tag : tagsToRemove) {
                         // Collection.remove matches by equals, so removing with a new NameWrapper
@@ -315,37 +318,37 @@ public class PeopleSource {
                     }
                 }
                 for (String tag : tagsToAdd) {
-                    NameWrapper wrapper = r.F1(new NameWrapper(tag));
+                    NameWrapper wrapper = r.copyToRealmOrUpdate(new NameWrapper(tag));
                     backgroundResult.realmGet$tags().add(wrapper);
                 }
             });
         }
-        PeopleResult updated = realm.z1(backgroundResult);
+        PeopleResult updated = realm.copyFromRealm(backgroundResult);
         realm.close();
-        n.a.a.a("Tags update successful for targetPerson id %s", targetPerson);
-        return m_2.L(updated);
+        Timber.d("Tags update successful for targetPerson id %s", targetPerson);
+        return Observable.just(updated);
     }
 
-    private p<PersonResponse> updateSupportLevelRemote(int currentSupportLevel, final int supportLevel,
+    private ObservableSource<PersonResponse> updateSupportLevelRemote(int currentSupportLevel, final int supportLevel,
                                        int targetPerson, PeopleResult updatedResult) throws Exception {
         // When the level is unchanged, no request is made. The locally updated person is wrapped
         // in a PersonResponse so the next step receives the same type.
         if (currentSupportLevel != supportLevel) {
-            n.a.a.a("Updating support level to complete person with id %s", targetPerson);
-            l_2 person = new l_2();
-            l_2 details = new l_2();
+            Timber.d("Updating support level to complete person with id %s", targetPerson);
+            JsonObject person = new JsonObject();
+            JsonObject details = new JsonObject();
             // A support level of 0 is sent as JSON null, e.g. {"person": {"support_level": null}}.
-            details.o("support_level", supportLevel == 0 ? null : supportLevel);
-            person.l("person", details);
+            details.addProperty("support_level", supportLevel == 0 ? null : supportLevel);
+            person.add("person", details);
 
             return api.updatePerson(String.valueOf(targetPerson), person);
 
         } else {
             // No support level update needed -> Good to go!
-            n.a.a.a("No support level update needed to complete person with id %s", targetPerson);
+            Timber.d("No support level update needed to complete person with id %s", targetPerson);
             PersonResponse response = new PersonResponse();
             response.person = updatedResult;
-            return m_2.L(response);
+            return Observable.just(response);
         }
     }
 
@@ -353,40 +356,40 @@ public class PeopleSource {
     public void markPersonComplete(PeopleResult person, int newSupportLevel) {
         final int targetPerson = person.realmGet$id();
         completePersonRequest(person, newSupportLevel)
-                .Q(io.reactivex.w.c.a.c())
-                .v(disposable -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
                     emitCompleteInProgress(targetPerson, disposable);
                 })
-                .b0(personResponse -> {
-                    n.a.a.a("ti3t-log mark person complete success: %s", targetPerson);
+                .subscribe(personResponse -> {
+                    Timber.d("ti3t-log mark person complete success: %s", targetPerson);
                     // Each terminal status is followed by IDLE so listeners return to a neutral
                     // state. The same pair follows every operation below.
                     statusSubject.onNext(new PeopleProgress(DONE_COMPLETE_PERSON, targetPerson));
                     statusSubject.onNext(new PeopleProgress(IDLE, targetPerson));
                 }, throwable -> {
-                    n.a.a.e(throwable, "ti3t-log Error completing person with id %s :::::::::", targetPerson);
+                    Timber.e(throwable, "ti3t-log Error completing person with id %s :::::::::", targetPerson);
                     AnalyticsUtils.recordErrorEvent("MarkCompletePersonError", throwable.getMessage());
                     statusSubject.onNext(new PeopleProgress(ERROR_COMPLETE_PERSON, targetPerson, throwable));
                     statusSubject.onNext(new PeopleProgress(IDLE, targetPerson));
                 });
     }
 
-    public m_2<PersonResponse> completePersonRequest(PeopleResult person, int newSupportLevel) {
+    public Observable<PersonResponse> completePersonRequest(PeopleResult person, int newSupportLevel) {
         int targetPerson = person.realmGet$id();
         int currentSupportLevel = person.realmGet$support_level();
         // Order matters: all current tags are removed, then the completed tag is put, then Realm
         // mirrors both, then the support level is changed. A failed removal stops the chain before
         // any tag is put.
-        List<String> tagsToRemove = TagUtils.getTagNames(person);
+        List<String> tagsToRemove = TagUtils.getWalkOrListTags(person);
         List<String> tagsToAdd = new ArrayList<>();
-        tagsToAdd.add(TagUtils.getCompletedTag());
+        tagsToAdd.add(TagUtils.createCompletedTag());
         // Replace the person's tags & update support level (if modified)
         return removeTags(targetPerson, tagsToRemove)
-                .e0(io.reactivex.c0.a.b())
-                .C(remove -> putTagsAfterRemoval(targetPerson, tagsToAdd, remove))
-                .C(putTagResponse -> updateTagsLocal(targetPerson, tagsToRemove, tagsToAdd, putTagResponse))
-                .C(updatedPerson -> updateSupportLevelRemote(currentSupportLevel, newSupportLevel, targetPerson, updatedPerson))
-                .u(personResponse -> updateSupportLevelLocal(targetPerson, newSupportLevel, personResponse));
+                .subscribeOn(Schedulers.io())
+                .flatMap(remove -> putTagsAfterRemoval(targetPerson, tagsToAdd, remove))
+                .flatMap(putTagResponse -> updateTagsLocal(targetPerson, tagsToRemove, tagsToAdd, putTagResponse))
+                .flatMap(updatedPerson -> updateSupportLevelRemote(currentSupportLevel, newSupportLevel, targetPerson, updatedPerson))
+                .doOnNext(personResponse -> updateSupportLevelLocal(targetPerson, newSupportLevel, personResponse));
     }
 
     public void markPersonIncomplete(PeopleResult person) {
@@ -395,30 +398,30 @@ public class PeopleSource {
         statusSubject.onNext(progress);
         // All current tags are removed and none are added. Realm is changed only after the server
         // accepts the removal.
-        final List<String> tagsToRemove = TagUtils.getTagNames(person);
+        final List<String> tagsToRemove = TagUtils.getWalkOrListTags(person);
 
         removeTags(targetPerson, tagsToRemove)
-                .e0(io.reactivex.c0.a.b())
-                .Q(io.reactivex.w.c.a.c())
-                .b0(response -> onIncompleteMarked(targetPerson, tagsToRemove, response),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onIncompleteMarked(targetPerson, tagsToRemove, response),
                         throwable -> onMarkIncompleteError(targetPerson, throwable));
     }
 
     private void onMarkIncompleteError(int targetPerson, Throwable throwable) throws Exception {
-        n.a.a.e(throwable, "ti3t-log Error marking person with id %s as incomplete :::::::::", targetPerson);
+        Timber.e(throwable, "ti3t-log Error marking person with id %s as incomplete :::::::::", targetPerson);
         AnalyticsUtils.recordErrorEvent("MarkIncompletePersonError", throwable.getMessage());
         statusSubject.onNext(new PeopleProgress(ERROR_INCOMPLETE_PERSON, targetPerson, throwable));
         statusSubject.onNext(new PeopleProgress(IDLE, targetPerson));
     }
 
-    private void onIncompleteMarked(int targetPerson, List<String> tagsToRemove, k_2<Object> response) throws Exception {
+    private void onIncompleteMarked(int targetPerson, List<String> tagsToRemove, Response<Object> response) throws Exception {
         // A rejected removal becomes an error here, before any local change.
-        if (!response.e()) throw new Exception();
+        if (!response.isSuccessful()) throw new Exception();
 
-        u realm = u.T1();
-        realm.Q1((r) -> {
-            RealmQuery<PeopleResult> query = r.e2(PeopleResult.class).m("id", targetPerson);
-            PeopleResult updated = query.t();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction((r) -> {
+            RealmQuery<PeopleResult> query = r.where(PeopleResult.class).equalTo("id", targetPerson);
+            PeopleResult updated = query.findFirst();
             if (updated != null) {
                 if (!tagsToRemove.isEmpty()) {
                     for (String tag : tagsToRemove) {
@@ -429,41 +432,41 @@ public class PeopleSource {
         });
 
         realm.close();
-        n.a.a.a("ti3t-log Successfully marked person with id %s as incomplete", targetPerson);
+        Timber.d("ti3t-log Successfully marked person with id %s as incomplete", targetPerson);
         statusSubject.onNext(new PeopleProgress(DONE_INCOMPLETE_PERSON, targetPerson));
         statusSubject.onNext(new PeopleProgress(IDLE, targetPerson));
     }
 
-    public m_2<Integer> skipPersonRequest(PeopleResult person) {
+    public Observable<Integer> skipPersonRequest(PeopleResult person) {
         final int targetPersonId = person.realmGet$id();
         statusSubject.onNext(new PeopleProgress(INPROGRESS_SKIP_PERSON, targetPersonId));
 
         // Replace the person's current tags
-        List<String> tagsToRemove = TagUtils.getTagNames(person);
+        List<String> tagsToRemove = TagUtils.getWalkOrListTags(person);
         List<String> tagsToAdd = new ArrayList<>();
-        tagsToAdd.add(TagUtils.getSkippedTag());
+        tagsToAdd.add(TagUtils.createSkippedTag());
 
         // Unlike skipPerson, this returns the stream to the caller. It ends with the person's id
         // after the local tags are saved.
         return removeTags(targetPersonId, tagsToRemove)
-                .e0(io.reactivex.c0.a.b())
-                .C(response -> {
-                    if (response.e()) {
+                .subscribeOn(Schedulers.io())
+                .flatMap(response -> {
+                    if (response.isSuccessful()) {
                         return putTags(targetPersonId, tagsToAdd);
                     } else {
                         throw new Exception();
                     }
                 })
-                .u(response -> saveSkipTagsLocal(targetPersonId, tagsToRemove, tagsToAdd, response))
-                .C(response -> m_2.L(person.realmGet$id()));
+                .doOnNext(response -> saveSkipTagsLocal(targetPersonId, tagsToRemove, tagsToAdd, response))
+                .flatMap(response -> Observable.just(person.realmGet$id()));
     }
 
     private void saveSkipTagsLocal(int targetPersonId, List<String> tagsToRemove,
                                    final List<String> tagsToAdd, TaggingListRequest request) throws Exception {
-        u realm = u.T1();
-        realm.Q1(r -> {
-            RealmQuery<PeopleResult> query = r.e2(PeopleResult.class).m("id", targetPersonId);
-            PeopleResult local = query.t();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            RealmQuery<PeopleResult> query = r.where(PeopleResult.class).equalTo("id", targetPersonId);
+            PeopleResult local = query.findFirst();
             if (local != null) {
                 if (!tagsToRemove.isEmpty()) {
                     for (String tag : tagsToRemove) {
@@ -471,7 +474,7 @@ public class PeopleSource {
                     }
                 }
                 for (String tag : tagsToAdd) {
-                    NameWrapper wrapper = r.F1(new NameWrapper(tag));
+                    NameWrapper wrapper = r.copyToRealmOrUpdate(new NameWrapper(tag));
                     local.realmGet$tags().add(wrapper);
                 }
             }
@@ -485,34 +488,34 @@ public class PeopleSource {
         statusSubject.onNext(progress);
 
         // Replace the person's current tags
-        List<String> tagsToRemove = TagUtils.getTagNames(person);
+        List<String> tagsToRemove = TagUtils.getWalkOrListTags(person);
         List<String> tagsToAdd = new ArrayList<>();
-        tagsToAdd.add(TagUtils.getSkippedTag());
+        tagsToAdd.add(TagUtils.createSkippedTag());
 
         removeTags(targetPersonId, tagsToRemove)
-                .e0(io.reactivex.c0.a.b())
-                .C(response -> {
-                    if (response.e()) {
+                .subscribeOn(Schedulers.io())
+                .flatMap(response -> {
+                    if (response.isSuccessful()) {
                         return putTags(targetPersonId, tagsToAdd);
                     } else {
                         throw new Exception();
                     }
                 })
-                .U(3L)
-                .u(response -> applyTagChangesLocal(targetPersonId, tagsToRemove, tagsToAdd, response))
-                .Q(io.reactivex.w.c.a.c())
-                .b0(response -> onSkipTagsUpdated(targetPersonId, response), error -> onSkipError(targetPersonId, error));
+                .retry(3L)
+                .doOnNext(response -> applyTagChangesLocal(targetPersonId, tagsToRemove, tagsToAdd, response))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onSkipTagsUpdated(targetPersonId, response), error -> onSkipError(targetPersonId, error));
     }
 
     private void onSkipError(int targetPersonId, Throwable error) throws Exception {
-        n.a.a.e(error, "ti3t-log Error skipping person with id %s :::::::::", targetPersonId);
+        Timber.e(error, "ti3t-log Error skipping person with id %s :::::::::", targetPersonId);
         AnalyticsUtils.recordErrorEvent("SkipPersonError", error.getMessage());
         statusSubject.onNext(new PeopleProgress(ERROR_SKIP_PERSON, targetPersonId, error));
         statusSubject.onNext(new PeopleProgress(IDLE, targetPersonId));
     }
 
     private void onSkipTagsUpdated(int targetPersonId, TaggingListRequest response) throws Exception {
-        n.a.a.a("ti3t-log Tags update successful for person id %s", targetPersonId);
+        Timber.d("ti3t-log Tags update successful for person id %s", targetPersonId);
         // These DONE and ERROR skip events are what the household listener counts.
         statusSubject.onNext(new PeopleProgress(DONE_SKIP_PERSON, targetPersonId));
         statusSubject.onNext(new PeopleProgress(IDLE, targetPersonId));
@@ -521,10 +524,10 @@ public class PeopleSource {
     private void applyTagChangesLocal(int targetPersonId, List<String> tagsToRemove,
                                                  final List<String> tagsToAdd, TaggingListRequest request) throws Exception {
         // Local Realm update (tagging):
-        u realm = u.T1();
-        realm.Q1(r -> {
-            RealmQuery<PeopleResult> query = r.e2(PeopleResult.class).m("id", targetPersonId);
-            PeopleResult local = query.t();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            RealmQuery<PeopleResult> query = r.where(PeopleResult.class).equalTo("id", targetPersonId);
+            PeopleResult local = query.findFirst();
             if (local != null) {
                 if (!tagsToRemove.isEmpty()) {
                     for (String tag : tagsToRemove) {
@@ -532,7 +535,7 @@ public class PeopleSource {
                     }
                 }
                 for (String tag : tagsToAdd) {
-                    NameWrapper wrapper = r.F1(new NameWrapper(tag));
+                    NameWrapper wrapper = r.copyToRealmOrUpdate(new NameWrapper(tag));
                     local.realmGet$tags().add(wrapper);
                 }
             }
@@ -541,18 +544,18 @@ public class PeopleSource {
     }
 
     public void deleteTempPerson() {
-        u realm = u.T1();
-        RealmQuery<PeopleResult> query = realm.e2(PeopleResult.class)
-                .m("id", Integer.MAX_VALUE);
-        PeopleResult temp = query.t();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<PeopleResult> query = realm.where(PeopleResult.class)
+                .equalTo("id", Integer.MAX_VALUE);
+        PeopleResult temp = query.findFirst();
         // isValid guards against a row that was already deleted through another reference.
         if (temp != null && temp.isValid()) {
-            realm.f();
+            realm.beginTransaction();
             // The address is deleted first because it is reached through the person's reference,
             // which is gone once the person is deleted.
             temp.realmGet$primary_address().deleteFromRealm();
             temp.deleteFromRealm();
-            realm.T();
+            realm.commitTransaction();
         }
         realm.close();
     }
@@ -566,12 +569,12 @@ public class PeopleSource {
         // test for it and skip the server.
         empty.realmSet$id(Integer.MAX_VALUE);
 
-        u realm = u.T1();
-        realm.f();
-        PeopleResult managed = realm.F1(empty);
-        AddressResponse managedAddress = realm.E1(emptyAddress);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        PeopleResult managed = realm.copyToRealmOrUpdate(empty);
+        AddressResponse managedAddress = realm.copyToRealm(emptyAddress);
         managed.realmSet$primary_address(managedAddress);
-        realm.T();
+        realm.commitTransaction();
         realm.close();
 
         return managed;
@@ -579,55 +582,55 @@ public class PeopleSource {
 
     public void createPrivateNote(int personId, String note) {
         statusSubject.onNext(new PeopleProgress(LOADING));
-        l_2 person = new l_2();
-        l_2 noteObj = new l_2();
+        JsonObject person = new JsonObject();
+        JsonObject noteObj = new JsonObject();
         // Notes are sent as {"note": {"content": note}}, not under "person" like the other
         // updates.
-        noteObj.p("content", note);
-        person.l("note", noteObj);
+        noteObj.addProperty("content", note);
+        person.add("note", noteObj);
 
-        n.a.a.a("ti3t-log Creating a private note: %s", person);
+        Timber.d("ti3t-log Creating a private note: %s", person);
         api.createPrivateNote(String.valueOf(personId), person)
-                .e0(io.reactivex.c0.a.b())
-                .Q(io.reactivex.w.c.a.c())
-                .b0(response -> {
-                    n.a.a.a("ti3t-log Private note created with successful");
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    Timber.d("ti3t-log Private note created with successful");
                     statusSubject.onNext(new PeopleProgress(DONE));
                     statusSubject.onNext(PeopleProgress.idle);
                     AnalyticsUtils.logAnalyticsEvent("add_note");
                 }, error -> {
-                    n.a.a.e(error, "Private note error :::::::::");
+                    Timber.e(error, "Private note error :::::::::");
                     AnalyticsUtils.recordErrorEvent("CreatePrivateNoteError", error.getMessage());
                     statusSubject.onNext(new PeopleProgress(ERROR, personId, error));
                     statusSubject.onNext(PeopleProgress.idle);
                 });
     }
 
-    public b deletePerson(int personId) {
+    public Disposable deletePerson(int personId) {
         PeopleProgress progress = new PeopleProgress(INPROGRESS_DELETE, personId);
         statusSubject.onNext(progress);
 
         return api.deletePerson(String.valueOf(personId))
-                .e0(io.reactivex.c0.a.b())
-                .Q(io.reactivex.w.c.a.c())
-                .b0(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // The local row is deleted only after the server confirms, and after
                     // DONE_DELETE has been emitted.
-                    n.a.a.a("ti3t-log Deleted person with id %s", personId);
+                    Timber.d("ti3t-log Deleted person with id %s", personId);
                     statusSubject.onNext(new PeopleProgress(DONE_DELETE, personId));
                     statusSubject.onNext(PeopleProgress.idle);
 
-                    u realm = u.T1();
-                    realm.Q1(r -> {
-                        RealmQuery<PeopleResult> query = r.e2(PeopleResult.class)
-                                .m("id", personId);
-                        PeopleResult result = query.t();
+                    Realm realm = Realm.getDefaultInstance();
+                    realm.executeTransaction(r -> {
+                        RealmQuery<PeopleResult> query = r.where(PeopleResult.class)
+                                .equalTo("id", personId);
+                        PeopleResult result = query.findFirst();
                         result.deleteFromRealm();
                     });
                     realm.close();
                     AnalyticsUtils.logAnalyticsEvent("delete_person");
                 }, throwable -> {
-                    n.a.a.e(throwable, "ti3t-log Delete person resulted in error");
+                    Timber.e(throwable, "ti3t-log Delete person resulted in error");
                     AnalyticsUtils.recordErrorEvent("DeletePersonError", throwable.getMessage());
                     statusSubject.onNext(new PeopleProgress(ERROR_DELETE, personId, throwable));
                     statusSubject.onNext(PeopleProgress.idle);
@@ -637,19 +640,19 @@ public class PeopleSource {
     public void createPerson(PersonBase data, int supportLevel) {
         statusSubject.onNext(new PeopleProgress(Status.LOADING));
 
-        l_2 body = ApiHelper.buildPersonRequest(data, supportLevel);
+        JsonObject body = ApiHelper.buildPersonRequest(data, supportLevel);
 
         api.createPerson(body)
-                .e0(io.reactivex.c0.a.b())
-                .Q(io.reactivex.w.c.a.c())
-                .b0(response -> {
-                    n.a.a.a("ti3t-log Created new person, id: %s", response.person.realmGet$id());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    Timber.d("ti3t-log Created new person, id: %s", response.person.realmGet$id());
                     savePersonToRealm(response.person);
                     statusSubject.onNext(new PeopleProgress(DONE, response.person.realmGet$id()));
                     statusSubject.onNext(PeopleProgress.idle);
                     AnalyticsUtils.logAnalyticsEvent("create_person");
                 }, error -> {
-                    n.a.a.e(error, "ti3t-log Error trying to post new person :::::::::::");
+                    Timber.e(error, "ti3t-log Error trying to post new person :::::::::::");
                     AnalyticsUtils.recordErrorEvent("CreateNewPersonError", error.getMessage());
                     // Integer.MAX_VALUE is the same id createTempPerson gives the temporary
                     // person.
@@ -664,13 +667,13 @@ public class PeopleSource {
         statusSubject.onNext(new PeopleProgress(LOADING));
 
         // The person id goes into the request body as well as the URL.
-        l_2 person = ApiHelper.buildPersonEmailRequest(personId, data, supportLevel);
+        JsonObject person = ApiHelper.buildPersonEmailRequest(personId, data, supportLevel);
         updatePerson(personId, person);
     }
 
     // ========  TAG LOGIC  ========
 
-    public m_2<Status> loadPeopleByTag(String tagSlug, boolean due) {
+    public Observable<Status> loadPeopleByTag(String tagSlug, boolean due) {
 
         // A fetch starts only for a new tag or when due is set. lastTag changes only on success,
         // so a tag whose fetch failed is fetched again on the next call.
@@ -691,50 +694,50 @@ public class PeopleSource {
         // start a new fetch disposable
         tagFetchSubject.onNext(Status.LOADING);
         tagFetchDisposable = api.getPeopleByTag(tag, 100)
-            .e0(io.reactivex.c0.a.b())
-            .C(response -> {
+            .subscribeOn(Schedulers.io())
+            .flatMap(response -> {
                return fetchAllPages(response);
             })
-            .S(
+            .reduce(
                 (response, other) -> {
                     response.listPeopleResult.addAll(other.listPeopleResult);
                     return response;
                 }
             )
-            .d(
+            .subscribe(
                 response -> {
-                    n.a.a.a("ti3t-log Fetched total %s people by tag %s",
+                    Timber.d("ti3t-log Fetched total %s people by tag %s",
                             response.listPeopleResult.size(), tag);
-                    u realm = u.T1();
-                    realm.Q1(r -> {
-                        r.a2(response.listPeopleResult);
+                    Realm realm = Realm.getDefaultInstance();
+                    realm.executeTransaction(r -> {
+                        r.insertOrUpdate(response.listPeopleResult);
                     });
                     realm.close();
                     lastTag = tag;
                     tagFetchSubject.onNext(Status.DONE);
                 },
                 error -> {
-                    n.a.a.e(error, "ti3t-log People fetch error for tag %s :::::::::::", tag);
+                    Timber.e(error, "ti3t-log People fetch error for tag %s :::::::::::", tag);
                     AnalyticsUtils.recordErrorEvent("FetchPeopleByTagError", error.getMessage());
                     tagFetchSubject.onNext(Status.ERROR);
                 }
             );
     }
 
-    private m_2<PeopleResponse> fetchAllPages(PeopleResponse response) {
+    private Observable<PeopleResponse> fetchAllPages(PeopleResponse response) {
 
         // TextUtils.isEmpty treats both null and "" as the last page, which ends the recursion.
         if (!TextUtils.isEmpty(response.next)) {
             // Emits this page first, then recursively fetches and emits the pages after it.
-            return m_2.N(m_2.L(response),
+            return Observable.merge(Observable.just(response),
                     api.getPeople(response.next)
-                            .C(r -> {
+                            .flatMap(r -> {
                                 return fetchAllPages(r);
                             }
                     )
             );
         } else {
-            return m_2.L(response);
+            return Observable.just(response);
         }
     }
 
@@ -745,26 +748,26 @@ public class PeopleSource {
             // For the temporary person tagsToRemove is ignored. An empty tagsToAdd returns without
             // any status event.
             if (tagsToAdd.isEmpty()) return;
-            u realm = u.T1();
-            RealmQuery<PeopleResult> query = realm.e2(PeopleResult.class)
-                    .m("id", Integer.MAX_VALUE);
-            PeopleResult updated = query.t();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<PeopleResult> query = realm.where(PeopleResult.class)
+                    .equalTo("id", Integer.MAX_VALUE);
+            PeopleResult updated = query.findFirst();
             if (updated != null) {
                 List<NameWrapper> tags = new ArrayList<>();
-                realm.f();
+                realm.beginTransaction();
                 for (String name : tagsToAdd) {
-                    RealmQuery<NameWrapper> tagsQuery = realm.e2(NameWrapper.class)
-                            .n("names", name);
-                    NameWrapper wrapper = tagsQuery.t();
+                    RealmQuery<NameWrapper> tagsQuery = realm.where(NameWrapper.class)
+                            .equalTo("name", name);
+                    NameWrapper wrapper = tagsQuery.findFirst();
                     // An existing NameWrapper with the same name is reused, so each tag name is
                     // stored once.
                     if (wrapper == null) {
-                        wrapper = realm.M1(NameWrapper.class, name);
+                        wrapper = realm.createObject(NameWrapper.class, name);
                     }
                     tags.add(wrapper);
                 }
                 updated.realmGet$tags().addAll(tags);
-                realm.T();
+                realm.commitTransaction();
                 statusSubject.onNext(new PeopleProgress(DONE_TAGS));
                 statusSubject.onNext(new PeopleProgress(IDLE));
             }
@@ -774,23 +777,23 @@ public class PeopleSource {
             // Removal must succeed before any tag is put. Otherwise the chain fails with
             // ERROR_TAGS.
             removeTags(personId, tagsToRemove)
-                    .C(response -> {
-                        if (response.e()) {
+                    .flatMap(response -> {
+                        if (response.isSuccessful()) {
                             return putTags(personId, tagsToAdd);
                         } else {
                             throw new Exception();
                         }
                     })
-                    .Q(io.reactivex.w.c.a.c())
-                    .b0(response -> {
-                        n.a.a.a("Tags update successful");
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
+                        Timber.d("Tags update successful");
                         statusSubject.onNext(new PeopleProgress(DONE_TAGS));
                         statusSubject.onNext(new PeopleProgress(IDLE));
                         // The remote branch edits no local tags, so the person is fetched again to
                         // bring Realm up to date.
                         fetchPerson(personId);
                     }, throwable -> {
-                        n.a.a.e(throwable, "Tags update error :::::::::");
+                        Timber.e(throwable, "Tags update error :::::::::");
                         AnalyticsUtils.recordErrorEvent("TagsUpdateError", throwable.getMessage());
                         statusSubject.onNext(new PeopleProgress(ERROR_TAGS, personId, throwable));
                         statusSubject.onNext(new PeopleProgress(IDLE));
@@ -800,24 +803,24 @@ public class PeopleSource {
 
     public void updateSupportLevel(int personId, int supportLevel) {
         statusSubject.onNext(new PeopleProgress(LOADING));
-        l_2 person = new l_2();
-        l_2 details = new l_2();
-        details.o("support_level", supportLevel == 0 ? null : supportLevel);
-        person.l("person", details);
+        JsonObject person = new JsonObject();
+        JsonObject details = new JsonObject();
+        details.addProperty("support_level", supportLevel == 0 ? null : supportLevel);
+        person.add("person", details);
 
-        n.a.a.a("ti3t-log Updating support level %s", person);
+        Timber.d("ti3t-log Updating support level %s", person);
         updatePerson(personId, person);
     }
 
     public void updatePriority(int personId, int priority) {
         statusSubject.onNext(new PeopleProgress(LOADING));
-        l_2 person = new l_2();
-        l_2 details = new l_2();
+        JsonObject person = new JsonObject();
+        JsonObject details = new JsonObject();
         // Unlike support level, a priority of 0 is sent as 0.
-        details.o("priority_level", priority);
-        person.l("person", details);
+        details.addProperty("priority_level", priority);
+        person.add("person", details);
 
-        n.a.a.a("ti3t-log Updating priority %s", person);
+        Timber.d("ti3t-log Updating priority %s", person);
         updatePerson(personId, person);
     }
 
@@ -827,12 +830,12 @@ public class PeopleSource {
     public void updateVolunteering(int personId, boolean isVolunteer) {
         statusSubject.onNext(new PeopleProgress(LOADING));
 
-        l_2 person = new l_2();
-        l_2 details = new l_2();
-        details.m("is_volunteer", isVolunteer);
-        person.l("person", details);
+        JsonObject person = new JsonObject();
+        JsonObject details = new JsonObject();
+        details.addProperty("is_volunteer", isVolunteer);
+        person.add("person", details);
 
-        n.a.a.a("ti3t-log Update volunteering: %s", person);
+        Timber.d("ti3t-log Update volunteering: %s", person);
         updatePerson(personId, person);
     }
 
@@ -840,21 +843,21 @@ public class PeopleSource {
      * Posts the json data to the server using retrofit to attempt to update the [PeopleResult]
      * for [personId].
      */
-    private void updatePerson(int personId, l_2 person) {
-        n.a.a.a("ti3t-log updatePerson Updating person: %s", person);
+    private void updatePerson(int personId, JsonObject person) {
+        Timber.d("ti3t-log updatePerson Updating person: %s", person);
 
         api.updatePerson(String.valueOf(personId), person)
-                .e0(io.reactivex.c0.a.b())
-                .Q(io.reactivex.w.c.a.c())
-                .b0(response -> {
-                    n.a.a.a("ti3t-log Person update successful to server");
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    Timber.d("ti3t-log Person update successful to server");
                     statusSubject.onNext(new PeopleProgress(DONE, Integer.MIN_VALUE));
                     statusSubject.onNext(PeopleProgress.idle);
                     // Realm takes the server's version of the person, and only after success.
                     savePersonToRealm(response.person);
                     AnalyticsUtils.logAnalyticsEvent("save_person");
                 }, error -> {
-                    n.a.a.e(error, "ti3t-log Person update error :::::::::");
+                    Timber.e(error, "ti3t-log Person update error :::::::::");
                     AnalyticsUtils.recordErrorEvent("UpdatePersonError", error.getMessage());
                     statusSubject.onNext(new PeopleProgress(Status.ERROR, personId, error));
                     statusSubject.onNext(PeopleProgress.idle);
@@ -865,37 +868,37 @@ public class PeopleSource {
         // The temporary person's note is saved locally only. If no such row exists, nothing is
         // emitted.
         if (personId == Integer.MAX_VALUE) { // Temporary local person
-            u realm = u.T1();
-            RealmQuery<PeopleResult> query = realm.e2(PeopleResult.class)
-                    .m("id", Integer.MAX_VALUE);
-            PeopleResult updated = query.t();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<PeopleResult> query = realm.where(PeopleResult.class)
+                    .equalTo("id", Integer.MAX_VALUE);
+            PeopleResult updated = query.findFirst();
             if (updated != null) {
-                realm.f();
+                realm.beginTransaction();
                 updated.realmSet$note(note);
-                realm.T();
+                realm.commitTransaction();
                 statusSubject.onNext(new PeopleProgress(DONE_BACKGROUND));
                 statusSubject.onNext(PeopleProgress.idle);
             }
             realm.close();
         } else {
             statusSubject.onNext(new PeopleProgress(LOADING_BACKGROUND));
-            l_2 person = new l_2();
-            l_2 details = new l_2();
-            details.p("note", note);
-            person.l("person", details);
+            JsonObject person = new JsonObject();
+            JsonObject details = new JsonObject();
+            details.addProperty("note", note);
+            person.add("person", details);
 
-            n.a.a.a("ti3t-log updateBackground Updating person: %s", person);
+            Timber.d("ti3t-log updateBackground Updating person: %s", person);
             api.updatePerson(String.valueOf(personId), person)
-                    .e0(io.reactivex.c0.a.b())
-                    .Q(io.reactivex.w.c.a.c())
-                    .b0(response -> {
-                        n.a.a.a("ti3t-log Person update successful");
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
+                        Timber.d("ti3t-log Person update successful");
                         statusSubject.onNext(new PeopleProgress(DONE_BACKGROUND));
                         statusSubject.onNext(PeopleProgress.idle);
                         savePersonToRealm(response.person);
                         AnalyticsUtils.logAnalyticsEvent("save_person");
                     }, error -> {
-                        n.a.a.e(error, "ti3t-log Person update error :::::::::");
+                        Timber.e(error, "ti3t-log Person update error :::::::::");
                         AnalyticsUtils.recordErrorEvent("UpdatePersonError", error.getMessage());
                         statusSubject.onNext(new PeopleProgress(ERROR_BACKGROUND, personId, error));
                         statusSubject.onNext(PeopleProgress.idle);
@@ -905,14 +908,14 @@ public class PeopleSource {
 
     public void updateAddress(int personId, AddressBase addressData, String fieldName) {
         if (personId == Integer.MAX_VALUE) { // Temporary local person
-            u realm = u.T1();
-            RealmQuery<PeopleResult> query = realm.e2(PeopleResult.class)
-                    .m("id", Integer.MAX_VALUE);
-            PeopleResult updated = query.t();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<PeopleResult> query = realm.where(PeopleResult.class)
+                    .equalTo("id", Integer.MAX_VALUE);
+            PeopleResult updated = query.findFirst();
             if (updated != null) {
-                realm.f();
+                realm.beginTransaction();
                 // Each call creates a new AddressResponse and points the chosen field at it.
-                AddressResponse address = realm.L1(AddressResponse.class);
+                AddressResponse address = realm.createObject(AddressResponse.class);
                 // fieldName must be one of the six keys below; any other value throws.
                 switch (fieldName) {
                     case "primary_address":
@@ -946,31 +949,31 @@ public class PeopleSource {
                 address.realmSet$state(addressData.state);
                 address.realmSet$country_code(addressData.country_code);
                 address.realmSet$zip(addressData.zip);
-                realm.T();
+                realm.commitTransaction();
                 statusSubject.onNext(new PeopleProgress(DONE_ADDRESS));
                 statusSubject.onNext(PeopleProgress.idle);
             }
             realm.close();
         } else {
             statusSubject.onNext(new PeopleProgress(LOADING_ADDRESS));
-            l_2 person = new l_2();
-            l_2 detail = new l_2();
+            JsonObject person = new JsonObject();
+            JsonObject detail = new JsonObject();
 
             // The address is sent under the key named by fieldName, e.g. {"person":
             // {"home_address": {...}}}.
-            detail.l(fieldName, new com.google.gson.d().C(addressData, AddressBase.class).c());
-            person.l("person", detail);
-            n.a.a.a("ti3t-log updateAddress update person: %s", person);
+            detail.add(fieldName, new com.google.gson.Gson().toJsonTree(addressData, AddressBase.class).getAsJsonObject());
+            person.add("person", detail);
+            Timber.d("ti3t-log updateAddress update person: %s", person);
             api.updatePerson(String.valueOf(personId), person)
-                    .e0(io.reactivex.c0.a.b())
-                    .Q(io.reactivex.w.c.a.c())
-                    .b0(response -> {
-                        n.a.a.a("ti3t-log Person update successful");
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
+                        Timber.d("ti3t-log Person update successful");
                         statusSubject.onNext(new PeopleProgress(DONE_ADDRESS));
                         statusSubject.onNext(PeopleProgress.idle);
                         savePersonToRealm(response.person);
                     }, error -> {
-                        n.a.a.e(error, "ti3t-log Person update error :::::::::");
+                        Timber.e(error, "ti3t-log Person update error :::::::::");
                         AnalyticsUtils.recordErrorEvent("UpdatePersonError", error.getMessage());
                         statusSubject.onNext(new PeopleProgress(ERROR_ADDRESS, personId, error));
                         statusSubject.onNext(PeopleProgress.idle);
@@ -978,7 +981,7 @@ public class PeopleSource {
         }
     }
 
-    public m_2<k_2<Object>> removeTags(final int personId, List<String> tags) {
+    public Observable<Response<Object>> removeTags(final int personId, List<String> tags) {
         // An empty list makes no request but still emits one value, so the next step in a chain
         // runs.
         if (!tags.isEmpty()) {
@@ -987,16 +990,16 @@ public class PeopleSource {
             TaggingListRequest list = new TaggingListRequest();
             list.tagging = request;
             return api.removeTags(String.valueOf(personId), list)
-                    .e0(io.reactivex.c0.a.b())
-                    .Q(io.reactivex.w.c.a.c())
-                    .M(response -> k_2.g(null));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(response -> Response.success(null));
         } else {
-            k_2<Object> empty = k_2.g(null);
-            return m_2.L(empty);
+            Response<Object> empty = Response.success(null);
+            return Observable.just(empty);
         }
     }
 
-    public m_2<TaggingListRequest> putTags(final int personId, List<String> tags) {
+    public Observable<TaggingListRequest> putTags(final int personId, List<String> tags) {
         TaggingListRequest list = new TaggingListRequest();
         if (!tags.isEmpty()) {
             TaggingList request = new TaggingList();
@@ -1006,38 +1009,38 @@ public class PeopleSource {
             // branches emit a TaggingListRequest.
             if (tags.size() == 1) {
                 return api.putTag(String.valueOf(personId), list)
-                        .C(response -> {
+                        .flatMap(response -> {
                             TaggingListRequest newList = new TaggingListRequest();
                             TaggingList newTag = new TaggingList();
                             newTag.tag = new ArrayList<>();
                             newTag.tag.add(response.tagging.tag);
                             newList.tagging = newTag;
-                            return m_2.L(newList);
+                            return Observable.just(newList);
                         })
-                        .e0(io.reactivex.c0.a.b());
+                        .subscribeOn(Schedulers.io());
             } else {
                 return api.putTagsList(String.valueOf(personId), list)
-                        .e0(io.reactivex.c0.a.b());
+                        .subscribeOn(Schedulers.io());
             }
         } else {
             // An empty list makes no request and emits a request whose tagging is unset.
-            return m_2.L(list);
+            return Observable.just(list);
         }
     }
 
     // ========  HOUSEHOLD LOGIC  ========
 
-    public void startHouseholdProcessing(f0<PeopleResult> results) {
+    public void startHouseholdProcessing(RealmResults<PeopleResult> results) {
         householdSubject.onNext(new PeopleState(INPROGRESS_HOUSEHOLD));
 
-        u realm = u.T1();
-        List<PeopleResult> people = realm.B1(results);
+        Realm realm = Realm.getDefaultInstance();
+        List<PeopleResult> people = realm.copyFromRealm(results);
         Iterator<PeopleResult> iterator = people.iterator();
         while (iterator.hasNext()) {
             PeopleResult result = iterator.next();
             // Excluded people are dropped before their ids are recorded, so they are neither
             // skipped nor counted.
-            if (TagUtils.isExcludedFromHousehold(result)) {
+            if (TagUtils.hasCompletedTag(result)) {
                 iterator.remove();
             }
         }
@@ -1056,7 +1059,7 @@ public class PeopleSource {
 
         // The listener is attached before the first skipPerson call, so none of their DONE or
         // ERROR events is missed.
-        householdDisposable = statusSubject.a0(new g_2<PeopleProgress>() {
+        householdDisposable = statusSubject.subscribe(new Consumer<PeopleProgress>() {
             @Override
             public void accept(PeopleProgress progress) throws Exception {
                 onHouseholdStatusChanged(progress);
@@ -1093,7 +1096,7 @@ public class PeopleSource {
         }
     }
 
-    public m_2<PeopleState> getHouseholdStatus() {
+    public Observable<PeopleState> getHouseholdStatus() {
         return householdSubject;
     }
 
@@ -1102,9 +1105,9 @@ public class PeopleSource {
      * server.
      */
     private void savePersonToRealm(final PeopleResult person) {
-        n.a.a.a("ti3t-log PeopleSource savePersonToRealm");
-        u realm = u.T1();
-        realm.Q1((r) -> r.Z1(person));
+        Timber.d("ti3t-log PeopleSource savePersonToRealm");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction((r) -> r.insertOrUpdate(person));
         realm.close();
     }
 }

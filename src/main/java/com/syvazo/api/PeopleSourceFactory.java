@@ -2,21 +2,21 @@ package com.syvazo.api;
 
 import com.syvazo.manager.AppPreferences;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new PeopleSource and queries both providers again, so any scoping comes
  * from the providers.
  */
-public final class PeopleSourceFactory implements b<PeopleSource> {
-    private final a<PeopleApi> peopleApiProvider;
+public final class PeopleSourceFactory implements Factory<PeopleSource> {
+    private final Provider<PeopleApi> peopleApiProvider;
 
-    private final a<AppPreferences> managerProvider;
+    private final Provider<AppPreferences> managerProvider;
 
-    public PeopleSourceFactory(a<PeopleApi> peopleApiProvider,
-                               a<AppPreferences> managerProvider) {
+    public PeopleSourceFactory(Provider<PeopleApi> peopleApiProvider,
+                               Provider<AppPreferences> managerProvider) {
         this.peopleApiProvider = peopleApiProvider;
         this.managerProvider = managerProvider;
     }
@@ -27,8 +27,8 @@ public final class PeopleSourceFactory implements b<PeopleSource> {
         return new PeopleSource(peopleApiProvider.get(), managerProvider.get());
     }
 
-    public static b<PeopleSource> create(a<PeopleApi> peopleApiProvider,
-                                         a<AppPreferences> managerProvider) {
+    public static Factory<PeopleSource> create(Provider<PeopleApi> peopleApiProvider,
+                                         Provider<AppPreferences> managerProvider) {
         return new PeopleSourceFactory(peopleApiProvider, managerProvider);
     }
 }

@@ -3,13 +3,13 @@ package com.syvazo.api;
 import com.syvazo.api.model.SitesResponse;
 import com.syvazo.realm.model.Organization;
 
-import io.realm.u;
+import io.realm.Realm;
 
 /**
  * With clearExisting set, all stored Organization rows are deleted in this transaction before the
  * page's sites are written.
  */
-class SiteSaveTransaction implements u.a {
+class SiteSaveTransaction implements Realm.Transaction {
 
     final SiteSaver saver;
     final SitesResponse response;
@@ -20,10 +20,10 @@ class SiteSaveTransaction implements u.a {
     }
 
     @Override
-    public void a(io.realm.u realm) {
+    public void execute(Realm realm) {
         if (saver.clearExisting) {
-            realm.P1(Organization.class);
+            realm.delete(Organization.class);
         }
-        realm.a2(response.sites);
+        realm.insertOrUpdate(response.sites);
     }
 }

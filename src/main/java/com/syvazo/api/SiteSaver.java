@@ -3,14 +3,14 @@ package com.syvazo.api;
 import com.syvazo.api.model.SitesResponse;
 import com.syvazo.realm.model.Organization;
 
-import io.reactivex.m_2;
-import io.reactivex.y.h_2;
-import io.realm.u;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.realm.Realm;
 
 /**
  * Saves fetched sites in Realm and emits them one by one.
  */
-class SiteSaver implements h_2<SitesResponse, m_2<Organization>> {
+class SiteSaver implements Function<SitesResponse, Observable<Organization>> {
 
     final boolean clearExisting;
 
@@ -23,10 +23,10 @@ class SiteSaver implements h_2<SitesResponse, m_2<Organization>> {
      * site already stored.
      */
     @Override
-    public m_2<Organization> apply(SitesResponse response) throws Exception {
-        u realm = u.T1();
-        realm.Q1(new SiteSaveTransaction(this, response));
+    public Observable<Organization> apply(SitesResponse response) throws Exception {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new SiteSaveTransaction(this, response));
         realm.close();
-        return m_2.J(response.sites);
+        return Observable.fromIterable(response.sites);
     }
 }

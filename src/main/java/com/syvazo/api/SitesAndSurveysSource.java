@@ -11,17 +11,20 @@ import com.syvazo.realm.model.Organization;
 import com.syvazo.realm.model.Survey;
 import com.syvazo.utils.AnalyticsUtils;
 
-import h.f.k.d;
+import androidx.core.util.Pair;
 
-import io.reactivex.m_2;
-import io.reactivex.p;
-import io.reactivex.subjects.a;
-import io.reactivex.v;
-import io.reactivex.y.c;
-import io.reactivex.y.g_2;
-import io.reactivex.y.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import io.realm.RealmQuery;
-import io.realm.u;
+import io.realm.Realm;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +50,7 @@ public class SitesAndSurveysSource {
     }
 
     private SitesAndSurveyApi api;
-    private a<SitesAndSurveysState> states;
+    private BehaviorSubject<SitesAndSurveysState> states;
 
     /**
      * Holds one pending survey response per person id. A person answering a different survey
@@ -57,7 +60,7 @@ public class SitesAndSurveysSource {
 
     public SitesAndSurveysSource(SitesAndSurveyApi api, AppPreferences mgr) {
         this.api = api;
-        states = a.q0();
+        states = BehaviorSubject.create();
     }
 
     /**
@@ -87,24 +90,24 @@ public class SitesAndSurveysSource {
             answer.survey_response = entry.getValue();
             postList.add(answer);
         }
-        m_2.J(postList)
-                .C(this::submitResponse)
-                .l0()
-                .q(io.reactivex.c0.a.b())
-                .l(io.reactivex.w.c.a.c())
-                .o(new g_2<List<SurveyAnswerResponse>>() {
+        Observable.fromIterable(postList)
+                .flatMap(this::submitResponse)
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<SurveyAnswerResponse>>() {
                     @Override
                     public void accept(List<SurveyAnswerResponse> responses) throws Exception {
                         onSubmitSuccess();
                         AnalyticsUtils.logAnalyticsEvent("submit_survey");
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // IDLE follows ERROR so observers can offer another submit. Responses not
                         // yet confirmed stay in the map for that retry.
                         states.onNext(new SitesAndSurveysState(Status.ERROR, throwable));
-                        n.a.a.a("Submit survey response error: %s", ApiHelper.describeError(throwable));
+                        Timber.d("Submit survey response error: %s", ApiHelper.describeError(throwable));
                         AnalyticsUtils.recordErrorEvent("SubmitSurveyResponsesError", throwable.getMessage());
                         states.onNext(new SitesAndSurveysState(Status.IDLE));
                     }
@@ -112,9 +115,9 @@ public class SitesAndSurveysSource {
 
     }
 
-    private p submitResponse(SurveyAnswerResponse answerResponse) throws Exception {
+    private ObservableSource submitResponse(SurveyAnswerResponse answerResponse) throws Exception {
         return api.postSurveyResponse(answerResponse)
-                .u(r -> removeSubmittedResponse(r));
+                .doOnNext(r -> removeSubmittedResponse(r));
     }
 
     /**
@@ -123,7 +126,7 @@ public class SitesAndSurveysSource {
     private void onSubmitSuccess() {
         states.onNext(new SitesAndSurveysState(Status.DONE));
         clearResponses();
-        n.a.a.a("Submit survey response success");
+        Timber.d("Submit survey response success");
         states.onNext(new SitesAndSurveysState(Status.IDLE));
     }
 
@@ -132,10 +135,10 @@ public class SitesAndSurveysSource {
      */
     private void fetchSitesAndSurveys(boolean replace) {
         api.getSites(100)
-                .e0(io.reactivex.c0.a.b())
-                .C(new SiteSaver(this, replace))
-                .C(site -> api.getSiteSurveys(site.getSlug(), 100))
-                .S(new c<SiteSurveyResponse, SiteSurveyResponse, SiteSurveyResponse>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new SiteSaver(this, replace))
+                .flatMap(site -> api.getSiteSurveys(site.f(), 100))
+                .reduce(new BiFunction<SiteSurveyResponse, SiteSurveyResponse, SiteSurveyResponse>() {
                     // Appends each later site's surveys onto the first response object, so the
                     // saver receives one combined list.
                     @Override
@@ -144,11 +147,11 @@ public class SitesAndSurveysSource {
                         return prior;
                     }
                 })
-                .d(new SurveySaver(this, replace), new g_2<Throwable>() {
+                .subscribe(new SurveySaver(this, replace), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         AnalyticsUtils.recordErrorEvent("FetchSitesAndSurverysError", throwable.getMessage());
-                        n.a.a.e(throwable, "Error fetching sites and surveys");
+                        Timber.e(throwable, "Error fetching sites and surveys");
                     }
                 });
     }
@@ -160,12 +163,12 @@ public class SitesAndSurveysSource {
      * @return An observable emitting the list of sites specified by the page URL.
      * @throws Exception Bubbled up exceptions from Retrofit.
      */
-    private p fetchSitesPage(final a<String> pages, String nextUrl) throws Exception {
+    private ObservableSource<Organization> fetchSitesPage(final BehaviorSubject<String> pages, String nextUrl) throws Exception {
         // Each page feeds its next URL back into pages, which requests the following page. A null
         // next completes pages and ends the paging. Each page is stored in Realm before its sites
         // are emitted.
         return api.getSites(nextUrl)
-                .h(response -> {
+                .doOnSuccess(response -> {
                     String nextNextUrl = response.next;
                     if (nextNextUrl != null) {
                         pages.onNext(nextNextUrl);
@@ -173,22 +176,22 @@ public class SitesAndSurveysSource {
                         pages.onComplete();
                     }
                 })
-                .h(response -> saveSites(response))
-                .i(response -> m_2.J(response.sites));
+                .doOnSuccess(response -> saveSites(response))
+                .flatMapObservable(response -> Observable.fromIterable(response.sites));
     }
 
     /**
      * Callback to clear out realm before performing a "replace all" operation.
      */
-    private void clearCachedSites(io.reactivex.disposables.b d) throws Exception {
+    private void clearCachedSites(io.reactivex.disposables.Disposable d) throws Exception {
         // Removes surveys as well as sites, so a forced refresh leaves no surveys behind for sites
         // the server stopped returning.
-        u realm = u.T1();
-        realm.Q1(new u.a() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(u realm) {
-                realm.P1(Organization.class);
-                realm.P1(Survey.class);
+            public void execute(Realm realm) {
+                realm.delete(Organization.class);
+                realm.delete(Survey.class);
             }
         });
         realm.close();
@@ -197,9 +200,9 @@ public class SitesAndSurveysSource {
     /**
      * Surveys are always fetched from the network here, even when the sites came from Realm.
      */
-    private v fetchSiteWithSurveys(final Organization site) throws Exception {
-        return getSurveysForSite(site.getSlug(), true)
-                .k(items -> new d<>(site, items));
+    private SingleSource fetchSiteWithSurveys(final Organization site) throws Exception {
+        return getSurveysForSite(site.f(), true)
+                .map(items -> new Pair<>(site, items));
     }
 
     /**
@@ -209,11 +212,11 @@ public class SitesAndSurveysSource {
      * @return An observable emitting the list of surveys specified by the page URL.
      * @throws Exception Bubbled up exceptions from Retrofit.
      */
-    private p fetchSurveysPage(final a<String> pages, String nextUrl) throws Exception {
+    private ObservableSource fetchSurveysPage(final BehaviorSubject<String> pages, String nextUrl) throws Exception {
         // saveSurveys prunes response.surveys in place before the list is emitted, so subscribers
         // only get published or unlisted surveys.
         return api.getSiteSurveys(nextUrl)
-                .h(response -> {
+                .doOnSuccess(response -> {
                     String nextNextUrl = response.next;
                     if (nextNextUrl != null) {
                         pages.onNext(nextNextUrl);
@@ -221,23 +224,23 @@ public class SitesAndSurveysSource {
                         pages.onComplete();
                     }
                 })
-                .h(response -> saveSurveys(response))
-                .i(response -> m_2.L(response.surveys));
+                .doOnSuccess(response -> saveSurveys(response))
+                .flatMapObservable(response -> Observable.just(response.surveys));
     }
 
     /**
      * Callback to delete any stored surveys for a given site.
      * @param siteSlug The site slug whose surveys to delete.
      */
-    private void deleteSurveysForSite(String siteSlug, io.reactivex.disposables.b d) throws Exception {
+    private void deleteSurveysForSite(String siteSlug, io.reactivex.disposables.Disposable d) throws Exception {
         // Deletes only surveys whose siteSlug matches. Other sites' surveys are kept.
-        u realm = u.T1();
-        realm.Q1(new u.a() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(u realm) {
-                RealmQuery<Survey> query = realm.e2(Survey.class);
-                query.n("siteSlug", siteSlug);
-                query.s().c();
+            public void execute(Realm realm) {
+                RealmQuery<Survey> query = realm.where(Survey.class);
+                query.equalTo("siteSlug", siteSlug);
+                query.findAll().deleteAllFromRealm();
             }
         });
         realm.close();
@@ -247,33 +250,33 @@ public class SitesAndSurveysSource {
      * Given a stream of sites, fetches and returns surveys for each.
      * @return A single emitting site-keyed lists of surveys.
      */
-    public io.reactivex.t<LinkedHashMap<Organization, List<Survey>>> getSitesWithSurveys(
+    public io.reactivex.Single<LinkedHashMap<Organization, List<Survey>>> getSitesWithSurveys(
             boolean forceFetch) {
 
-        m_2 sites;
+        Observable sites;
         if (forceFetch) {
-            final a<String> pages = a.q0();
+            final BehaviorSubject<String> pages = BehaviorSubject.create();
             // Kick off with the first call.
             pages.onNext("api/v1/sites?limit=100");
-            sites = pages.C((nextUrl) -> fetchSitesPage(pages, nextUrl))
-                    .v(d -> clearCachedSites(d));
+            sites = pages.flatMap((nextUrl) -> fetchSitesPage(pages, nextUrl))
+                    .doOnSubscribe(d -> clearCachedSites(d));
         } else {
-            u realm = u.T1();
-            List<Organization> orgs = realm.B1(realm.e2(Organization.class).s());
+            Realm realm = Realm.getDefaultInstance();
+            List<Organization> orgs = realm.copyFromRealm(realm.where(Organization.class).findAll());
             realm.close();
-            sites = m_2.J(orgs);
+            sites = Observable.fromIterable(orgs);
         }
         // LinkedHashMap keeps sites in the order their pairs are added. A key added twice keeps
         // its first position and takes the later survey list.
         return sites
-                .G((h_2<Organization, v>) site -> fetchSiteWithSurveys(site))
-                .T(
+                .flatMapSingle((Function<Organization, SingleSource>) site -> fetchSiteWithSurveys(site))
+                .reduce(
                         new LinkedHashMap<Organization, List<Survey>>(),
                         LinkedMapAccumulator.INSTANCE
                 );
     }
 
-    public m_2<SitesAndSurveysState> getStates() {
+    public Observable<SitesAndSurveysState> getStates() {
         return states;
     }
 
@@ -287,15 +290,15 @@ public class SitesAndSurveysSource {
         // throw ConcurrentModificationException.
         while (iter.hasNext()) {
             Survey survey = iter.next();
-            if (!"published".equals(survey.getStatus()) && !"unlisted".equals(survey.getStatus())) {
+            if (!"published".equals(survey.h()) && !"unlisted".equals(survey.h())) {
                 iter.remove();
             }
         }
-        u realm = u.T1();
-        realm.Q1(new u.a() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(u realm) {
-                realm.a2(response.surveys);
+            public void execute(Realm realm) {
+                realm.insertOrUpdate(response.surveys);
             }
         });
         realm.close();
@@ -305,11 +308,11 @@ public class SitesAndSurveysSource {
      * Saves received sites in Realm.
      */
     private void saveSites(final SitesResponse response) throws Exception {
-        u realm = u.T1();
-        realm.Q1(new u.a() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(u realm) {
-                realm.a2(response.sites);
+            public void execute(Realm realm) {
+                realm.insertOrUpdate(response.sites);
             }
         });
         realm.close();
@@ -355,23 +358,23 @@ public class SitesAndSurveysSource {
      * Returns the surveys of a site, fetched from the network if forceFetch is set, else read
      * from Realm.
      */
-    public io.reactivex.t<ArrayList<Survey>> getSurveysForSite(String siteSlug, boolean forceFetch) {
+    public io.reactivex.Single<ArrayList<Survey>> getSurveysForSite(String siteSlug, boolean forceFetch) {
         // A forced fetch collects every page into one list and also deletes this site's stored
         // surveys. Otherwise the stored surveys for the slug are returned.
         if (forceFetch) {
-            final a<String> pages = a.q0();
+            final BehaviorSubject<String> pages = BehaviorSubject.create();
             // Kick off with the first call.
             pages.onNext(String.format("api/v1/sites/%s/pages/surveys?limit=100", siteSlug));
-            return pages.C((nextUrl) -> fetchSurveysPage(pages, nextUrl))
-                    .T(new ArrayList<Survey>(), ListAppender.INSTANCE)
-                    .g((g_2<io.reactivex.disposables.b>) d -> deleteSurveysForSite(siteSlug, d));
+            return pages.flatMap((nextUrl) -> fetchSurveysPage(pages, nextUrl))
+                    .reduce(new ArrayList<Survey>(), ListAppender.INSTANCE)
+                    .doOnSubscribe((Consumer<io.reactivex.disposables.Disposable>) d -> deleteSurveysForSite(siteSlug, d));
         } else {
-            u realm = u.T1();
-            RealmQuery<Survey> query = realm.e2(Survey.class);
-            query.n("siteSlug", siteSlug);
-            List<Survey> results = realm.B1(query.s());
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<Survey> query = realm.where(Survey.class);
+            query.equalTo("siteSlug", siteSlug);
+            List<Survey> results = realm.copyFromRealm(query.findAll());
             realm.close();
-            return io.reactivex.t.j(new ArrayList<>(results));
+            return io.reactivex.Single.just(new ArrayList<>(results));
         }
     }
 }

@@ -2,21 +2,21 @@ package com.syvazo.api;
 
 import com.syvazo.manager.AppPreferences;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new SitesAndSurveysSource and queries both providers again, so any scoping
  * comes from the providers.
  */
-public final class SitesAndSurveysSourceFactory implements b<SitesAndSurveysSource> {
-    private final a<SitesAndSurveyApi> sitesAndSurveyApiProvider;
+public final class SitesAndSurveysSourceFactory implements Factory<SitesAndSurveysSource> {
+    private final Provider<SitesAndSurveyApi> sitesAndSurveyApiProvider;
 
-    private final a<AppPreferences> managerProvider;
+    private final Provider<AppPreferences> managerProvider;
 
-    public SitesAndSurveysSourceFactory(a<SitesAndSurveyApi> sitesAndSurveyApiProvider,
-                                        a<AppPreferences> managerProvider) {
+    public SitesAndSurveysSourceFactory(Provider<SitesAndSurveyApi> sitesAndSurveyApiProvider,
+                                        Provider<AppPreferences> managerProvider) {
         this.sitesAndSurveyApiProvider = sitesAndSurveyApiProvider;
         this.managerProvider = managerProvider;
     }
@@ -28,8 +28,8 @@ public final class SitesAndSurveysSourceFactory implements b<SitesAndSurveysSour
         return new SitesAndSurveysSource(sitesAndSurveyApiProvider.get(), managerProvider.get());
     }
 
-    public static b<SitesAndSurveysSource> create(a<SitesAndSurveyApi> sitesAndSurveyApiProvider,
-                                                  a<AppPreferences> managerProvider) {
+    public static Factory<SitesAndSurveysSource> create(Provider<SitesAndSurveyApi> sitesAndSurveyApiProvider,
+                                                  Provider<AppPreferences> managerProvider) {
         return new SitesAndSurveysSourceFactory(sitesAndSurveyApiProvider, managerProvider);
     }
 }

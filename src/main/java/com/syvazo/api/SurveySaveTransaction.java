@@ -3,13 +3,13 @@ package com.syvazo.api;
 import com.syvazo.api.model.SiteSurveyResponse;
 import com.syvazo.realm.model.Survey;
 
-import io.realm.u;
+import io.realm.Realm;
 
 /**
  * When the saver was built with clearExisting, every stored Survey is deleted before these surveys
  * are written.
  */
-class SurveySaveTransaction implements u.a {
+class SurveySaveTransaction implements Realm.Transaction {
 
     final SurveySaver saver;
     final SiteSurveyResponse response;
@@ -20,10 +20,10 @@ class SurveySaveTransaction implements u.a {
     }
 
     @Override
-    public void a(io.realm.u realm) {
+    public void execute(Realm realm) {
         if (saver.clearExisting) {
-            realm.P1(Survey.class);
+            realm.delete(Survey.class);
         }
-        realm.a2(response.surveys);
+        realm.insertOrUpdate(response.surveys);
     }
 }

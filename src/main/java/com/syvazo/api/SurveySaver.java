@@ -3,15 +3,15 @@ package com.syvazo.api;
 import com.syvazo.api.model.SiteSurveyResponse;
 import com.syvazo.realm.model.Survey;
 
-import io.reactivex.y.g_2;
-import io.realm.u;
+import io.reactivex.functions.Consumer;
+import io.realm.Realm;
 
 import java.util.Iterator;
 
 /**
  * Filters fetched surveys and saves them in Realm.
  */
-class SurveySaver implements g_2<SiteSurveyResponse> {
+class SurveySaver implements Consumer<SiteSurveyResponse> {
 
     final boolean clearExisting;
 
@@ -29,12 +29,12 @@ class SurveySaver implements g_2<SiteSurveyResponse> {
         Iterator<Survey> iter = response.surveys.iterator();
         while (iter.hasNext()) {
             Survey survey = iter.next();
-            if (!"published".equals(survey.getStatus()) && !"unlisted".equals(survey.getStatus())) {
+            if (!"published".equals(survey.h()) && !"unlisted".equals(survey.h())) {
                 iter.remove();
             }
         }
-        u realm = u.T1();
-        realm.Q1(new SurveySaveTransaction(this, response));
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new SurveySaveTransaction(this, response));
         realm.close();
     }
 }

@@ -2,10 +2,10 @@ package com.syvazo.api;
 
 import com.syvazo.api.model.TagsResponse;
 
-import io.reactivex.t;
+import io.reactivex.Single;
 
-import retrofit2.p.f;
-import retrofit2.p.x;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /**
  * nextUrl is the next-page URL from a previous response. limit caps the records returned.
@@ -14,8 +14,8 @@ public interface TagsApi {
     /**
      * Returns a list of tags
      */
-    @f
-    t<TagsResponse> getTags(
-            @x String nextUrl,
-            @retrofit2.p.t("limit") int limit);
+    @GET
+    Single<TagsResponse> getTags(
+            @Url String nextUrl,
+            @retrofit2.http.Query("limit") int limit);
 }

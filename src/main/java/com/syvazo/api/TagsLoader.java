@@ -4,12 +4,13 @@ import com.syvazo.api.model.TagsResponse;
 import com.syvazo.realm.model.NameWrapper;
 import com.syvazo.realm.model.TimeRange;
 
-import io.reactivex.m_2;
-import io.reactivex.subjects.a;
-import io.reactivex.v;
-import io.reactivex.y.g_2;
-import io.reactivex.y.h_2;
-import io.realm.u;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.realm.Realm;
+import timber.log.Timber;
 
 /**
  * Loads all tags from the remote server.
@@ -30,17 +31,17 @@ public class TagsLoader {
      * @param clearExisting When false nothing is loaded; when true the stored tags are replaced
      * @return Observable to track and subscribe to
      */
-    public m_2<Integer> loadTags(boolean clearExisting) {
+    public Observable<Integer> loadTags(boolean clearExisting) {
         // With clearExisting false no page is requested and the stored tags stay as they are.
         if (!clearExisting) {
-            return m_2.L(0);
+            return Observable.just(0);
         }
 
         // A new subject is made on every call, so each load walks its own pages.
-        a pageSubject = a.q0();
-        m_2<Integer> observable = pageSubject
-                .G((h_2<String, v>) cursor -> fetchTagsPage(pageSubject, clearExisting, cursor))
-                .v(value -> {});
+        BehaviorSubject pageSubject = BehaviorSubject.create();
+        Observable<Integer> observable = pageSubject
+                .flatMapSingle((Function<String, SingleSource>) cursor -> fetchTagsPage(pageSubject, clearExisting, cursor))
+                .doOnSubscribe(value -> {});
 
         pageSubject.onNext(String.format("api/v1/tags"));
         return observable;
@@ -54,9 +55,9 @@ public class TagsLoader {
      * @param slug The URL of the page to load
      * @return The number of tags saved from the page
      */
-    private v fetchTagsPage(final a<String> subject, boolean clearExisting, String slug) throws Exception {
+    private SingleSource fetchTagsPage(final BehaviorSubject<String> subject, boolean clearExisting, String slug) throws Exception {
 
-        g_2<TagsResponse> loopDecider = new g_2<TagsResponse>() {
+        Consumer<TagsResponse> loopDecider = new Consumer<TagsResponse>() {
             @Override
             public void accept(TagsResponse tagsResponse) throws Exception {
                 // Paging goes on for as long as responses carry a non-null next link, whatever URL
@@ -73,9 +74,9 @@ public class TagsLoader {
         // loopDecider is attached ahead of saveTags, so the next link is pushed from the same
         // response that is then saved.
         return tagsApi.getTags(slug, 100)
-                .h(loopDecider)
-                .h(response -> saveTags(clearExisting, response))
-                .k(response -> response.tagsResultList.size());
+                .doOnSuccess(loopDecider)
+                .doOnSuccess(response -> saveTags(clearExisting, response))
+                .map(response -> response.tagsResultList.size());
     }
 
     /**
@@ -84,32 +85,32 @@ public class TagsLoader {
      */
     private void saveTags(boolean clearExisting, TagsResponse response) throws Exception {
 
-        // Each page opens its own u instance and closes it after Q1 returns.
-        u realm = u.T1();
-        realm.Q1(new u.a() {
+        // Each page opens its own Realm instance and closes it after executeTransaction returns.
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
 
             @Override
-            public void a(u realm) {
+            public void execute(Realm realm) {
 
                 // On the first page of a reload the stored tags are cleared.
                 if (clearExisting && response.prev == null) {
-                    n.a.a.a("TagsSource clean up data");
-                    realm.P1(NameWrapper.class);
+                    Timber.d("TagsSource clean up data");
+                    realm.delete(NameWrapper.class);
                 }
 
                 // Save the tag objects from the response.
-                realm.a2(response.tagsResultList);
+                realm.insertOrUpdate(response.tagsResultList);
 
                 // Record when the tags were last updated
-                TimeRange timeRange = realm.e2(TimeRange.class).t();
-                // A single TimeRange row is kept: the first one found is reused, and L1 is called
+                TimeRange timeRange = realm.where(TimeRange.class).findFirst();
+                // A single TimeRange row is kept: the first one found is reused, and createObject is called
                 // only when none is stored.
                 if (timeRange == null)
-                    timeRange = realm.L1(TimeRange.class);
+                    timeRange = realm.createObject(TimeRange.class);
                 // Milliseconds since the epoch are set on every saved page, so after a full load
                 // the time belongs to the last page.
-                timeRange.setLastUpdated(System.currentTimeMillis());
-                realm.Z1(timeRange);
+                timeRange.v0(System.currentTimeMillis());
+                realm.insertOrUpdate(timeRange);
             }
 
 

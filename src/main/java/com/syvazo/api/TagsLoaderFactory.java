@@ -1,16 +1,16 @@
 package com.syvazo.api;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new TagsLoader and asks the provider for TagsApi again.
  */
-public final class TagsLoaderFactory implements b<TagsLoader> {
-    private final a<TagsApi> tagsApiProvider;
+public final class TagsLoaderFactory implements Factory<TagsLoader> {
+    private final Provider<TagsApi> tagsApiProvider;
 
-    public TagsLoaderFactory(a<TagsApi> tagsApiProvider) {
+    public TagsLoaderFactory(Provider<TagsApi> tagsApiProvider) {
         this.tagsApiProvider = tagsApiProvider;
     }
 
@@ -19,7 +19,7 @@ public final class TagsLoaderFactory implements b<TagsLoader> {
         return new TagsLoader(tagsApiProvider.get());
     }
 
-    public static b<TagsLoader> create(a<TagsApi> tagsApiProvider) {
+    public static Factory<TagsLoader> create(Provider<TagsApi> tagsApiProvider) {
         return new TagsLoaderFactory(tagsApiProvider);
     }
 }

@@ -9,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.newrelic.agent.android.NewRelic;
 
 import app.di.AppComponent;
-import app.core.di.component.DaggerAppComponent;
+import app.di.DaggerAppComponent;
 import app.di2.ApiModule;
 import app.di2.AppModule;
 import app.di2.NetworkModule;
@@ -91,7 +91,7 @@ public class SyvaZoApplication extends Application {
         // Realm runs this migration when the schema version stored on disk is below the one
         // configured above. The version number and the migration steps must change together.
         realmConfig.migration(new AppMigration());
-        realmConfig.a(true);
+        realmConfig.allowWritesOnUiThread(true);
 
         // Set the current configuration for this Realm
         Realm.setDefaultConfiguration(realmConfig.build());

@@ -35,7 +35,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
  * Requests walking directions to the active household and draws them. A refresh happens only once
@@ -93,10 +93,10 @@ public class DirectionsPresenter implements Response.ErrorListener {
                     }
                 });
                 realm.close();
-                a.a("Active household: %s", household.realmGet$address1());
+                Timber.d("Active household: %s", household.realmGet$address1());
             } else {
                 view.showWalkCompleted();
-                a.a("Walk completed");
+                Timber.d("Walk completed");
             }
         }
     }
@@ -187,8 +187,8 @@ public class DirectionsPresenter implements Response.ErrorListener {
         }
         PolylineOptions activePolyLine = new PolylineOptions();
         activePolyLine.color(ContextCompat.getColor(application, R.color.polyline_active));
-        activePolyLine.T0(true);
-        activePolyLine.z1(12);
+        activePolyLine.geodesic(true);
+        activePolyLine.width(12);
 
         for (Step step : leg.steps) {
             // Each step's encoded polyline is decoded and appended in step order, giving one
@@ -208,8 +208,8 @@ public class DirectionsPresenter implements Response.ErrorListener {
     private void drawPassiveRoutes(List<Leg> legs) {
         PolylineOptions passivePolyLine = new PolylineOptions();
         passivePolyLine.color(ContextCompat.getColor(application, R.color.polyline_passive));
-        passivePolyLine.T0(true);
-        passivePolyLine.z1(12);
+        passivePolyLine.geodesic(true);
+        passivePolyLine.width(12);
         for (Leg leg : legs) {
             for (Step step : leg.steps) {
                 passivePolyLine.addAll(PolyUtil.decode(step.polyline.points));
@@ -246,7 +246,7 @@ public class DirectionsPresenter implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         // Errors are only logged, and the view is not told.
-        a.c("Volley responded with an error: %s", volleyError.getMessage());
+        Timber.e("Volley responded with an error: %s", volleyError.getMessage());
     }
 
     /**

@@ -31,6 +31,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import timber.log.Timber;
+
 /**
  * List presenter for the units of one walk. It owns a Realm instance from construction until
  * dispose(), which must be called to close it.
@@ -61,7 +63,7 @@ public class ResidentialUnitPresenter {
         this.realm = Realm.getDefaultInstance();
         this.locationSubject = PublishSubject.create();
         this.readySubject = PublishSubject.create();
-        disposables.add(Observable.b(locationSubject, readySubject,
+        disposables.add(Observable.combineLatest(locationSubject, readySubject,
                 new BiFunction<Location, Boolean, Boolean>() {
                     @Override
                     public Boolean apply(Location location, Boolean aBoolean) throws Exception {
@@ -71,7 +73,7 @@ public class ResidentialUnitPresenter {
                         return true;
                     }
                 })
-                .a0(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
@@ -143,10 +145,10 @@ public class ResidentialUnitPresenter {
                 }
             });
             transactionRealm.close();
-            n.a.a.a("Active household: %s", nearest.realmGet$address1());
+            Timber.d("Active household: %s", nearest.realmGet$address1());
 
         } else {
-            n.a.a.a("Walk completed");
+            Timber.d("Walk completed");
         }
 
     }
@@ -155,12 +157,12 @@ public class ResidentialUnitPresenter {
      * If the route is missing or has no households, nothing is emitted and no units are shown.
      */
     private void loadWalk() {
-        realm.p1();
+        realm.refresh();
         RealmQuery<Route> query = realm.where(Route.class);
         query.equalTo("id", walkId);
         Route walk = query.findFirst();
-        if (walk != null && walk.getHouseholds() != null) {
-            this.households = walk.getHouseholds();
+        if (walk != null && walk.u0() != null) {
+            this.households = walk.u0().where().findAll();
             readySubject.onNext(true);
             households.addChangeListener((households, changeSet) -> {
                 onHouseholdsChanged(households, changeSet);
@@ -179,8 +181,8 @@ public class ResidentialUnitPresenter {
         // Results are observed on the main thread because the handlers touch the view and the
         // Realm instance opened in the constructor.
         disposables.add(canvassSource.getStatusStream()
-                .Q(AndroidSchedulers.mainThread())
-                .a0(new Consumer<CanvassState>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CanvassState>() {
                     @Override
                     public void accept(CanvassState canvassState) throws Exception {
                         // Statuses not listed here are ignored.
@@ -222,7 +224,7 @@ public class ResidentialUnitPresenter {
         }
         long ts = System.currentTimeMillis();
         groupByAddress(households);
-        n.a.a.a("Time to calculate %d", System.currentTimeMillis() - ts);
+        Timber.d("Time to calculate %d", System.currentTimeMillis() - ts);
     }
 
     /**
@@ -243,7 +245,7 @@ public class ResidentialUnitPresenter {
             default:
                 break;
         }
-        n.a.a.a("Time to sort %d", System.currentTimeMillis() - ts);
+        Timber.d("Time to sort %d", System.currentTimeMillis() - ts);
         if (view != null) {
             view.showUnits(units);
         }

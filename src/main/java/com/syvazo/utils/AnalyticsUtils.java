@@ -38,7 +38,7 @@ public class AnalyticsUtils {
         Bundle eventBundle = new Bundle();
         eventBundle.putString("user_email", email); //$NON-NLS-1$
         eventBundle.putString("user_id", uid); //$NON-NLS-1$
-        SyvaZoApplication.getAnalytics().a(message, eventBundle);
+        SyvaZoApplication.getAnalytics().logEvent(message, eventBundle);
     }
 
     /**

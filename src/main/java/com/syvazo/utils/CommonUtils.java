@@ -20,7 +20,7 @@ import com.syvazo.R;
 import com.syvazo.realm.model.PeopleResult;
 import com.syvazo.realm.model.Rank;
 
-import io.realm.x;
+import io.realm.RealmList;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -83,14 +83,14 @@ public class CommonUtils {
      * @param items Realm collection to convert.
      * @return Array of Integer ID values.
      */
-    public static Integer[] getIds(x<Rank> items) {
+    public static Integer[] getIds(RealmList<Rank> items) {
 
         // IDs keep the collection's order, one slot per item.
         Integer[] ids = new Integer[items.size()];
 
         for (int i = 0; i < items.size(); i++) {
             Rank object = items.get(i);
-            ids[i] = object.getId();
+            ids[i] = object.k();
         }
         return ids;
     }
@@ -256,7 +256,7 @@ public class CommonUtils {
         if (!TextUtils.isEmpty(isoDateString)) {
             // Empty or null input returns -1 instead of parsing. A malformed string throws,
             // because nothing here catches it. A date in the future gives a negative count.
-            DateTimeFormatter fmt = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").withLocale(Locale.getDefault()).w();
+            DateTimeFormatter fmt = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").withLocale(Locale.getDefault()).withOffsetParsed();
             DateTime date = fmt.parseDateTime(isoDateString);
             return Days.daysBetween(date, DateTime.now()).getDays();
         } else {

@@ -104,10 +104,10 @@ public class DirectionsUrls {
             GsonBuilder gsonBuilder = new GsonBuilder();
             // Each Hide*Config type is paired with its own nested adapter before the Gson instance
             // is created.
-            gsonBuilder.c(HidePeopleFieldsConfig.class, new HidePeopleFieldsConfig.HiddenFieldAdapter());
-            gsonBuilder.c(HideSectionsConfig.class, new HideSectionsConfig.HiddenSectionAdapter());
-            gsonBuilder.c(HideActionsConfig.class, new HideActionsConfig.HiddenActionAdapter());
-            gsonBuilder.c(HideStatusesConfig.class, new HideStatusesConfig.HiddenStatusAdapter());
+            gsonBuilder.registerTypeAdapter(HidePeopleFieldsConfig.class, new HidePeopleFieldsConfig.HiddenFieldAdapter());
+            gsonBuilder.registerTypeAdapter(HideSectionsConfig.class, new HideSectionsConfig.HiddenSectionAdapter());
+            gsonBuilder.registerTypeAdapter(HideActionsConfig.class, new HideActionsConfig.HiddenActionAdapter());
+            gsonBuilder.registerTypeAdapter(HideStatusesConfig.class, new HideStatusesConfig.HiddenStatusAdapter());
             Gson gson = gsonBuilder.create();
             response = GsonInstrumentation.fromJson(gson, rawJsonResponse, LicensingResponse.class);
 

@@ -86,7 +86,7 @@ public class HouseholdLocator {
             Realm realm = Realm.getDefaultInstance();
             // Copied into a final local so the anonymous Transaction can capture it.
             final Household householdToClear = activeHousehold;
-            realm.Q1(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realmEx) {
                     householdToClear.setCanvassStatus(Household.CanvassStatus.IDLE);

@@ -80,8 +80,8 @@ public class HideActionsConfig {
         public HideActionsConfig deserialize(JsonElement json, Type type,
                                              JsonDeserializationContext context) throws JsonParseException {
 
-            if (json.k()) {
-                String hiddenActions = json.e();
+            if (json.isJsonPrimitive()) {
+                String hiddenActions = json.getAsString();
                 // Splits on commas only. "Call, Email," gives "Call" and " Email", and the
                 // trailing empty piece is dropped.
                 String[] actionArray = hiddenActions.split("[,]");

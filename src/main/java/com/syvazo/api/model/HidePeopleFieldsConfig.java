@@ -79,8 +79,8 @@ public class HidePeopleFieldsConfig {
         public HidePeopleFieldsConfig deserialize(JsonElement json, Type type,
                                                  JsonDeserializationContext context) throws JsonParseException {
 
-            if (json.k()) {
-                String hiddenFields = json.e();
+            if (json.isJsonPrimitive()) {
+                String hiddenFields = json.getAsString();
                 // Comma split: "phone,,mobile" gives "phone", "", "mobile". Inner empties stay,
                 // trailing ones are dropped.
                 String[] fieldsArray = hiddenFields.split("[,]");

@@ -79,8 +79,8 @@ public class HideSectionsConfig {
         public HideSectionsConfig deserialize(JsonElement json, Type type,
                                                   JsonDeserializationContext context) throws JsonParseException {
 
-            if (json.k()) {
-                String hiddenSections = json.e();
+            if (json.isJsonPrimitive()) {
+                String hiddenSections = json.getAsString();
                 // Splits on commas. "A, b" gives "A" and " b", which the constructor turns into
                 // "a" and "b". Trailing empty pieces are dropped.
                 String[] sectionsArray = hiddenSections.split("[,]");

@@ -120,8 +120,8 @@ public class HideStatusesConfig {
         public HideStatusesConfig deserialize(JsonElement json, Type type,
                                               JsonDeserializationContext context) throws JsonParseException {
 
-            if (json.k()) {
-                String hiddenStatuses = json.e();
+            if (json.isJsonPrimitive()) {
+                String hiddenStatuses = json.getAsString();
                 // Splits on commas: "no-answer,refused" gives two keys. Trailing empty pieces are
                 // dropped.
                 String[] statusArray = hiddenStatuses.split("[,]");

@@ -1,5 +1,7 @@
 package com.syvazo.api.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public class RSVPBody {
 
     /**
@@ -7,13 +9,18 @@ public class RSVPBody {
      */
     private RsvpRequest rsvp;
 
-    public RSVPBody(int person_id, int voter_registration_id, boolean rsvp_as_host, boolean drop_from_default_queue, int event_id) {
-        rsvp = new RsvpRequest(person_id, voter_registration_id, rsvp_as_host, drop_from_default_queue, event_id);
+    public RSVPBody(int person_id, int event_id, int guests_count, boolean is_private, boolean volunteer) {
+        rsvp = new RsvpRequest(person_id, event_id, guests_count, is_private, volunteer);
     }
 
     private static class RsvpRequest {
-        public RsvpRequest(int person_id, int voter_registration_id, boolean rsvp_as_host, boolean drop_from_default_queue, int event_id) {
+        int person_id, event_id, guests_count;
+        @SerializedName("private") boolean is_private;
+        boolean volunteer;
 
+        public RsvpRequest(int person_id, int event_id, int guests_count, boolean is_private, boolean volunteer) {
+            this.person_id = person_id; this.event_id = event_id; this.guests_count = guests_count;
+            this.is_private = is_private; this.volunteer = volunteer;
         }
     }
 }

@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.x0;
 
@@ -24,6 +25,7 @@ public class ContactList extends RealmObject implements x0 {
     public int authorId;
 
     @SerializedName("id")
+    @PrimaryKey
     public int listId;
 
     @SerializedName("name")

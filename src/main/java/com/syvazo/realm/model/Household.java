@@ -4,13 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.syvazo.api.model.AddressResponse;
-import com.syvazo.utils.Utils;
+import com.syvazo.utils.CommonUtils;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.SphericalUtil;
 import com.google.maps.android.clustering.ClusterItem;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.v0;
 
@@ -23,6 +24,7 @@ public class Household extends RealmObject implements ClusterItem, Parcelable, v
     /**
      * Server-side id; read through realmGet$id and written through m0.
      */
+    @PrimaryKey
     public String remoteId;
 
     public String city;
@@ -157,7 +159,7 @@ public class Household extends RealmObject implements ClusterItem, Parcelable, v
      */
     @Override
     public int hashCode() {
-        return Utils.hash(realmGet$address1(), realmGet$address2(), realmGet$address3(),
+        return CommonUtils.computeKey(realmGet$address1(), realmGet$address2(), realmGet$address3(),
                 realmGet$lat(), realmGet$lng());
     }
 

@@ -3,6 +3,7 @@ package com.syvazo.realm.model;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.o1;
 
@@ -30,6 +31,7 @@ public class NameWrapper extends RealmObject implements o1 {
     }
 
     @SerializedName("name")
+    @PrimaryKey
     public String name;
 
     // Accessors declared by the Realm proxy interface.

@@ -3,6 +3,7 @@ package com.syvazo.realm.model;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.t0;
 
@@ -12,6 +13,7 @@ public class Option extends RealmObject implements t0 {
      * JSON "id" maps here. getId and realmGet$id both return it.
      */
     @SerializedName("id")
+    @PrimaryKey
     public int optionId;
 
     @SerializedName("name")

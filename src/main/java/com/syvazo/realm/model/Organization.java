@@ -3,6 +3,7 @@ package com.syvazo.realm.model;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.g1;
 import io.realm.internal.RealmObjectProxy;
 
@@ -18,6 +19,7 @@ public class Organization extends RealmObject implements g1 {
      * JSON "id" maps here and realmGet$id returns it.
      */
     @SerializedName("id")
+    @PrimaryKey
     public int organizationId;
 
     @SerializedName("name")

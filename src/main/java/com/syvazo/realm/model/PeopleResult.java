@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.y0;
 
@@ -31,6 +32,7 @@ public class PeopleResult extends RealmObject implements Serializable, y0 {
 	 * and hashCode depend on this value.
 	 */
 	@SerializedName("id")
+	@PrimaryKey
 	public Integer id;
 	@SerializedName("author_id")
 	public int author_id;

@@ -2,6 +2,7 @@ package com.syvazo.realm.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.n0;
 
@@ -13,6 +14,7 @@ public class Route extends RealmObject implements n0 {
     /**
      * This is the value realmGet$id returns.
      */
+    @PrimaryKey
     public int routeId;
 
     public String name;

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.k1;
 
@@ -13,6 +14,7 @@ import io.realm.k1;
 public class Survey extends RealmObject implements k1 {
 
     @SerializedName("id")
+    @PrimaryKey
     public int surveyId;
 
     @SerializedName("name")

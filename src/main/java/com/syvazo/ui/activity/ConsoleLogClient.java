@@ -3,7 +3,7 @@ package com.syvazo.ui.activity;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 
-import n.a.a;
+import timber.log.Timber;
 
 /*package*/ class ConsoleLogClient extends WebChromeClient {
 
@@ -13,7 +13,7 @@ import n.a.a;
 
   @Override
   public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-    a.a("Console message %s", consoleMessage.message());
+    Timber.d("Console message %s", consoleMessage.message());
     // Returning the base result leaves the WebView's default console handling in place as well.
     return super.onConsoleMessage(consoleMessage);
   }

@@ -41,7 +41,7 @@ public class MultiplePartiesSelectionActivity extends MultipleSelectionActivity 
         super.onCreate(savedInstanceState);
 
         // Injection must come before partyManager is read below.
-        SyvaZoApplication.getComponent().inject(this);
+        SyvaZoApplication.getComponent().injectMultiplePartiesSelection(this);
 
         ivMainIcon.setImageResource(R.drawable.ic_action_edit_party);
 

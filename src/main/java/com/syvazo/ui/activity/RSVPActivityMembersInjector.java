@@ -2,7 +2,7 @@ package com.syvazo.ui.activity;
 
 import com.syvazo.api.EventsAPI;
 import com.syvazo.manager.AppPreferences;
-import com.google.gson.d;
+import com.google.gson.Gson;
 
 import dagger.MembersInjector;
 
@@ -16,12 +16,12 @@ public final class RSVPActivityMembersInjector implements MembersInjector<RSVPAc
 
   private final Provider<AppPreferences> managerProvider;
 
-  private final Provider<d> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public RSVPActivityMembersInjector(
       Provider<EventsAPI> eventsApiProvider,
       Provider<AppPreferences> managerProvider,
-      Provider<d> gsonProvider) {
+      Provider<Gson> gsonProvider) {
     this.eventsApiProvider = eventsApiProvider;
     this.managerProvider = managerProvider;
     this.gsonProvider = gsonProvider;
@@ -33,7 +33,7 @@ public final class RSVPActivityMembersInjector implements MembersInjector<RSVPAc
   public static MembersInjector<RSVPActivity> create(
       Provider<EventsAPI> eventsApiProvider,
       Provider<AppPreferences> managerProvider,
-      Provider<d> gsonProvider) {
+      Provider<Gson> gsonProvider) {
     return new RSVPActivityMembersInjector(eventsApiProvider, managerProvider, gsonProvider);
   }
 

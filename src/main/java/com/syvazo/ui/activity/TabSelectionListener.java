@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Logs an analytics event for the tabs of {@link PersonDetailsActivity} by tab position.
  */
-class TabSelectionListener implements TabLayout.c {
+class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     /**
      * The activity argument is not kept.
@@ -15,8 +15,8 @@ class TabSelectionListener implements TabLayout.c {
     }
 
     @Override
-    public void c(TabLayout.f tab) {
-        int index = tab.e();
+    public void onTabSelected(TabLayout.Tab tab) {
+        int index = tab.getPosition();
         // Values other than 0, 1 and 2 log nothing.
         switch (index) {
             case 0:
@@ -29,13 +29,13 @@ class TabSelectionListener implements TabLayout.c {
     }
 
     /**
-     * Only c logs; a and b do nothing.
+     * Only onTabSelected logs; onTabUnselected and onTabReselected do nothing.
      */
     @Override
-    public void a(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -3,12 +3,12 @@ package com.syvazo.ui.activity;
 import com.syvazo.realm.model.NameWrapper;
 
 import io.realm.RealmChangeListener;
-import io.realm.f0;
+import io.realm.RealmResults;
 
 /**
  * Passes changed tag results on to the activity.
  */
-class TagsChangeListener implements RealmChangeListener<f0<NameWrapper>> {
+class TagsChangeListener implements RealmChangeListener<RealmResults<NameWrapper>> {
 
   final EditTagsActivity activity;
 
@@ -17,7 +17,7 @@ class TagsChangeListener implements RealmChangeListener<f0<NameWrapper>> {
   }
 
   @Override
-  public void onChange(f0<NameWrapper> nameWrappers) {
+  public void onChange(RealmResults<NameWrapper> nameWrappers) {
     // Forwards each notification unchanged. Filtering and empty results are left entirely to
     // onTagsChanged.
     activity.onTagsChanged(nameWrappers);

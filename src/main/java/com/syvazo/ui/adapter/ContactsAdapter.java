@@ -82,7 +82,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             RealmQuery<PeopleResult> query = realm.where(PeopleResult.class);
             query.in("id", personIds);
             peopleResults = query.findAll();
-            n.a.a.a("REALM RESULTS ARE NOW DONE, SIZE: %s", peopleResults.size());
+            timber.log.Timber.d("REALM RESULTS ARE NOW DONE, SIZE: %s", peopleResults.size());
         }
     }
 
@@ -263,7 +263,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private String methodName(String value) {
         // The first label whose key matches wins. The unknown-method text is used when none match.
         for (Label method : methodResults) {
-            if (method.getKey().equals(value)) return method.getLabel();
+            if (method.i().equals(value)) return method.getLabel();
         }
         return context.getString(R.string.unknown_method);
     }
@@ -276,7 +276,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The first category whose key matches wins. The unknown-status text is used when none
         // match.
         for (Category status : statusResults) {
-            if (status.getKey().equals(value)) return status.getLabel();
+            if (status.i().equals(value)) return status.getLabel();
         }
         return context.getString(R.string.unknown_status);
     }

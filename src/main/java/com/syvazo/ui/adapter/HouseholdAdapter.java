@@ -77,11 +77,11 @@ public class HouseholdAdapter extends RealmRecyclerViewAdapter<PeopleResult,
                 if (!person.realmGet$profile_image_url_ssl().contains("buddy.png")) {
                     // The avatar replaces the initials only after a successful load. A failed load
                     // leaves the visibility of both views as it was.
-                    Picasso.with(initialsView.getContext())
+                    Picasso.get()
                             .load(person.realmGet$profile_image_url_ssl())
                             .into(avatarView, new Callback() {
                         @Override
-                        public void onError() {
+                        public void onError(Exception e) {
 
                         }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvazo.R;
 import com.syvazo.realm.model.Household;
+import com.syvazo.realm.model.Rank;
 import com.syvazo.ui.activity.CanvassPersonDetailsActivity;
 import com.syvazo.ui.activity.HouseholdActivity;
 
@@ -48,11 +49,11 @@ public class HouseholdsAdapter extends RecyclerView.Adapter<HouseholdsAdapter.Ho
             Household household = households.get(getAdapterPosition());
             // A null entry makes the tap do nothing.
             if (household != null) {
-                if (household.getRanks().size() > 1) {
+                if (household.S().size() > 1) {
                     intent = HouseholdActivity.createIntent(view.getContext(), household, canvassId);
                 } else {
                     // Reached when the household has at most one rank; get(0) needs at least one.
-                    intent = CanvassPersonDetailsActivity.createIntent(view.getContext(), household.getRanks().get(0).getValue());
+                    intent = CanvassPersonDetailsActivity.createIntent(view.getContext(), ((Rank) household.S().get(0)).k());
                 }
                 view.getContext().startActivity(intent);
             }
@@ -76,7 +77,7 @@ public class HouseholdsAdapter extends RecyclerView.Adapter<HouseholdsAdapter.Ho
 
         Resources res = holder.tenantCountView.getContext().getResources();
         // The people count is the number of ranks in the household.
-        String str = res.getQuantityString(R.plurals.nr_of_people_plural, unit.getRanks().size(), unit.getRanks().size());
+        String str = res.getQuantityString(R.plurals.nr_of_people_plural, unit.S().size(), unit.S().size());
 
         holder.tenantCountView.setText(str);
 

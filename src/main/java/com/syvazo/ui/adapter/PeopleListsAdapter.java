@@ -57,11 +57,11 @@ public class PeopleListsAdapter
         // A null list leaves the row showing whatever it was last bound to.
         ContactList list = getItem(position);
         if (list != null) {
-            holder.nameView.setText(list.getName());
-            holder.countView.setText(String.valueOf(list.getCount()));
+            holder.nameView.setText(list.b());
+            holder.countView.setText(String.valueOf(list.g0()));
             // Initials come from the list name. The colour comes from DisplayUtils and is not tied
             // to the list's identity.
-            holder.initialsView.setTitleText(DisplayUtils.initials(list.getName()));
+            holder.initialsView.setTitleText(DisplayUtils.initials(list.b()));
             holder.initialsView.setBackgroundColor(DisplayUtils.randomContactColor(
                     holder.initialsView.getContext()));
             holder.initialsView.setVisibility(View.VISIBLE);

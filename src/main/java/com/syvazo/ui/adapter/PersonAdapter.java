@@ -104,11 +104,11 @@ public class PersonAdapter
             String circledLetterAvatarUrl = person.realmGet$profile_image_url_ssl();
             // A null URL or the placeholder image keeps the initials showing.
             if (circledLetterAvatarUrl != null && !circledLetterAvatarUrl.contains("buddy.png")) {
-                Picasso.with(holder.initialsView.getContext())
+                Picasso.get()
                         .load(circledLetterAvatarUrl)
                         .into(holder.avatarView, new Callback() {
                             @Override
-                            public void onError() {
+                            public void onError(Exception e) {
 
                             }
 

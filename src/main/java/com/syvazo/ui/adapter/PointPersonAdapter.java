@@ -29,7 +29,7 @@ import io.realm.RealmRecyclerViewAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
  * Lists people from a Realm collection, showing an avatar or initials and a marker on the selected
@@ -93,7 +93,7 @@ public class PointPersonAdapter extends RealmRecyclerViewAdapter<PeopleResult,
   public void onBindViewHolder(@NonNull PointPersonVH holder, int position, @NonNull List<Object> payloads) {
     PeopleResult person = getItem(position);
 
-    a.a("On Bind %d %d %d", position, person.getId(), selectedId);
+    Timber.d("On Bind %d %d %d", position, person.getId(), selectedId);
 
     holder.bind(person, person.getId().equals(selectedId), payloads);
   }
@@ -158,7 +158,7 @@ public class PointPersonAdapter extends RealmRecyclerViewAdapter<PeopleResult,
         // URLs containing buddy.png are not loaded, which leaves the initials showing.
         if (url != null && !url.contains("buddy.png")) {
           // The avatar replaces the initials only once Picasso reports a successful load.
-          Picasso.with(context).load(url).into(ivAvatar, new Callback() {
+          Picasso.get().load(url).into(ivAvatar, new Callback() {
 
             @Override
             public void onSuccess() {
@@ -167,7 +167,7 @@ public class PointPersonAdapter extends RealmRecyclerViewAdapter<PeopleResult,
             }
 
             @Override
-            public void onError() {
+            public void onError(Exception e) {
 
             }
           });

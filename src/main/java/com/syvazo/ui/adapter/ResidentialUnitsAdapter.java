@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.syvazo.R;
 import com.syvazo.manager.ResidentialUnit;
 import com.syvazo.realm.model.Household;
+import com.syvazo.realm.model.Rank;
 import com.syvazo.ui.activity.CanvassPersonDetailsActivity;
 import com.syvazo.ui.activity.HouseholdActivity;
 import com.syvazo.ui.activity.UnitActivity;
@@ -66,14 +67,14 @@ public class ResidentialUnitsAdapter
             if (unit.getUnitType() == ResidentialUnit.UnitType.HOUSEHOLD_MULTI) {
                 intent = UnitActivity.createIntent(view.getContext(), unit.getAddress(),
                         unit.getFirstHousehold().realmGet$city(), unit.getHouseholds(), canvassId);
-            } else if (unit.getFirstHousehold().getRanks().size() > 1) {
+            } else if (unit.getFirstHousehold().S().size() > 1) {
                 intent = HouseholdActivity.createIntent(view.getContext(), unit.getFirstHousehold(),
                         canvassId);
             } else {
                 // Reached only when the first household has at most one rank; get(0) needs that
                 // rank to exist.
                 intent = CanvassPersonDetailsActivity.createIntent(view.getContext(),
-                        unit.getFirstHousehold().getRanks().get(0).getValue());
+                        ((Rank) unit.getFirstHousehold().S().get(0)).k());
             }
             view.getContext().startActivity(intent);
         }

@@ -13,7 +13,8 @@ import com.syvazo.R;
 import com.syvazo.realm.model.Survey;
 import com.syvazo.ui.activity.SurveyQuestionsActivity;
 
-import io.github.luizgrp.sectionedrecyclerviewadapter.a;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.List;
  * One titled section of surveys in a sectioned list. Each row opens the questions of the survey
  * that was tapped.
  */
-public class SurveySection extends io.github.luizgrp.sectionedrecyclerviewadapter.c {
+public class SurveySection extends Section {
 
     private String title;
     private List<Survey> questions;
@@ -70,9 +71,9 @@ public class SurveySection extends io.github.luizgrp.sectionedrecyclerviewadapte
 
     public SurveySection(String title, List<Survey> questions,
                          List<Integer> questionIds) {
-        super(new a.b(R.layout.item_survey)
-                .h(R.layout.item_surveys_header)
-                .g());
+        super(new SectionParameters.Builder(R.layout.item_survey)
+                .headerResourceId(R.layout.item_surveys_header)
+                .build());
         this.title = title;
         this.questions = questions;
         // Copied into a new ArrayList, so later changes to the caller's list do not affect this
@@ -84,38 +85,38 @@ public class SurveySection extends io.github.luizgrp.sectionedrecyclerviewadapte
      * One item row per survey.
      */
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         return questions.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder i(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new HeaderViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder k(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new ItemViewHolder(view);
     }
 
     @Override
-    public void w(RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
         headerHolder.headerTitle.setText(title);
     }
 
     @Override
-    public void x(RecyclerView.ViewHolder holder, int index) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int index) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         Survey question = questions.get(index);
-        itemHolder.title.setText(question.getTitle());
+        itemHolder.title.setText(question.N());
 
         Resources res = itemHolder.subtitle.getContext().getResources();
         // The plural form follows the survey's question count. For example, 3 questions selects
         // the "other" form and shows 3.
         String str = res.getQuantityString(R.plurals.nr_of_questions,
-                question.getQuestions().size(),
-                question.getQuestions().size());
+                question.n0().size(),
+                question.n0().size());
         itemHolder.subtitle.setText(str);
         // Stores the survey id on the row for onClick to read.
         itemHolder.itemView.setTag(question.realmGet$id());

@@ -55,10 +55,10 @@ public class TagAdapter
         // A null tag leaves the row as last bound.
         NameWrapper tag = getItem(position);
         if (tag != null) {
-            holder.tagNameView.setText(tag.getName());
+            holder.tagNameView.setText(tag.X());
             // The tag name supplies both the label and the initials. The colour is not tied to the
             // tag.
-            holder.initialsView.setTitleText(DisplayUtils.initials(tag.getName()));
+            holder.initialsView.setTitleText(DisplayUtils.initials(tag.X()));
             holder.initialsView.setBackgroundColor(DisplayUtils.randomContactColor(
                     holder.initialsView.getContext()));
             holder.initialsView.setVisibility(View.VISIBLE);

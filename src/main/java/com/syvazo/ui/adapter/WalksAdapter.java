@@ -77,24 +77,24 @@ public class WalksAdapter extends RealmRecyclerViewAdapter<Route, WalksAdapter.I
     @Override
     public void onBindViewHolder(WalksAdapter.ItemViewHolder holder, int position) {
         Route route = getItem(position);
-        holder.walkTitle.setText(route.getName());
+        holder.walkTitle.setText(route.H());
 
         // The subtitle is set only when the last sync time is nonzero.
-        if (route.getLastSyncTime() != 0) {
-            String time = CommonUtils.getRelativeTime(holder.walkSubtitle.getContext(), route.getLastSyncTime());
+        if (route.n() != 0) {
+            String time = CommonUtils.getRelativeTime(holder.walkSubtitle.getContext(), route.n()).toString();
             time = holder.walkSubtitle.getContext().getString(R.string.last_used, time);
             holder.walkSubtitle.setText(time);
         }
 
         // For example, progress 4 and total 10 fill completed_of_total with "4" and "10".
-        String total = String.valueOf(route.getTotal());
-        String progress = String.valueOf(route.getProgress());
+        String total = String.valueOf(route.u());
+        String progress = String.valueOf(route.r());
         holder.progressCount.setText(holder.
                 progressCount.getContext().
                 getString(R.string.completed_of_total, progress, total));
 
         // A walk counts as finished only when progress exactly equals total.
-        if (route.getProgress() == route.getTotal()) {
+        if (route.r() == route.u()) {
             int color = ContextCompat.getColor(holder.progressCount.getContext(), R.color.light_yellow_green);
             holder.progressCount.setTextColor(color);
             holder.headerImage.setColorFilter(color);

@@ -39,7 +39,7 @@ public class DatePickerDialogFragment extends DialogFragment implements TraceFie
 	}
 
 	@Override
-	public Dialog y(Bundle savedInstanceState) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// These arguments exist only when the fragment is built through newInstance.
 		int year = getArguments().getInt("year");
 		int month = getArguments().getInt("month");
@@ -51,12 +51,12 @@ public class DatePickerDialogFragment extends DialogFragment implements TraceFie
 	}
 
 	@Override
-	protected void onStart() {
+	public void onStart() {
 		super.onStart();
 	}
 
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		super.onStop();
 	}
 

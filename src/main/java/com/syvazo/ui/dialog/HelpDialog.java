@@ -32,7 +32,7 @@ public class HelpDialog extends DialogFragment implements TraceFieldInterface {
     }
 
     @Override
-    public Dialog y(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getContext(), R.style.Theme_Dialog)
             .setTitle(R.string.questions)
             .setPositiveButton(R.string.help_center, new DialogInterface.OnClickListener() {
@@ -41,7 +41,7 @@ public class HelpDialog extends DialogFragment implements TraceFieldInterface {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse("http://help.vendor.example"));
                     startActivity(i);
-                    u();
+                    dismiss();
                 }
             })
             .setNeutralButton(R.string.message_us, new DialogInterface.OnClickListener() {
@@ -56,12 +56,12 @@ public class HelpDialog extends DialogFragment implements TraceFieldInterface {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
     }
 }

@@ -19,8 +19,8 @@ public class HourGlassLoadingDialog_ViewBinding implements Unbinder {
   public HourGlassLoadingDialog_ViewBinding(HourGlassLoadingDialog target, View source) {
     this.target = target;
 
-    target.ivLoading = Utils.c(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
-    target.tvLoading = Utils.c(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
+    target.ivLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
+    target.tvLoading = Utils.findRequiredViewAsType(source, R.id.tv_loading, "field 'tvLoading'", TextView.class);
   }
 
   @Override

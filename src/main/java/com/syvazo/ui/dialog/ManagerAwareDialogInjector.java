@@ -3,13 +3,13 @@ package com.syvazo.ui.dialog;
 import com.syvazo.manager.AppPreferences;
 
 public final class ManagerAwareDialogInjector implements dagger.MembersInjector<ManagerAwareDialog> {
-  private final k.a.a<AppPreferences> manager;
+  private final javax.inject.Provider<AppPreferences> manager;
 
-  public ManagerAwareDialogInjector(k.a.a<AppPreferences> manager) {
+  public ManagerAwareDialogInjector(javax.inject.Provider<AppPreferences> manager) {
     this.manager = manager;
   }
 
-  public static dagger.MembersInjector<ManagerAwareDialog> create(k.a.a<AppPreferences> manager) {
+  public static dagger.MembersInjector<ManagerAwareDialog> create(javax.inject.Provider<AppPreferences> manager) {
     return new ManagerAwareDialogInjector(manager);
   }
 

@@ -3,13 +3,13 @@ package com.syvazo.ui.dialog;
 import com.syvazo.manager.AppPreferences;
 
 public final class ManagerAwareFragmentInjector implements dagger.MembersInjector<ManagerAwareFragment> {
-  private final k.a.a<AppPreferences> manager;
+  private final javax.inject.Provider<AppPreferences> manager;
 
-  public ManagerAwareFragmentInjector(k.a.a<AppPreferences> manager) {
+  public ManagerAwareFragmentInjector(javax.inject.Provider<AppPreferences> manager) {
     this.manager = manager;
   }
 
-  public static dagger.MembersInjector<ManagerAwareFragment> create(k.a.a<AppPreferences> manager) {
+  public static dagger.MembersInjector<ManagerAwareFragment> create(javax.inject.Provider<AppPreferences> manager) {
     return new ManagerAwareFragmentInjector(manager);
   }
 

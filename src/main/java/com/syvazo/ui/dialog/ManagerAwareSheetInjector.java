@@ -3,13 +3,13 @@ package com.syvazo.ui.dialog;
 import com.syvazo.manager.AppPreferences;
 
 public final class ManagerAwareSheetInjector implements dagger.MembersInjector<ManagerAwareSheet> {
-  private final k.a.a<AppPreferences> manager;
+  private final javax.inject.Provider<AppPreferences> manager;
 
-  public ManagerAwareSheetInjector(k.a.a<AppPreferences> manager) {
+  public ManagerAwareSheetInjector(javax.inject.Provider<AppPreferences> manager) {
     this.manager = manager;
   }
 
-  public static dagger.MembersInjector<ManagerAwareSheet> create(k.a.a<AppPreferences> manager) {
+  public static dagger.MembersInjector<ManagerAwareSheet> create(javax.inject.Provider<AppPreferences> manager) {
     return new ManagerAwareSheetInjector(manager);
   }
 

@@ -23,11 +23,11 @@ public class ProgressLoadingDialog_ViewBinding implements Unbinder {
   public ProgressLoadingDialog_ViewBinding(ProgressLoadingDialog target, View source) {
     this.target = target;
 
-    target.pbProgressLoading = Utils.c(source, R.id.pb_progress_loading, "field 'pbProgressLoading'", ProgressBar.class);
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvProgress = Utils.c(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
+    target.pbProgressLoading = Utils.findRequiredViewAsType(source, R.id.pb_progress_loading, "field 'pbProgressLoading'", ProgressBar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
     View view;
-    view = Utils.b(source, R.id.bt_cancel, "field 'btCancel' and method 'onCancel'");
+    view = Utils.findRequiredView(source, R.id.bt_cancel, "field 'btCancel' and method 'onCancel'");
     target.btCancel = view;
     cancelView = view;
     // Debounced, so a quick double tap calls onCancel only once. The listener holds target
@@ -38,7 +38,7 @@ public class ProgressLoadingDialog_ViewBinding implements Unbinder {
         target.onCancel(v);
       }
     });
-    target.ivProgress = Utils.c(source, R.id.iv_progress, "field 'ivProgress'", ImageView.class);
+    target.ivProgress = Utils.findRequiredViewAsType(source, R.id.iv_progress, "field 'ivProgress'", ImageView.class);
   }
 
   @Override

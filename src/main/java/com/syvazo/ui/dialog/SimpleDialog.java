@@ -13,8 +13,6 @@ import com.syvazo.app.SyvaZoApplication;
  */
 public class SimpleDialog extends DialogFragment {
 
-	public static final String TAG = SimpleDialog.class.getSimpleName();
-
 	public static SimpleDialog newInstance(String title, String message) {
 		Bundle args = new Bundle();
 		args.putString("title", title);

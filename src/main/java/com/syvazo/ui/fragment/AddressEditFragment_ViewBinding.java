@@ -31,24 +31,24 @@ public class AddressEditFragment_ViewBinding implements Unbinder {
   public AddressEditFragment_ViewBinding(AddressEditFragment target, View source) {
     this.target = target;
 
-    target.mLayoutStreetNumber = Utils.c(source, R.id.input_layout_street_number, "field 'mLayoutStreetNumber'", TextInputLayout.class);
-    target.mLayoutStreetName = Utils.c(source, R.id.input_layout_street, "field 'mLayoutStreetName'", TextInputLayout.class);
-    target.mLayoutBuildingApt = Utils.c(source, R.id.input_layout_building_apt, "field 'mLayoutBuildingApt'", TextInputLayout.class);
-    target.mStreetName = Utils.c(source, R.id.text_input_street, "field 'mStreetName'", TextInputEditText.class);
-    target.mStreetNumber = Utils.c(source, R.id.text_input_street_number, "field 'mStreetNumber'", TextInputEditText.class);
-    target.mBuildingApt = Utils.c(source, R.id.text_input_building_apt, "field 'mBuildingApt'", TextInputEditText.class);
-    target.mPostcode = Utils.c(source, R.id.text_input_postcode, "field 'mPostcode'", TextInputEditText.class);
-    target.mCity = Utils.c(source, R.id.text_input_city, "field 'mCity'", TextInputEditText.class);
-    target.mStateRegion = Utils.c(source, R.id.text_input_state_region, "field 'mStateRegion'", TextInputEditText.class);
-    target.mCountrySpinner = Utils.c(source, R.id.country_spinner, "field 'mCountrySpinner'", AppCompatSpinner.class);
-    target.rvAddressResult = Utils.c(source, R.id.rv_address_result, "field 'rvAddressResult'", RecyclerView.class);
-    target.pbAddressSearch = Utils.c(source, R.id.pb_address_search, "field 'pbAddressSearch'", ProgressBar.class);
+    target.mLayoutStreetNumber = Utils.findRequiredViewAsType(source, R.id.input_layout_street_number, "field 'mLayoutStreetNumber'", TextInputLayout.class);
+    target.mLayoutStreetName = Utils.findRequiredViewAsType(source, R.id.input_layout_street, "field 'mLayoutStreetName'", TextInputLayout.class);
+    target.mLayoutBuildingApt = Utils.findRequiredViewAsType(source, R.id.input_layout_building_apt, "field 'mLayoutBuildingApt'", TextInputLayout.class);
+    target.mStreetName = Utils.findRequiredViewAsType(source, R.id.text_input_street, "field 'mStreetName'", TextInputEditText.class);
+    target.mStreetNumber = Utils.findRequiredViewAsType(source, R.id.text_input_street_number, "field 'mStreetNumber'", TextInputEditText.class);
+    target.mBuildingApt = Utils.findRequiredViewAsType(source, R.id.text_input_building_apt, "field 'mBuildingApt'", TextInputEditText.class);
+    target.mPostcode = Utils.findRequiredViewAsType(source, R.id.text_input_postcode, "field 'mPostcode'", TextInputEditText.class);
+    target.mCity = Utils.findRequiredViewAsType(source, R.id.text_input_city, "field 'mCity'", TextInputEditText.class);
+    target.mStateRegion = Utils.findRequiredViewAsType(source, R.id.text_input_state_region, "field 'mStateRegion'", TextInputEditText.class);
+    target.mCountrySpinner = Utils.findRequiredViewAsType(source, R.id.country_spinner, "field 'mCountrySpinner'", AppCompatSpinner.class);
+    target.rvAddressResult = Utils.findRequiredViewAsType(source, R.id.rv_address_result, "field 'rvAddressResult'", RecyclerView.class);
+    target.pbAddressSearch = Utils.findRequiredViewAsType(source, R.id.pb_address_search, "field 'pbAddressSearch'", ProgressBar.class);
     View view;
     // One view serves as the etAddressSearch field and also carries two listeners. Its click
     // listener is debounced but its focus listener is not, so every focus change reaches
     // onSearchFocus.
-    view = Utils.b(source, R.id.et_address_search, "field 'etAddressSearch', method 'onSearchClick', and method 'onSearchFocus'");
-    target.etAddressSearch = Utils.a(view, R.id.et_address_search, "field 'etAddressSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_address_search, "field 'etAddressSearch', method 'onSearchClick', and method 'onSearchFocus'");
+    target.etAddressSearch = Utils.castView(view, R.id.et_address_search, "field 'etAddressSearch'", EditText.class);
     addressSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class AddressEditFragment_ViewBinding implements Unbinder {
         target.onSearchFocus(v, hasFocus);
       }
     });
-    target.groupSearchResult = Utils.b(source, R.id.group_search_result, "field 'groupSearchResult'");
-    view = Utils.b(source, R.id.bt_nearby_address, "field 'btNearbyAddress' and method 'onNearbyAddressClick'");
+    target.groupSearchResult = Utils.findRequiredView(source, R.id.group_search_result, "field 'groupSearchResult'");
+    view = Utils.findRequiredView(source, R.id.bt_nearby_address, "field 'btNearbyAddress' and method 'onNearbyAddressClick'");
     target.btNearbyAddress = view;
     nearbyAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class AddressEditFragment_ViewBinding implements Unbinder {
       }
     });
     // Bound only for its click. No field on the fragment refers to this view.
-    view = Utils.b(source, R.id.bgr_search, "method 'onOutsideClick'");
+    view = Utils.findRequiredView(source, R.id.bgr_search, "method 'onOutsideClick'");
     searchBackgroundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -19,18 +19,18 @@ public class AddressListFragment_ViewBinding implements Unbinder {
   public AddressListFragment_ViewBinding(AddressListFragment target, View source) {
     this.target = target;
 
-    target.mPrimaryAddress = Utils.c(source, R.id.primary_address, "field 'mPrimaryAddress'", TextView.class);
-    target.mPrimaryAddressPin = Utils.c(source, R.id.primary_address_pin, "field 'mPrimaryAddressPin'", ImageView.class);
-    target.mHomeAddress = Utils.c(source, R.id.home_address, "field 'mHomeAddress'", TextView.class);
-    target.mHomeAddressPin = Utils.c(source, R.id.home_address_pin, "field 'mHomeAddressPin'", ImageView.class);
-    target.mRegisteredAddress = Utils.c(source, R.id.registered_address, "field 'mRegisteredAddress'", TextView.class);
-    target.mRegisteredAddressPin = Utils.c(source, R.id.registered_address_pin, "field 'mRegisteredAddressPin'", ImageView.class);
-    target.mBillingAddress = Utils.c(source, R.id.billing_address, "field 'mBillingAddress'", TextView.class);
-    target.mBillingAddressPin = Utils.c(source, R.id.billing_address_pin, "field 'mBillingAddressPin'", ImageView.class);
-    target.mWorkAddress = Utils.c(source, R.id.work_address, "field 'mWorkAddress'", TextView.class);
-    target.mWorkAddressPin = Utils.c(source, R.id.work_address_pin, "field 'mWorkAddressPin'", ImageView.class);
-    target.mMailingAddress = Utils.c(source, R.id.mailing_address, "field 'mMailingAddress'", TextView.class);
-    target.mMailingAddressPin = Utils.c(source, R.id.mailing_address_pin, "field 'mMailingAddressPin'", ImageView.class);
+    target.mPrimaryAddress = Utils.findRequiredViewAsType(source, R.id.primary_address, "field 'mPrimaryAddress'", TextView.class);
+    target.mPrimaryAddressPin = Utils.findRequiredViewAsType(source, R.id.primary_address_pin, "field 'mPrimaryAddressPin'", ImageView.class);
+    target.mHomeAddress = Utils.findRequiredViewAsType(source, R.id.home_address, "field 'mHomeAddress'", TextView.class);
+    target.mHomeAddressPin = Utils.findRequiredViewAsType(source, R.id.home_address_pin, "field 'mHomeAddressPin'", ImageView.class);
+    target.mRegisteredAddress = Utils.findRequiredViewAsType(source, R.id.registered_address, "field 'mRegisteredAddress'", TextView.class);
+    target.mRegisteredAddressPin = Utils.findRequiredViewAsType(source, R.id.registered_address_pin, "field 'mRegisteredAddressPin'", ImageView.class);
+    target.mBillingAddress = Utils.findRequiredViewAsType(source, R.id.billing_address, "field 'mBillingAddress'", TextView.class);
+    target.mBillingAddressPin = Utils.findRequiredViewAsType(source, R.id.billing_address_pin, "field 'mBillingAddressPin'", ImageView.class);
+    target.mWorkAddress = Utils.findRequiredViewAsType(source, R.id.work_address, "field 'mWorkAddress'", TextView.class);
+    target.mWorkAddressPin = Utils.findRequiredViewAsType(source, R.id.work_address_pin, "field 'mWorkAddressPin'", ImageView.class);
+    target.mMailingAddress = Utils.findRequiredViewAsType(source, R.id.mailing_address, "field 'mMailingAddress'", TextView.class);
+    target.mMailingAddressPin = Utils.findRequiredViewAsType(source, R.id.mailing_address_pin, "field 'mMailingAddressPin'", ImageView.class);
   }
 
   @Override

@@ -23,11 +23,11 @@ public class CanvassFragment_ViewBinding implements Unbinder {
   public CanvassFragment_ViewBinding(CanvassFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mEmptyContentView = Utils.b(source, R.id.empty_content_view, "field 'mEmptyContentView'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mEmptyContentView = Utils.findRequiredView(source, R.id.empty_content_view, "field 'mEmptyContentView'");
     View view;
-    view = Utils.b(source, R.id.action_button, "field 'mFab' and method 'onFabClick'");
-    target.mFab = Utils.a(view, R.id.action_button, "field 'mFab'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.action_button, "field 'mFab' and method 'onFabClick'");
+    target.mFab = Utils.castView(view, R.id.action_button, "field 'mFab'", FloatingActionButton.class);
     fabView = view;
     // Debounced, so a rapid second tap is dropped. The handler takes no view argument.
     view.setOnClickListener(new DebouncingOnClickListener() {

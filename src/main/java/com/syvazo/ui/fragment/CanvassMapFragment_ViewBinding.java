@@ -24,9 +24,9 @@ public class CanvassMapFragment_ViewBinding implements Unbinder {
   public CanvassMapFragment_ViewBinding(CanvassMapFragment target, View source) {
     this.target = target;
 
-    target.mListSizeWarning = Utils.c(source, R.id.list_size_warning_text, "field 'mListSizeWarning'", TextView.class);
+    target.mListSizeWarning = Utils.findRequiredViewAsType(source, R.id.list_size_warning_text, "field 'mListSizeWarning'", TextView.class);
     View view;
-    view = Utils.b(source, R.id.bottom_info_panel, "field 'mBottomInfoPanel' and method 'onBottomInfoPanelClick'");
+    view = Utils.findRequiredView(source, R.id.bottom_info_panel, "field 'mBottomInfoPanel' and method 'onBottomInfoPanelClick'");
     target.mBottomInfoPanel = view;
     bottomInfoPanelView = view;
     // Debounced, so rapid repeat taps on the panel are dropped. The fragment handler takes no view
@@ -37,10 +37,10 @@ public class CanvassMapFragment_ViewBinding implements Unbinder {
         target.onBottomInfoPanelClick();
       }
     });
-    target.mainView = Utils.c(source, R.id.mainView, "field 'mainView'", ViewGroup.class);
-    target.mAddressText = Utils.c(source, R.id.address, "field 'mAddressText'", TextView.class);
-    target.mArrival = Utils.c(source, R.id.arrival, "field 'mArrival'", TextView.class);
-    view = Utils.b(source, R.id.completed_walk_info_panel, "field 'mCompletedWalkInfoPanel' and method 'onWalkCompleteInfoPanelClick'");
+    target.mainView = Utils.findRequiredViewAsType(source, R.id.mainView, "field 'mainView'", ViewGroup.class);
+    target.mAddressText = Utils.findRequiredViewAsType(source, R.id.address, "field 'mAddressText'", TextView.class);
+    target.mArrival = Utils.findRequiredViewAsType(source, R.id.arrival, "field 'mArrival'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.completed_walk_info_panel, "field 'mCompletedWalkInfoPanel' and method 'onWalkCompleteInfoPanelClick'");
     target.mCompletedWalkInfoPanel = view;
     completedWalkInfoPanelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -21,7 +21,7 @@ class CountrySpinnerListener implements AdapterView.OnItemSelectedListener {
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     // position indexes countries directly, so the list must match the spinner's item order and
     // hold Strings.
-    settingsFragment.preferences.setNationCc((String) countries.get(position));
+    settingsFragment.appPreferences.setNationCc((String) countries.get(position));
   }
 
   @Override

@@ -12,6 +12,6 @@ class ErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        n.a.a.d(throwable);
+        timber.log.Timber.e(throwable);
     }
 }

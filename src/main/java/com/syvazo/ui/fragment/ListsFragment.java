@@ -19,7 +19,7 @@ import com.syvazo.ui.adapter.PeopleListsAdapter;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.realm.RealmQuery;
-import io.realm.f0;
+import io.realm.RealmResults;
 
 /**
  * Shows contact lists with pull-to-refresh; listsSource is filled through the application
@@ -45,13 +45,13 @@ public class ListsFragment extends BaseFragment {
    * hidden on completion, and the subscription is held in disposables so onStop can cancel it.
    */
   private void loadLists(boolean fullRefresh) {
-    disposables.c(listsSource.fetchLists(fullRefresh)
-        .e0(io.reactivex.schedulers.Schedulers.b())
-        .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .v(disposable -> onLoadStart(disposable))
-        .p(() -> onLoadComplete())
-        .b0(t -> n.a.a.a("ti3t-log Fetched %d list", t),
-            e -> n.a.a.d(e)));
+    disposables.add(listsSource.fetchLists(fullRefresh)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnSubscribe(disposable -> onLoadStart(disposable))
+        .doOnComplete(() -> onLoadComplete())
+        .subscribe(t -> timber.log.Timber.d("ti3t-log Fetched %d list", t),
+            e -> timber.log.Timber.e(e)));
   }
 
   private void onLoadStart(Disposable disposable) throws Exception {
@@ -84,17 +84,17 @@ public class ListsFragment extends BaseFragment {
     });
 
     // Must run before loadLists below, which reads listsSource.
-    SyvaZoApplication.getComponent().inject(this);
+    SyvaZoApplication.getComponent().injectEditFragment(this);
 
     // The adapter outlives the view, so the query and initial load run only on the first
     // onCreateView of this instance.
     if (adapter == null) {
-      RealmQuery<ContactList> query = realm.e2(ContactList.class);
-      query.l("isMockList", Boolean.FALSE);
-      f0<ContactList> masterListOfLists = query.s();
+      RealmQuery<ContactList> query = realm.where(ContactList.class);
+      query.equalTo("isMockList", Boolean.FALSE);
+      RealmResults<ContactList> masterListOfLists = query.findAll();
 
       adapter = new PeopleListsAdapter(masterListOfLists, true, false);
-      TimeRange timeRange = realm.e2(TimeRange.class).t();
+      TimeRange timeRange = realm.where(TimeRange.class).findFirst();
       long lastRun = timeRange != null ? timeRange.getStartTime() : 0L;
       // Full refresh when there is no previous run or it is at least five minutes old
       boolean fullRefresh = lastRun == 0 || System.currentTimeMillis() - lastRun >= 300000L;
@@ -102,7 +102,7 @@ public class ListsFragment extends BaseFragment {
     }
 
     recyclerView.setAdapter(adapter);
-    bindRecyclerView(recyclerView);
+    setupRecyclerView(recyclerView);
     return rootView;
   }
 
@@ -110,7 +110,7 @@ public class ListsFragment extends BaseFragment {
   public void onStop() {
     // Cancels any load still running so its callbacks stop touching refreshLayout once the
     // fragment stops.
-    disposables.dispose();
+    disposables.clear();
     super.onStop();
   }
 }

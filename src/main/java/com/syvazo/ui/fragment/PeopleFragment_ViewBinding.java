@@ -23,10 +23,10 @@ public class PeopleFragment_ViewBinding implements Unbinder {
   public PeopleFragment_ViewBinding(PeopleFragment target, View source) {
     this.target = target;
 
-    target.mViewPager = Utils.c(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
     View view;
-    view = Utils.b(source, R.id.action_button, "field 'mFab' and method 'onFabClick'");
-    target.mFab = Utils.a(view, R.id.action_button, "field 'mFab'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.action_button, "field 'mFab' and method 'onFabClick'");
+    target.mFab = Utils.castView(view, R.id.action_button, "field 'mFab'", FloatingActionButton.class);
     fabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

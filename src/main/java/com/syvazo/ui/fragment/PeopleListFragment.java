@@ -147,7 +147,7 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 		setRetainInstance(true);
 		searchSubject = PublishSubject.create();
 
-		SyvaZoApplication.getComponent().inject(this);
+		SyvaZoApplication.getComponent().injectPeopleList(this);
 
 		filterType = CommonUtils.getFilterIndex(getContext(), preferences.getFilterOption());
 	}
@@ -219,7 +219,7 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 
 			if (getArguments() == null) {
 				//if never synced or last sync time was 5 minutes ago or more then refresh
-				TimeRange timer = realm.e2(TimeRange.class).t();
+				TimeRange timer = realm.where(TimeRange.class).findFirst();
 				// No stored TimeRange counts as never synced and forces a refresh.
 				long syncTime = timer != null ? timer.getDuration() : 0;
 
@@ -299,7 +299,7 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 		//cancel current loading
 		if (loadDisposable != null && !loadDisposable.isDisposed()) {
 			loadDisposable.dispose();
-			disposables.b(loadDisposable);
+			disposables.delete(loadDisposable);
 		}
 	}
 
@@ -311,7 +311,7 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 	public void onSortMethodSelected(DialogText data) {
 		sortKey = data.text;
 		if (adapter != null)
-			applySortOrder(adapter.e().where().s());
+			applySortOrder(adapter.getData().where().findAll());
 	}
 
 	@Override
@@ -340,30 +340,30 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 		if (getArguments() == null) {
 			final RealmQuery<PeopleResult> query = buildPeopleQuery();
 			query.sort("updated_at", Sort.DESCENDING);
-			results = query.s();
+			results = query.findAll();
 		} else if (getArguments().containsKey(LIST_ID)) {
 			sortKey = sortByFirstName;
 
 			listId = getArguments().getInt(LIST_ID, -1);
 			listCount = getArguments().getInt(LIST_COUNT);
 
-			RealmQuery<ContactList> query = realm.e2(ContactList.class);
-			query.m("id", listId);
+			RealmQuery<ContactList> query = realm.where(ContactList.class);
+			query.equalTo("listId", listId);
 
-			final ContactList list = query.t();
+			final ContactList list = query.findFirst();
 			boolean mustUpdate = true;
 
 			// The local copy counts as complete when the stored people match the list count. Only
 			// then can a recent sync skip the fetch.
-			if (list.getPeople().size() == list.getCount()) {
-				if (System.currentTimeMillis() - list.getLastSyncTime() < 1800000)
+			if (list.F().size() == list.g0()) {
+				if (System.currentTimeMillis() - list.s0() < 1800000)
 					mustUpdate = false; //allow updates every 30 minutes
 			}
 
 			// Warns only for lists of 1000 or more people, and only when a fetch is due.
-			if (list.getCount() >= 1000 && mustUpdate) {
+			if (list.g0() >= 1000 && mustUpdate) {
 				//WARN user that this may take long. Update rate is about 100 per 2.5 sec
-				int numSeconds = (int) Math.ceil((list.getCount() / 100d * 2.5) / 60);
+				int numSeconds = (int) Math.ceil((list.g0() / 100d * 2.5) / 60);
 				final String message = getContext().getString(R.string.large_list_time_estimation, numSeconds);
 				// Always true here, since this branch requires mustUpdate.
 				final boolean shouldRefresh = mustUpdate;
@@ -376,9 +376,9 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 								fetchListPeople(listId, shouldRefresh, false);
 								attachSwipeToRemove(listId);
 
-								final RealmResults<PeopleResult> results = list.getPeople()
+								final RealmResults<PeopleResult> results = list.F()
 										.where()
-										.s();
+										.findAll();
 
 								applySortOrder(results);
 							}
@@ -402,33 +402,33 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 				attachSwipeToRemove(listId);
 			}
 
-			results = list.getPeople()
+			results = list.F()
 					.where()
-					.s();
+					.findAll();
 
 		} else if (getArguments().containsKey(TAG_NAME)) {
 			sortKey = sortByFirstName;
 			fetchTagPeople(getArguments().getString(TAG_NAME), false, false);
 
-			final RealmQuery<PeopleResult> query = realm.e2(PeopleResult.class);
-			query.n("tags.names", getArguments().getString(TAG_NAME));
+			final RealmQuery<PeopleResult> query = realm.where(PeopleResult.class);
+			query.equalTo("tags.name", getArguments().getString(TAG_NAME));
 
-			results = query.s();
+			results = query.findAll();
 		} else {
 			final RealmQuery<PeopleResult> query = buildPeopleQuery();
 			query.sort("updated_at", Sort.DESCENDING);
-			results = query.s();
+			results = query.findAll();
 		}
 
 		applySortOrder(results);
 	}
 
 	private RealmQuery<PeopleResult> buildPeopleQuery() {
-		final RealmQuery<PeopleResult> query = realm.e2(PeopleResult.class);
+		final RealmQuery<PeopleResult> query = realm.where(PeopleResult.class);
 
 		// signup_type is matched against the filter index itself.
 		if (filterType == 0 || filterType == 1)
-			query.m("signup_type", filterType);
+			query.equalTo("signup_type", filterType);
 
 		return query;
 	}
@@ -437,10 +437,10 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 
 		// Lives in disposables, so it ends in onDestroyView and is started again by onCreateView.
 		// Empty queries never reach peopleSource.
-		disposables.c(searchSubject
-				.k(600, TimeUnit.MILLISECONDS)
-				.Q(AndroidSchedulers.mainThread())
-				.a0(new Consumer<String>() {
+		disposables.add(searchSubject
+				.debounce(600, TimeUnit.MILLISECONDS)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Consumer<String>() {
 					@Override
 					public void accept(String query) {
 						if (!TextUtils.isEmpty(query))
@@ -464,10 +464,10 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 				// The adapter's item id is used as the person id.
 				final int personId = (int) adapter.getItemId(position);
 
-				disposables.c(listsSource.removePeopleFromList(listId, Arrays.asList(personId))
-						.j(io.reactivex.c0.a.b())
-						.g(AndroidSchedulers.mainThread())
-						.h(
+				disposables.add(listsSource.removePeopleFromList(listId, Arrays.asList(personId))
+						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(
 								() -> showRemovedToast(),
 								error -> onRemoveError(position, error)
 						)
@@ -505,23 +505,23 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 		//cancel previous loading
 		if (loadDisposable != null && !loadDisposable.isDisposed()) {
 			loadDisposable.dispose();
-			disposables.b(loadDisposable);
+			disposables.delete(loadDisposable);
 		}
 
 		loadDisposable = listsSource.getPeopleOfList(id, forceRefresh)
-				.M(response -> response.listPeopleResult.size())
-				.e0(io.reactivex.c0.a.b())
-				.Q(AndroidSchedulers.mainThread())
-				.p(() -> hideLoadingOnStart())
-				.q(() -> hideLoadingOnTerminate())
-				.s(error -> hideLoadingOnError(error))
-				.v(disposable -> onLoadSubscribed(showRefresh, disposable))
-				.b0(
+				.map(response -> response.listPeopleResult.size())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.doOnComplete(() -> hideLoadingOnStart())
+				.doOnDispose(() -> hideLoadingOnTerminate())
+				.doOnError(error -> hideLoadingOnError(error))
+				.doOnSubscribe(disposable -> onLoadSubscribed(showRefresh, disposable))
+				.subscribe(
 					loaded -> onPeopleLoaded(id, loaded),
 					error -> onLoadFailed(error)
 				);
 
-		disposables.c(loadDisposable);
+		disposables.add(loadDisposable);
 	}
 
 	/**
@@ -554,11 +554,11 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 	}
 
 	private void onPeopleLoaded(int listId, Integer loaded) throws Exception {
-		n.a.a.a("ti3t-log Finish load people for list %d size: %d", listId, loaded);
-		// Progress maximum is the loaded count plus the size of adapter.e(); e.g. 250 loaded and
+		timber.log.Timber.d("ti3t-log Finish load people for list %d size: %d", listId, loaded);
+		// Progress maximum is the loaded count plus the size of adapter.getData(); e.g. 250 loaded and
 		// 1000 present give 1250.
 		if (progressDialog != null)
-			progressDialog.setProgressMax(loaded + adapter.e().size());
+			progressDialog.setProgressMax(loaded + adapter.getData().size());
 	}
 
 	/**
@@ -573,21 +573,21 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 			mSwipeRefreshLayout.setRefreshing(false);
 
 			if (progressDialog != null) {
-				progressDialog.u();
+				progressDialog.dismiss();
 				progressDialog = null;
 			}
 
 			if (hourGlassDialog != null) {
-				hourGlassDialog.u();
+				hourGlassDialog.dismiss();
 				hourGlassDialog = null;
 			}
 		}
 	}
 
 	private void fetchTagPeople(String tagName, boolean forceRefresh, boolean showRefresh) {
-		disposables.c(peopleSource.loadPeopleByTag(tagName, forceRefresh)
-				.Q(AndroidSchedulers.mainThread())
-				.a0(new Consumer<PeopleSource.Status>() {
+		disposables.add(peopleSource.loadPeopleByTag(tagName, forceRefresh)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Consumer<PeopleSource.Status>() {
 					@Override
 					public void accept(PeopleSource.Status status) throws Exception {
 						switch (status) {
@@ -601,14 +601,14 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 									// one hourglass is shown.
 									Fragment prev = fm.findFragmentByTag("tag-loading-tag");
 									if (prev != null)
-										transaction.k(prev);
+										transaction.remove(prev);
 
-									transaction.e(null);
+									transaction.addToBackStack(null);
 
 									hourGlassDialog = HourGlassLoadingDialog.newInstance(
 											R.drawable.ic_hour_glass_loading,
 											R.string.lbl_loading);
-									hourGlassDialog.z(false);
+									hourGlassDialog.setCancelable(false);
 									hourGlassDialog.show(transaction, "tag-loading-tag");
 								}
 								break;
@@ -630,9 +630,9 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 		FragmentTransaction transaction = fm.beginTransaction();
 		Fragment prev = fm.findFragmentByTag("list-loading-tag");
 		if (prev != null)
-			transaction.k(prev);
+			transaction.remove(prev);
 
-		transaction.e(null);
+		transaction.addToBackStack(null);
 
 		// Sized from the LIST_COUNT argument. Its cancel reaches onLoadingCancelled.
 		progressDialog = ProgressLoadingDialog.newInstance(listCount,
@@ -640,7 +640,7 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 				R.string.lbl_loading_list,
 				true);
 
-		progressDialog.z(false);
+		progressDialog.setCancelable(false);
 		progressDialog.show(transaction, "list-loading-tag");
 	}
 
@@ -676,7 +676,7 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 			adapter = new PersonAdapter(getContext(), people, true, false, this);
 			mRecyclerView.setAdapter(adapter);
 		} else
-			adapter.i(people);
+			adapter.updateData(people);
 	}
 
 	/**
@@ -684,11 +684,11 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 	 */
 	private void resetSearchResults() {
 		if (this.results != null)
-			adapter.i(results);
+			adapter.updateData(results);
 		else {
 			final RealmQuery<PeopleResult> query = buildPeopleQuery();
 			query.sort("updated_at", Sort.DESCENDING);
-			adapter.i(query.s());
+			adapter.updateData(query.findAll());
 		}
 	}
 
@@ -699,73 +699,73 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 	 */
 	private void searchPeople(String query) {
 		final String[] split = query.split(" ");
-		final RealmCollection data = adapter.e();
+		final RealmCollection data = adapter.getData();
 		// Filters from the full stored set, not the previous filter, so deleting characters widens
 		// the results again.
 		RealmCollection dataSet = this.results != null ? this.results : data;
 
 		if (split.length == 1) {
 			RealmQuery<PeopleResult> q = dataSet.where();
-			q.c();
-			q.e("first_name", query, Case.INSENSITIVE);
-			q.F();
-			q.e("last_name", query, Case.INSENSITIVE);
-			q.j();
-			RealmResults<PeopleResult> results = q.s();
-			adapter.i(results);
+			q.beginGroup();
+			q.contains("first_name", query, Case.INSENSITIVE);
+			q.or();
+			q.contains("last_name", query, Case.INSENSITIVE);
+			q.endGroup();
+			RealmResults<PeopleResult> results = q.findAll();
+			adapter.updateData(results);
 
 		} else if (split.length == 2) {
 			RealmQuery<PeopleResult> q = dataSet.where();
-			q.c();
-			q.c();
-			q.e("first_name", split[0], Case.INSENSITIVE);
-			q.F();
-			q.e("last_name", split[0], Case.INSENSITIVE);
-			q.j();
-			q.b();
-			q.c();
-			q.e("first_name", split[1], Case.INSENSITIVE);
-			q.F();
-			q.e("last_name", split[1], Case.INSENSITIVE);
-			q.j();
-			q.j();
-			RealmResults<PeopleResult> results = q.s();
-			adapter.i(results);
+			q.beginGroup();
+			q.beginGroup();
+			q.contains("first_name", split[0], Case.INSENSITIVE);
+			q.or();
+			q.contains("last_name", split[0], Case.INSENSITIVE);
+			q.endGroup();
+			q.and();
+			q.beginGroup();
+			q.contains("first_name", split[1], Case.INSENSITIVE);
+			q.or();
+			q.contains("last_name", split[1], Case.INSENSITIVE);
+			q.endGroup();
+			q.endGroup();
+			RealmResults<PeopleResult> results = q.findAll();
+			adapter.updateData(results);
 
 		} else if (split.length == 3) {
 			RealmQuery<PeopleResult> q = dataSet.where();
-			q.c();
-			q.c();
-			q.e("first_name", split[0], Case.INSENSITIVE);
-			q.F();
-			q.e("last_name", split[0], Case.INSENSITIVE);
-			q.j();
-			q.b();
-			q.c();
-			q.e("first_name", split[1], Case.INSENSITIVE);
-			q.F();
-			q.e("last_name", split[1], Case.INSENSITIVE);
-			q.j();
-			q.b();
-			q.c();
-			q.e("first_name", split[2], Case.INSENSITIVE);
-			q.F();
-			q.e("last_name", split[2], Case.INSENSITIVE);
-			q.j();
-			q.j();
-			RealmResults<PeopleResult> results = q.s();
-			adapter.i(results);
+			q.beginGroup();
+			q.beginGroup();
+			q.contains("first_name", split[0], Case.INSENSITIVE);
+			q.or();
+			q.contains("last_name", split[0], Case.INSENSITIVE);
+			q.endGroup();
+			q.and();
+			q.beginGroup();
+			q.contains("first_name", split[1], Case.INSENSITIVE);
+			q.or();
+			q.contains("last_name", split[1], Case.INSENSITIVE);
+			q.endGroup();
+			q.and();
+			q.beginGroup();
+			q.contains("first_name", split[2], Case.INSENSITIVE);
+			q.or();
+			q.contains("last_name", split[2], Case.INSENSITIVE);
+			q.endGroup();
+			q.endGroup();
+			RealmResults<PeopleResult> results = q.findAll();
+			adapter.updateData(results);
 
 		} else {
 			RealmQuery<PeopleResult> q = dataSet.where();
-			q.c();
+			q.beginGroup();
 			// E.g. "mary ann de lee" uses "*mary*" and "*lee*".
-			q.B("first_name", "*" + split[0] + "*", Case.INSENSITIVE);
-			q.F();
-			q.B("last_name", "*" + split[split.length - 1] + "*", Case.INSENSITIVE);
-			q.j();
-			RealmResults<PeopleResult> results = q.s();
-			adapter.i(results);
+			q.like("first_name", "*" + split[0] + "*", Case.INSENSITIVE);
+			q.or();
+			q.like("last_name", "*" + split[split.length - 1] + "*", Case.INSENSITIVE);
+			q.endGroup();
+			RealmResults<PeopleResult> results = q.findAll();
+			adapter.updateData(results);
 		}
 	}
 
@@ -773,19 +773,19 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 	 * Fetch all people pages.
 	 */
 	private void fetchAllPeople() {
-		disposables.c(
-				peopleSource.fetchPeoplePages(true, 1)
-				.e0(io.reactivex.c0.a.b())
-				.Q(AndroidSchedulers.mainThread())
-				.p(() -> hideLoadingOnFinish())
-				.T(0, (loaded, fetched) -> {
-					n.a.a.a("ti3t-log Fetched %d people", fetched);
+		disposables.add(
+				peopleSource.fetchPeoplePages(true, -1)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.doOnComplete(() -> hideLoadingOnFinish())
+				.reduce(0, (loaded, fetched) -> {
+					timber.log.Timber.d("ti3t-log Fetched %d people", fetched);
 					return loaded + fetched;
 				})
-				.g(disposable -> showRefreshing(disposable))
-				.o(
-					loaded -> n.a.a.a("ti3t-log Fetched total %d people", loaded),
-					error -> n.a.a.d(error)
+				.doOnSubscribe(disposable -> showRefreshing(disposable))
+				.subscribe(
+					loaded -> timber.log.Timber.d("ti3t-log Fetched total %d people", loaded),
+					error -> timber.log.Timber.e(error)
 				)
 		);
 	}
@@ -863,7 +863,7 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 		}
 
 		@Override
-		public void u(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+		public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 			View itemView = viewHolder.itemView;
 
 			// Centres the icon vertically; e.g. a 72 px row and a 24 px icon give a 24 px margin.
@@ -893,7 +893,7 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 			}
 
 			// Background and icon are drawn before delegating, so the row is drawn over them.
-			super.u(c, recyclerView, viewHolder,
+			super.onChildDraw(c, recyclerView, viewHolder,
 					dX, dY,
 					actionState,
 					isCurrentlyActive);

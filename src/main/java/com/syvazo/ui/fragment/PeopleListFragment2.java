@@ -16,8 +16,8 @@ import com.syvazo.realm.model.NameWrapper;
 import com.syvazo.realm.model.TimeRange;
 import com.syvazo.ui.adapter.TagAdapter;
 
-import io.reactivex.disposables.a;
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
@@ -33,27 +33,27 @@ public class PeopleListFragment2 extends BaseFragment {
 
 		private TagAdapter adapter;
 
-		private a disposables = new a();
+		private CompositeDisposable disposables = new CompositeDisposable();
 
 		/**
 		 * Reaches refreshLayout through showLoading and hideLoading, so it must only run after
 		 * onCreateView has set that field.
 		 */
 		private void loadTags(boolean refresh) {
-			n.a.a.a("ti3t-log Load tag list " + refresh);
-			disposables.c(tagSource.loadTags(refresh)
-					.e0(io.reactivex.c0.a.b())
-					.Q(io.reactivex.w.c.a.c())
-					.v(disposable -> {
+			timber.log.Timber.d("ti3t-log Load tag list " + refresh);
+			disposables.add(tagSource.loadTags(refresh)
+					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+					.doOnSubscribe(disposable -> {
 							showLoading(disposable);
 					})
-					.p(() -> {
+					.doOnComplete(() -> {
 							onLoadComplete();
 					})
-					.b0(numFetched -> {
-							n.a.a.a("ti3t-log Fetched %d tags", numFetched);
+					.subscribe(numFetched -> {
+							timber.log.Timber.d("ti3t-log Fetched %d tags", numFetched);
 					}, throwable -> {
-							n.a.a.d(throwable);
+							timber.log.Timber.e(throwable);
 					}));
 		}
 
@@ -64,7 +64,7 @@ public class PeopleListFragment2 extends BaseFragment {
 		/**
 		 * The argument is ignored, and the spinner turns on either way.
 		 */
-		private void showLoading(b disposable) throws Exception {
+		private void showLoading(Disposable disposable) throws Exception {
 				refreshLayout.setRefreshing(true);
 		}
 
@@ -99,18 +99,18 @@ public class PeopleListFragment2 extends BaseFragment {
 				});
 
 				// Must run before loadTags below, because loadTags reads tagSource.
-				SyvaZoApplication.getComponent().inject(this);
+				SyvaZoApplication.getComponent().injectPickerDialog(this);
 
 				// The adapter outlives view recreation. On a later onCreateView the existing
 				// results are reused and no load starts.
 				if (adapter == null) {
-						RealmQuery<NameWrapper> query = realm.e2(NameWrapper.class);
-						query.H("names", Sort.ASCENDING);
-						RealmResults<NameWrapper> results = query.s();
+						RealmQuery<NameWrapper> query = realm.where(NameWrapper.class);
+						query.sort("name", Sort.ASCENDING);
+						RealmResults<NameWrapper> results = query.findAll();
 
 						adapter = new TagAdapter(results, true, false);
 
-						TimeRange timeRange = realm.e2(TimeRange.class).t();
+						TimeRange timeRange = realm.where(TimeRange.class).findFirst();
 						// Without a stored TimeRange this is 0, which forces a refresh. For
 						// example, a load 120000 ms ago passes false, and one 300000 ms or more
 						// ago passes true.
@@ -128,7 +128,7 @@ public class PeopleListFragment2 extends BaseFragment {
 
 		@Override
 		public void onStop() {
-				disposables.dispose();
+				disposables.clear();
 				super.onStop();
 		}
 

@@ -8,13 +8,13 @@ import dagger.MembersInjector;
  * Fills tagSource of PeopleListFragment2, which onCreateView needs before its first loadTags call.
  */
 public final class PeopleListFragmentInjector implements MembersInjector<PeopleListFragment2> {
-  private final k.a.a<TagsLoader> tagSourceProvider;
+  private final javax.inject.Provider<TagsLoader> tagSourceProvider;
 
-  public PeopleListFragmentInjector(k.a.a<TagsLoader> tagSourceProvider) {
+  public PeopleListFragmentInjector(javax.inject.Provider<TagsLoader> tagSourceProvider) {
     this.tagSourceProvider = tagSourceProvider;
   }
 
-  public static MembersInjector<PeopleListFragment2> create(k.a.a<TagsLoader> tagSourceProvider) {
+  public static MembersInjector<PeopleListFragment2> create(javax.inject.Provider<TagsLoader> tagSourceProvider) {
     return new PeopleListFragmentInjector(tagSourceProvider);
   }
 

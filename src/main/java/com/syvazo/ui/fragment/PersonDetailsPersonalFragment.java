@@ -37,103 +37,103 @@ import app.cluster.DisplayUtils;
  * log the contact through LogContactActivity once the call ends or the SMS provider changes.
  */
 public class PersonDetailsPersonalFragment extends BaseFragment2 {
-    @BindView
+    @BindView(R.id.primary_address_pin)
     ImageView mPrimaryAddressPin;
-    @BindView
+    @BindView(R.id.primary_address)
     TextView mPrimaryAddress;
-    @BindView
+    @BindView(R.id.other_addresses)
     TextView mOtherAddresses;
-    @BindView
+    @BindView(R.id.other_addresses_expand_icon)
     ImageView mOtherAddressesIcon;
 
-    @BindView
+    @BindView(R.id.home_phone_bubble)
     ImageView mHomePhoneBubble;
-    @BindView
+    @BindView(R.id.home_phone_hook)
     ImageView mHomePhoneHook;
-    @BindView
+    @BindView(R.id.mobile_bubble)
     ImageView mMobileBubble;
-    @BindView
+    @BindView(R.id.mobile_hook)
     ImageView mMobileHook;
-    @BindView
+    @BindView(R.id.work_phone_bubble)
     ImageView mWorkPhoneBubble;
-    @BindView
+    @BindView(R.id.work_phone_hook)
     ImageView mWorkPhoneHook;
 
-    @BindView
+    @BindView(R.id.email_1_envelope)
     ImageView mEmail1Envelope;
-    @BindView
+    @BindView(R.id.email_1)
     TextView mEmail1;
-    @BindView
+    @BindView(R.id.email_2_envelope)
     ImageView mEmail2Envelope;
-    @BindView
+    @BindView(R.id.email_2)
     TextView mEmail2;
-    @BindView
+    @BindView(R.id.email_3_envelope)
     ImageView mEmail3Envelope;
-    @BindView
+    @BindView(R.id.email_3)
     TextView mEmail3;
-    @BindView
+    @BindView(R.id.email_4_envelope)
     ImageView mEmail4Envelope;
-    @BindView
+    @BindView(R.id.email_4)
     TextView mEmail4;
-    @BindView
+    @BindView(R.id.home_phone)
     TextView mHomePhone;
-    @BindView
+    @BindView(R.id.mobile)
     TextView mMobile;
-    @BindView
+    @BindView(R.id.work_phone)
     TextView mWorkPhone;
 
-    @BindView
+    @BindView(R.id.primary_address_label)
     TextView mPrimaryAddressLabel;
-    @BindView
+    @BindView(R.id.dob_age_label)
     TextView mDobAgeLabel;
-    @BindView
+    @BindView(R.id.email_1_label)
     TextView mEmail1Label;
-    @BindView
+    @BindView(R.id.email_2_label)
     TextView mEmail2Label;
-    @BindView
+    @BindView(R.id.email_3_label)
     TextView mEmail3Label;
-    @BindView
+    @BindView(R.id.email_4_label)
     TextView mEmail4Label;
-    @BindView
+    @BindView(R.id.home_phone_label)
     TextView mHomePhoneLabel;
-    @BindView
+    @BindView(R.id.mobile_label)
     TextView mMobileLabel;
-    @BindView
+    @BindView(R.id.work_phone_label)
     TextView mWorkPhoneLabel;
-    @BindView
+    @BindView(R.id.gender_label)
     TextView mGenderLabel;
-    @BindView
+    @BindView(R.id.ethnicity_label)
     TextView mEthnicityLabel;
-    @BindView
+    @BindView(R.id.marital_status_label)
     TextView mMaritalStatusLabel;
-    @BindView
+    @BindView(R.id.religion_label)
     TextView mReligionLabel;
-    @BindView
+    @BindView(R.id.last_contact_label)
     TextView mLastContactLabel;
 
-    @BindView
+    @BindView(R.id.dob_age)
     TextView mDobAge;
-    @BindView
+    @BindView(R.id.gender)
     TextView mGender;
-    @BindView
+    @BindView(R.id.ethnicity)
     TextView mEthnicity;
-    @BindView
+    @BindView(R.id.marital_status)
     TextView mMaritalStatus;
-    @BindView
+    @BindView(R.id.religion)
     TextView mReligion;
-    @BindView
+    @BindView(R.id.last_contact_date_text)
     TextView mLastContact;
 
-    @BindView
+    @BindView(R.id.facebook)
     TextView mFacebook;
-    @BindView
+    @BindView(R.id.twitter)
     TextView mTwitter;
-    @BindView
+    @BindView(R.id.linkedin)
     TextView mLinkedIn;
 
-    @BindView
+    @BindView(R.id.post_adress_divider)
     View mPostAddressDivider;
-    @BindView
+    @BindView(R.id.post_pd_divider)
     View postPDDivider;
 
     private CallStateListener callStateListener;
@@ -568,7 +568,7 @@ public class PersonDetailsPersonalFragment extends BaseFragment2 {
     @OnClick
     void onLinkedInClick() {
         if (!TextUtils.isEmpty(person.realmGet$linkedin_id())) {
-            n.a.a.a("LINKED ID %s", person.realmGet$linkedin_id());
+            timber.log.Timber.d("LINKED ID %s", person.realmGet$linkedin_id());
             startActivity(CommonUtils.getTwitterIntent(getContext(), person.realmGet$twitter_login()));
         }
     }
@@ -593,16 +593,16 @@ public class PersonDetailsPersonalFragment extends BaseFragment2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This injects configManager, which bindContactDetails depends on.
-        SyvaZoApplication.getAppComponent().inject(this);
+        SyvaZoApplication.getComponent().injectPersonDetailsPersonal(this);
     }
 
     @Override
-    public void bindData() {
+    public void onBindData() {
         bindContactDetails();
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_person_details_personal;
     }
 

@@ -9,13 +9,13 @@ import dagger.MembersInjector;
  * source given at construction.
  */
 public final class PersonDetailsPersonalFragmentInjector implements MembersInjector<PersonDetailsPersonalFragment> {
-  private final k.a.a<AppPreferences> managerProvider;
+  private final javax.inject.Provider<AppPreferences> managerProvider;
 
-  public PersonDetailsPersonalFragmentInjector(k.a.a<AppPreferences> managerProvider) {
+  public PersonDetailsPersonalFragmentInjector(javax.inject.Provider<AppPreferences> managerProvider) {
     this.managerProvider = managerProvider;
   }
 
-  public static MembersInjector<PersonDetailsPersonalFragment> create(k.a.a<AppPreferences> managerProvider) {
+  public static MembersInjector<PersonDetailsPersonalFragment> create(javax.inject.Provider<AppPreferences> managerProvider) {
     return new PersonDetailsPersonalFragmentInjector(managerProvider);
   }
 

@@ -46,15 +46,15 @@ public class PersonDetailsPersonalFragment_ViewBinding implements Unbinder {
         // Views that only back a field are read straight from source. Views that also carry a
         // click method are first fetched as a plain View, then cast, then wired, all on that one
         // instance.
-        target.mLastContact = Utils.c(source, R.id.last_contact_date_text, "field 'mLastContact'", TextView.class);
-        target.mLastContactLabel = Utils.c(source, R.id.last_contact_label, "field 'mLastContactLabel'", TextView.class);
-        target.mHomePhoneLabel = Utils.c(source, R.id.home_phone_label, "field 'mHomePhoneLabel'", TextView.class);
-        target.mHomePhone = Utils.c(source, R.id.home_phone, "field 'mHomePhone'", TextView.class);
+        target.mLastContact = Utils.findRequiredViewAsType(source, R.id.last_contact_date_text, "field 'mLastContact'", TextView.class);
+        target.mLastContactLabel = Utils.findRequiredViewAsType(source, R.id.last_contact_label, "field 'mLastContactLabel'", TextView.class);
+        target.mHomePhoneLabel = Utils.findRequiredViewAsType(source, R.id.home_phone_label, "field 'mHomePhoneLabel'", TextView.class);
+        target.mHomePhone = Utils.findRequiredViewAsType(source, R.id.home_phone, "field 'mHomePhone'", TextView.class);
         // The same view object gets the field, the kept reference and the listener. If the lookup
         // and the cast were split across two different views, unbind() would detach the wrong
         // listener.
         view = Utils.findRequiredView(source, R.id.home_phone_bubble, "field 'mHomePhoneBubble' and method 'messageHomePhone'");
-        target.mHomePhoneBubble = Utils.a(view, R.id.home_phone_bubble, "field 'mHomePhoneBubble'", ImageView.class);
+        target.mHomePhoneBubble = Utils.castView(view, R.id.home_phone_bubble, "field 'mHomePhoneBubble'", ImageView.class);
         homePhoneBubbleView = view;
         // A DebouncingOnClickListener ignores a second click that arrives before the first has
         // been handled. A quick double tap therefore runs messageHomePhone() once, not twice. The
@@ -66,7 +66,7 @@ public class PersonDetailsPersonalFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.home_phone_hook, "field 'mHomePhoneHook' and method 'callHomePhone'");
-        target.mHomePhoneHook = Utils.a(view, R.id.home_phone_hook, "field 'mHomePhoneHook'", ImageView.class);
+        target.mHomePhoneHook = Utils.castView(view, R.id.home_phone_hook, "field 'mHomePhoneHook'", ImageView.class);
         homePhoneHookView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,10 +74,10 @@ public class PersonDetailsPersonalFragment_ViewBinding implements Unbinder {
                 target.callHomePhone();
             }
         });
-        target.mMobileLabel = Utils.c(source, R.id.mobile_label, "field 'mMobileLabel'", TextView.class);
-        target.mMobile = Utils.c(source, R.id.mobile, "field 'mMobile'", TextView.class);
+        target.mMobileLabel = Utils.findRequiredViewAsType(source, R.id.mobile_label, "field 'mMobileLabel'", TextView.class);
+        target.mMobile = Utils.findRequiredViewAsType(source, R.id.mobile, "field 'mMobile'", TextView.class);
         view = Utils.findRequiredView(source, R.id.mobile_bubble, "field 'mMobileBubble' and method 'messageMobilePhone'");
-        target.mMobileBubble = Utils.a(view, R.id.mobile_bubble, "field 'mMobileBubble'", ImageView.class);
+        target.mMobileBubble = Utils.castView(view, R.id.mobile_bubble, "field 'mMobileBubble'", ImageView.class);
         mobileBubbleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class PersonDetailsPersonalFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.mobile_hook, "field 'mMobileHook' and method 'callMobilePhone'");
-        target.mMobileHook = Utils.a(view, R.id.mobile_hook, "field 'mMobileHook'", ImageView.class);
+        target.mMobileHook = Utils.castView(view, R.id.mobile_hook, "field 'mMobileHook'", ImageView.class);
         mobileHookView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,10 +95,10 @@ public class PersonDetailsPersonalFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mWorkPhoneLabel = Utils.c(source, R.id.work_phone_label, "field 'mWorkPhoneLabel'", TextView.class);
-        target.mWorkPhone = Utils.c(source, R.id.work_phone, "field 'mWorkPhone'", TextView.class);
+        target.mWorkPhoneLabel = Utils.findRequiredViewAsType(source, R.id.work_phone_label, "field 'mWorkPhoneLabel'", TextView.class);
+        target.mWorkPhone = Utils.findRequiredViewAsType(source, R.id.work_phone, "field 'mWorkPhone'", TextView.class);
         view = Utils.findRequiredView(source, R.id.work_phone_bubble, "field 'mWorkPhoneBubble' and method 'messageWorkPhone'");
-        target.mWorkPhoneBubble = Utils.a(view, R.id.work_phone_bubble, "field 'mWorkPhoneBubble'", ImageView.class);
+        target.mWorkPhoneBubble = Utils.castView(view, R.id.work_phone_bubble, "field 'mWorkPhoneBubble'", ImageView.class);
         workPhoneBubbleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class PersonDetailsPersonalFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.work_phone_hook, "field 'mWorkPhoneHook' and method 'callWorkPhone'");
-        target.mWorkPhoneHook = Utils.a(view, R.id.work_phone_hook, "field 'mWorkPhoneHook'", ImageView.class);
+        target.mWorkPhoneHook = Utils.castView(view, R.id.work_phone_hook, "field 'mWorkPhoneHook'", ImageView.class);
         workPhoneHookView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -115,10 +115,10 @@ public class PersonDetailsPersonalFragment_ViewBinding implements Unbinder {
                 target.callWorkPhone();
             }
         });
-        target.mEmail1Label = Utils.c(source, R.id.email_1_label, "field 'mEmail1Label'", TextView.class);
-        target.mEmail1 = Utils.c(source, R.id.email_1, "field 'mEmail1'", TextView.class);
+        target.mEmail1Label = Utils.findRequiredViewAsType(source, R.id.email_1_label, "field 'mEmail1Label'", TextView.class);
+        target.mEmail1 = Utils.findRequiredViewAsType(source, R.id.email_1, "field 'mEmail1'", TextView.class);
         view = Utils.findRequiredView(source, R.id.email_1_envelope, "field 'mEmail1Envelope' and method 'onEmail1SendAction'");
-        target.mEmail1Envelope = Utils.a(view, R.id.email_1_envelope, "field 'mEmail1Envelope'", ImageView.class);
+        target.mEmail1Envelope = Utils.castView(view, R.id.email_1_envelope, "field 'mEmail1Envelope'", ImageView.class);
         email1EnvelopeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -127,10 +127,10 @@ public class PersonDetailsPersonalFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mEmail2Label = Utils.c(source, R.id.email_2_label, "field 'mEmail2Label'", TextView.class);
-        target.mEmail2 = Utils.c(source, R.id.email_2, "field 'mEmail2'", TextView.class);
+        target.mEmail2Label = Utils.findRequiredViewAsType(source, R.id.email_2_label, "field 'mEmail2Label'", TextView.class);
+        target.mEmail2 = Utils.findRequiredViewAsType(source, R.id.email_2, "field 'mEmail2'", TextView.class);
         view = Utils.findRequiredView(source, R.id.email_2_envelope, "field 'mEmail2Envelope' and method 'onEmail2SendAction'");
-        target.mEmail2Envelope = Utils.a(view, R.id.email_2_envelope, "field 'mEmail2Envelope'", ImageView.class);
+        target.mEmail2Envelope = Utils.castView(view, R.id.email_2_envelope, "field 'mEmail2Envelope'", ImageView.class);
         email2EnvelopeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -139,10 +139,10 @@ public class PersonDetailsPersonalFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mEmail3Label = Utils.c(source, R.id.email_3_label, "field 'mEmail3Label'", TextView.class);
-        target.mEmail3 = Utils.c(source, R.id.email_3, "field 'mEmail3'", TextView.class);
+        target.mEmail3Label = Utils.findRequiredViewAsType(source, R.id.email_3_label, "field 'mEmail3Label'", TextView.class);
+        target.mEmail3 = Utils.findRequiredViewAsType(source, R.id.email_3, "field 'mEmail3'", TextView.class);
         view = Utils.findRequiredView(source, R.id.email_3_envelope, "field 'mEmail3Envelope' and method 'onEmail3SendAction'");
-        target.mEmail3Envelope = Utils.a(view, R.id.email_3_envelope, "field 'mEmail3Envelope'", ImageView.class);
+        target.mEmail3Envelope = Utils.castView(view, R.id.email_3_envelope, "field 'mEmail3Envelope'", ImageView.class);
         email3EnvelopeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -151,10 +151,10 @@ public class PersonDetailsPersonalFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mEmail4Label = Utils.c(source, R.id.email_4_label, "field 'mEmail4Label'", TextView.class);
-        target.mEmail4 = Utils.c(source, R.id.email_4, "field 'mEmail4'", TextView.class);
+        target.mEmail4Label = Utils.findRequiredViewAsType(source, R.id.email_4_label, "field 'mEmail4Label'", TextView.class);
+        target.mEmail4 = Utils.findRequiredViewAsType(source, R.id.email_4, "field 'mEmail4'", TextView.class);
         view = Utils.findRequiredView(source, R.id.email_4_envelope, "field 'mEmail4Envelope' and method 'onEmail4SendAction'");
-        target.mEmail4Envelope = Utils.a(view, R.id.email_4_envelope, "field 'mEmail4Envelope'", ImageView.class);
+        target.mEmail4Envelope = Utils.castView(view, R.id.email_4_envelope, "field 'mEmail4Envelope'", ImageView.class);
         email4EnvelopeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -165,15 +165,15 @@ public class PersonDetailsPersonalFragment_ViewBinding implements Unbinder {
 
         // The primary address has no click method, so its pin icon is bound only as a field and
         // gets no kept reference or listener.
-        target.mPrimaryAddressLabel = Utils.c(source, R.id.primary_address_label, "field 'mPrimaryAddressLabel'",
+        target.mPrimaryAddressLabel = Utils.findRequiredViewAsType(source, R.id.primary_address_label, "field 'mPrimaryAddressLabel'",
                 TextView.class);
-        target.mPrimaryAddress = Utils.c(source, R.id.primary_address, "field 'mPrimaryAddress'", TextView.class);
-        target.mPrimaryAddressPin = Utils.c(source, R.id.primary_address_pin, "field 'mPrimaryAddressPin'",
+        target.mPrimaryAddress = Utils.findRequiredViewAsType(source, R.id.primary_address, "field 'mPrimaryAddress'", TextView.class);
+        target.mPrimaryAddressPin = Utils.findRequiredViewAsType(source, R.id.primary_address_pin, "field 'mPrimaryAddressPin'",
                 ImageView.class);
         // other_addresses is bound as a TextView, not an ImageView. The text itself is the tap
         // target, and the expand icon next to it is bound separately with no listener.
         view = Utils.findRequiredView(source, R.id.other_addresses, "field 'mOtherAddresses' and method 'onOtherAddressesClick'");
-        target.mOtherAddresses = Utils.a(view, R.id.other_addresses, "field 'mOtherAddresses'", TextView.class);
+        target.mOtherAddresses = Utils.castView(view, R.id.other_addresses, "field 'mOtherAddresses'", TextView.class);
         otherAddressesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -181,25 +181,25 @@ public class PersonDetailsPersonalFragment_ViewBinding implements Unbinder {
                 target.onOtherAddressesClick();
             }
         });
-        target.mOtherAddressesIcon = Utils.c(source, R.id.other_addresses_expand_icon, "field 'mOtherAddressesIcon'",
+        target.mOtherAddressesIcon = Utils.findRequiredViewAsType(source, R.id.other_addresses_expand_icon, "field 'mOtherAddressesIcon'",
                 ImageView.class);
         // The divider is only looked up, not cast, because the field takes any View. Visibility is
         // the only thing a plain View field allows the fragment to change.
         target.mPostAddressDivider = Utils.findRequiredView(source, R.id.post_adress_divider, "field 'mPostAddressDivider'");
-        target.mGenderLabel = Utils.c(source, R.id.gender_label, "field 'mGenderLabel'", TextView.class);
-        target.mGender = Utils.c(source, R.id.gender, "field 'mGender'", TextView.class);
-        target.mDobAgeLabel = Utils.c(source, R.id.dob_age_label, "field 'mDobAgeLabel'", TextView.class);
-        target.mDobAge = Utils.c(source, R.id.dob_age, "field 'mDobAge'", TextView.class);
-        target.mEthnicityLabel = Utils.c(source, R.id.ethnicity_label, "field 'mEthnicityLabel'", TextView.class);
-        target.mEthnicity = Utils.c(source, R.id.ethnicity, "field 'mEthnicity'", TextView.class);
-        target.mMaritalStatusLabel = Utils.c(source, R.id.marital_status_label, "field 'mMaritalStatusLabel'",
+        target.mGenderLabel = Utils.findRequiredViewAsType(source, R.id.gender_label, "field 'mGenderLabel'", TextView.class);
+        target.mGender = Utils.findRequiredViewAsType(source, R.id.gender, "field 'mGender'", TextView.class);
+        target.mDobAgeLabel = Utils.findRequiredViewAsType(source, R.id.dob_age_label, "field 'mDobAgeLabel'", TextView.class);
+        target.mDobAge = Utils.findRequiredViewAsType(source, R.id.dob_age, "field 'mDobAge'", TextView.class);
+        target.mEthnicityLabel = Utils.findRequiredViewAsType(source, R.id.ethnicity_label, "field 'mEthnicityLabel'", TextView.class);
+        target.mEthnicity = Utils.findRequiredViewAsType(source, R.id.ethnicity, "field 'mEthnicity'", TextView.class);
+        target.mMaritalStatusLabel = Utils.findRequiredViewAsType(source, R.id.marital_status_label, "field 'mMaritalStatusLabel'",
                 TextView.class);
-        target.mMaritalStatus = Utils.c(source, R.id.marital_status, "field 'mMaritalStatus'", TextView.class);
-        target.mReligionLabel = Utils.c(source, R.id.religion_label, "field 'mReligionLabel'", TextView.class);
-        target.mReligion = Utils.c(source, R.id.religion, "field 'mReligion'", TextView.class);
+        target.mMaritalStatus = Utils.findRequiredViewAsType(source, R.id.marital_status, "field 'mMaritalStatus'", TextView.class);
+        target.mReligionLabel = Utils.findRequiredViewAsType(source, R.id.religion_label, "field 'mReligionLabel'", TextView.class);
+        target.mReligion = Utils.findRequiredViewAsType(source, R.id.religion, "field 'mReligion'", TextView.class);
         target.postPDDivider = Utils.findRequiredView(source, R.id.post_pd_divider, "field 'postPDDivider'");
         view = Utils.findRequiredView(source, R.id.facebook, "field 'mFacebook' and method 'onFacebookClick'");
-        target.mFacebook = Utils.a(view, R.id.facebook, "field 'mFacebook'", TextView.class);
+        target.mFacebook = Utils.castView(view, R.id.facebook, "field 'mFacebook'", TextView.class);
         facebookView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -208,7 +208,7 @@ public class PersonDetailsPersonalFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.twitter, "field 'mTwitter' and method 'onTwitterClick'");
-        target.mTwitter = Utils.a(view, R.id.twitter, "field 'mTwitter'", TextView.class);
+        target.mTwitter = Utils.castView(view, R.id.twitter, "field 'mTwitter'", TextView.class);
         twitterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -217,7 +217,7 @@ public class PersonDetailsPersonalFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.linkedin, "field 'mLinkedIn' and method 'onLinkedInClick'");
-        target.mLinkedIn = Utils.a(view, R.id.linkedin, "field 'mLinkedIn'", TextView.class);
+        target.mLinkedIn = Utils.castView(view, R.id.linkedin, "field 'mLinkedIn'", TextView.class);
         linkedInView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -122,7 +122,7 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SyvaZoApplication.getAppComponent().inject(this);
+        SyvaZoApplication.getComponent().injectPersonDetailsSupport(this);
     }
 
     /**
@@ -137,12 +137,12 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
             mTagsContainerLayout.removeAllViews();
 
             for (NameWrapper tag : (RealmList<NameWrapper>) person.realmGet$tags()) {
-                // Tags with an empty name, and names that TagUtils reports as hidden, are skipped.
-                if (!TextUtils.isEmpty(tag.getName())) {
-                    if (!TagUtils.isHiddenTag(tag.getName())) {
+                // Tags with an empty name, and the walk and list tags TagUtils marks, are skipped.
+                if (!TextUtils.isEmpty(tag.X())) {
+                    if (!TagUtils.isWalkTag(tag.X())) {
                         TextView textView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout
                                 .layout_tag_textview, null);
-                        textView.setText(tag.getName());
+                        textView.setText(tag.X());
 
                         // The tag view is inflated with a null parent, so it has no layout params
                         // until addView attaches it. That is why the params are read only after
@@ -209,9 +209,9 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
     private void bindPointPerson() {
         if (!TextUtils.isEmpty(person.realmGet$parent_id())) {
             final Integer pointPersonId = Integer.parseInt(person.realmGet$parent_id());
-            RealmQuery<PeopleResult> query = realm.e2(PeopleResult.class);
-            query.m("id", pointPersonId);
-            PeopleResult pp = query.t();
+            RealmQuery<PeopleResult> query = realm.where(PeopleResult.class);
+            query.equalTo("id", pointPersonId);
+            PeopleResult pp = query.findFirst();
             if (pp != null) {
                 String pointPersonName = pp.realmGet$first_name() + " " + pp.realmGet$last_name();
                 DisplayUtils.setTextOrPlaceholder(mPointPerson, pointPersonName, R.color.blue_text);
@@ -224,9 +224,9 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
                 // we haven't cached the point person data yet, so try to fetch it now
                 final PeopleResult pp2 = new PeopleResult();
                 pp2.realmSet$id(pointPersonId);
-                realm.f();
-                final RealmObject pointPerson = (PeopleResult) realm.E1(pp2);
-                realm.T();
+                realm.beginTransaction();
+                final RealmObject pointPerson = (PeopleResult) realm.copyToRealm(pp2);
+                realm.commitTransaction();
                 pointPerson.addChangeListener(new RealmObjectChangeListener<PeopleResult>() {
                     @Override
                     public void onChange(PeopleResult peopleResult, ObjectChangeSet changeSet) {
@@ -248,9 +248,9 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
     private void bindRecruiter() {
         if (!TextUtils.isEmpty(person.realmGet$recruiter_id())) {
             final Integer recruiterId = Integer.parseInt(person.realmGet$recruiter_id());
-            RealmQuery<PeopleResult> query = realm.e2(PeopleResult.class);
-            query.m("id", recruiterId);
-            PeopleResult pp = query.t();
+            RealmQuery<PeopleResult> query = realm.where(PeopleResult.class);
+            query.equalTo("id", recruiterId);
+            PeopleResult pp = query.findFirst();
             if (pp != null) {
                 String recruiterName = pp.realmGet$first_name() + " " + pp.realmGet$last_name();
                 DisplayUtils.setTextOrPlaceholder(mRecruitedBy, recruiterName, R.color.blue_text);
@@ -259,9 +259,9 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
                 // we haven't cached the recruiter data yet, so try to fetch it now
                 final PeopleResult rc2 = new PeopleResult();
                 rc2.realmSet$id(recruiterId);
-                realm.f();
-                final RealmObject recruiter = (PeopleResult) realm.E1(rc2);
-                realm.T();
+                realm.beginTransaction();
+                final RealmObject recruiter = (PeopleResult) realm.copyToRealm(rc2);
+                realm.commitTransaction();
 
                 recruiter.addChangeListener(new RealmObjectChangeListener<PeopleResult>() {
                     @Override

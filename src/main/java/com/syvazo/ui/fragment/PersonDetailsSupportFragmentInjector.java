@@ -10,18 +10,18 @@ import dagger.MembersInjector;
  * and sourced as AppPreferences.
  */
 public final class PersonDetailsSupportFragmentInjector implements MembersInjector<PersonDetailsSupportFragment> {
-  private final k.a.a<PeopleSource> peopleSourceProvider;
+  private final javax.inject.Provider<PeopleSource> peopleSourceProvider;
 
-  private final k.a.a<AppPreferences> managerProvider;
+  private final javax.inject.Provider<AppPreferences> managerProvider;
 
-  public PersonDetailsSupportFragmentInjector(k.a.a<PeopleSource> peopleSourceProvider,
-      k.a.a<AppPreferences> managerProvider) {
+  public PersonDetailsSupportFragmentInjector(javax.inject.Provider<PeopleSource> peopleSourceProvider,
+      javax.inject.Provider<AppPreferences> managerProvider) {
     this.peopleSourceProvider = peopleSourceProvider;
     this.managerProvider = managerProvider;
   }
 
-  public static MembersInjector<PersonDetailsSupportFragment> create(k.a.a<PeopleSource> peopleSourceProvider,
-      k.a.a<AppPreferences> managerProvider) {
+  public static MembersInjector<PersonDetailsSupportFragment> create(javax.inject.Provider<PeopleSource> peopleSourceProvider,
+      javax.inject.Provider<AppPreferences> managerProvider) {
     return new PersonDetailsSupportFragmentInjector(peopleSourceProvider, managerProvider);
   }
 

@@ -40,17 +40,17 @@ public class PersonDetailsSupportFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTagsContainerLayout = Utils.c(source, R.id.tags_container, "field 'mTagsContainerLayout'", FlowLayout.class);
-    target.mPriority = Utils.c(source, R.id.priority, "field 'mPriority'", TextView.class);
-    target.mSupportLevel = Utils.c(source, R.id.support_level, "field 'mSupportLevel'", TextView.class);
-    target.mPoliticalCapital = Utils.c(source, R.id.political_capital, "field 'mPoliticalCapital'", TextView.class);
-    target.mPartyMember = Utils.c(source, R.id.party_member, "field 'mPartyMember'", TextView.class);
-    target.mInferredParty = Utils.c(source, R.id.inferred_party, "field 'mInferredParty'", TextView.class);
-    target.mPreviousParty = Utils.c(source, R.id.previous_party, "field 'mPreviousParty'", TextView.class);
+    target.mTagsContainerLayout = Utils.findRequiredViewAsType(source, R.id.tags_container, "field 'mTagsContainerLayout'", FlowLayout.class);
+    target.mPriority = Utils.findRequiredViewAsType(source, R.id.priority, "field 'mPriority'", TextView.class);
+    target.mSupportLevel = Utils.findRequiredViewAsType(source, R.id.support_level, "field 'mSupportLevel'", TextView.class);
+    target.mPoliticalCapital = Utils.findRequiredViewAsType(source, R.id.political_capital, "field 'mPoliticalCapital'", TextView.class);
+    target.mPartyMember = Utils.findRequiredViewAsType(source, R.id.party_member, "field 'mPartyMember'", TextView.class);
+    target.mInferredParty = Utils.findRequiredViewAsType(source, R.id.inferred_party, "field 'mInferredParty'", TextView.class);
+    target.mPreviousParty = Utils.findRequiredViewAsType(source, R.id.previous_party, "field 'mPreviousParty'", TextView.class);
     // This view is both a field and a click target, so it is looked up once and reused for the
     // field and the listener.
     view = Utils.findRequiredView(source, R.id.recruited_by, "field 'mRecruitedBy' and method 'onRecruiterClick'");
-    target.mRecruitedBy = Utils.a(view, R.id.recruited_by, "field 'mRecruitedBy'", TextView.class);
+    target.mRecruitedBy = Utils.castView(view, R.id.recruited_by, "field 'mRecruitedBy'", TextView.class);
     recruitedByView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class PersonDetailsSupportFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.point_person, "field 'mPointPerson' and method 'onPointPersonClick'");
-    target.mPointPerson = Utils.a(view, R.id.point_person, "field 'mPointPerson'", TextView.class);
+    target.mPointPerson = Utils.castView(view, R.id.point_person, "field 'mPointPerson'", TextView.class);
     pointPersonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,16 +67,16 @@ public class PersonDetailsSupportFragment_ViewBinding implements Unbinder {
         target.onPointPersonClick();
       }
     });
-    target.mDonationTotalLabel = Utils.c(source, R.id.dt_label, "field 'mDonationTotalLabel'", TextView.class);
-    target.mDonationThisCycleLabel = Utils.c(source, R.id.dtc_label, "field 'mDonationThisCycleLabel'", TextView.class);
-    target.mRaisedThisCycleLabel = Utils.c(source, R.id.rtc_label, "field 'mRaisedThisCycleLabel'", TextView.class);
-    target.mRaisedTotalLabel = Utils.c(source, R.id.rt_label, "field 'mRaisedTotalLabel'", TextView.class);
-    target.mDonationThisCycle = Utils.c(source, R.id.donations_this_cycle, "field 'mDonationThisCycle'", TextView.class);
-    target.mDonationTotal = Utils.c(source, R.id.donations_total, "field 'mDonationTotal'", TextView.class);
-    target.mRaisedThisCycle = Utils.c(source, R.id.raised_this_cycle, "field 'mRaisedThisCycle'", TextView.class);
-    target.mRaisedTotal = Utils.c(source, R.id.raised_total, "field 'mRaisedTotal'", TextView.class);
-    target.mPledgedLabel = Utils.c(source, R.id.pledged_label, "field 'mPledgedLabel'", TextView.class);
-    target.mPledged = Utils.c(source, R.id.pledged, "field 'mPledged'", TextView.class);
+    target.mDonationTotalLabel = Utils.findRequiredViewAsType(source, R.id.dt_label, "field 'mDonationTotalLabel'", TextView.class);
+    target.mDonationThisCycleLabel = Utils.findRequiredViewAsType(source, R.id.dtc_label, "field 'mDonationThisCycleLabel'", TextView.class);
+    target.mRaisedThisCycleLabel = Utils.findRequiredViewAsType(source, R.id.rtc_label, "field 'mRaisedThisCycleLabel'", TextView.class);
+    target.mRaisedTotalLabel = Utils.findRequiredViewAsType(source, R.id.rt_label, "field 'mRaisedTotalLabel'", TextView.class);
+    target.mDonationThisCycle = Utils.findRequiredViewAsType(source, R.id.donations_this_cycle, "field 'mDonationThisCycle'", TextView.class);
+    target.mDonationTotal = Utils.findRequiredViewAsType(source, R.id.donations_total, "field 'mDonationTotal'", TextView.class);
+    target.mRaisedThisCycle = Utils.findRequiredViewAsType(source, R.id.raised_this_cycle, "field 'mRaisedThisCycle'", TextView.class);
+    target.mRaisedTotal = Utils.findRequiredViewAsType(source, R.id.raised_total, "field 'mRaisedTotal'", TextView.class);
+    target.mPledgedLabel = Utils.findRequiredViewAsType(source, R.id.pledged_label, "field 'mPledgedLabel'", TextView.class);
+    target.mPledged = Utils.findRequiredViewAsType(source, R.id.pledged, "field 'mPledged'", TextView.class);
     // Bound as a plain View, so the layout may use any view type for this id.
     target.mDonationDivider = Utils.findRequiredView(source, R.id.post_pp_divider, "field 'mDonationDivider'");
     // Only a click target: no fragment field holds this view, so unbind has no target field to

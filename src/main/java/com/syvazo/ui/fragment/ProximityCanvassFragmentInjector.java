@@ -6,18 +6,18 @@ import com.syvazo.manager.AppPreferences;
 import dagger.MembersInjector;
 
 public final class ProximityCanvassFragmentInjector implements MembersInjector<ProximityCanvassFragment> {
-  private final k.a.a<AppPreferences> managerProvider;
+  private final javax.inject.Provider<AppPreferences> managerProvider;
 
-  private final k.a.a<PeopleApi> peopleApiProvider;
+  private final javax.inject.Provider<PeopleApi> peopleApiProvider;
 
-  public ProximityCanvassFragmentInjector(k.a.a<AppPreferences> managerProvider,
-      k.a.a<PeopleApi> peopleApiProvider) {
+  public ProximityCanvassFragmentInjector(javax.inject.Provider<AppPreferences> managerProvider,
+      javax.inject.Provider<PeopleApi> peopleApiProvider) {
     this.managerProvider = managerProvider;
     this.peopleApiProvider = peopleApiProvider;
   }
 
-  public static MembersInjector<ProximityCanvassFragment> create(k.a.a<AppPreferences> managerProvider,
-      k.a.a<PeopleApi> peopleApiProvider) {
+  public static MembersInjector<ProximityCanvassFragment> create(javax.inject.Provider<AppPreferences> managerProvider,
+      javax.inject.Provider<PeopleApi> peopleApiProvider) {
     return new ProximityCanvassFragmentInjector(managerProvider, peopleApiProvider);
   }
 

@@ -45,17 +45,17 @@ public class ProximityCanvassFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTagsValue = Utils.c(source, R.id.tv_tags_value, "field 'tvTagsValue'", TextView.class);
-    target.tvSupportValue = Utils.c(source, R.id.tv_support_value, "field 'tvSupportValue'", TextView.class);
-    target.tvPartiesValue = Utils.c(source, R.id.tv_parties_value, "field 'tvPartiesValue'", TextView.class);
-    target.switchAssignToMe = Utils.c(source, R.id.switch_assign_to_me, "field 'switchAssignToMe'", SwitchCompat.class);
-    target.sbRange = Utils.c(source, R.id.sb_range, "field 'sbRange'", ProximityIndicatorSeekBar.class);
+    target.tvTagsValue = Utils.findRequiredViewAsType(source, R.id.tv_tags_value, "field 'tvTagsValue'", TextView.class);
+    target.tvSupportValue = Utils.findRequiredViewAsType(source, R.id.tv_support_value, "field 'tvSupportValue'", TextView.class);
+    target.tvPartiesValue = Utils.findRequiredViewAsType(source, R.id.tv_parties_value, "field 'tvPartiesValue'", TextView.class);
+    target.switchAssignToMe = Utils.findRequiredViewAsType(source, R.id.switch_assign_to_me, "field 'switchAssignToMe'", SwitchCompat.class);
+    target.sbRange = Utils.findRequiredViewAsType(source, R.id.sb_range, "field 'sbRange'", ProximityIndicatorSeekBar.class);
     // Bound as a plain View, so the layout may use any view type for this id.
     target.sbStayLayout = Utils.findRequiredView(source, R.id.sb_stay_layout, "field 'sbStayLayout'");
-    target.tvRangeValue = Utils.c(source, R.id.tv_range_value, "field 'tvRangeValue'", TextView.class);
+    target.tvRangeValue = Utils.findRequiredViewAsType(source, R.id.tv_range_value, "field 'tvRangeValue'", TextView.class);
     // One lookup gives both the toggle field and the view that triggers expandCollapseOptional.
     view = Utils.findRequiredView(source, R.id.show_optional, "field 'mOptionalExpandToggle' and method 'expandCollapseOptional'");
-    target.mOptionalExpandToggle = Utils.a(view, R.id.show_optional, "field 'mOptionalExpandToggle'", TextView.class);
+    target.mOptionalExpandToggle = Utils.castView(view, R.id.show_optional, "field 'mOptionalExpandToggle'", TextView.class);
     optionalToggleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,10 +64,10 @@ public class ProximityCanvassFragment_ViewBinding implements Unbinder {
       }
     });
     target.mOptionalContainer = Utils.findRequiredView(source, R.id.container_optional, "field 'mOptionalContainer'");
-    target.mContactStatusSpinner = Utils.c(source, R.id.contact_status_spinner, "field 'mContactStatusSpinner'", AppCompatSpinner.class);
-    target.mContactTypeSpinner = Utils.c(source, R.id.contact_type_spinner, "field 'mContactTypeSpinner'", AppCompatSpinner.class);
-    target.mContactMethodSpinner = Utils.c(source, R.id.contact_method_spinner, "field 'mContactMethodSpinner'", AppCompatSpinner.class);
-    target.mSurveySpinner = Utils.c(source, R.id.survey_spinner, "field 'mSurveySpinner'", AppCompatSpinner.class);
+    target.mContactStatusSpinner = Utils.findRequiredViewAsType(source, R.id.contact_status_spinner, "field 'mContactStatusSpinner'", AppCompatSpinner.class);
+    target.mContactTypeSpinner = Utils.findRequiredViewAsType(source, R.id.contact_type_spinner, "field 'mContactTypeSpinner'", AppCompatSpinner.class);
+    target.mContactMethodSpinner = Utils.findRequiredViewAsType(source, R.id.contact_method_spinner, "field 'mContactMethodSpinner'", AppCompatSpinner.class);
+    target.mSurveySpinner = Utils.findRequiredViewAsType(source, R.id.survey_spinner, "field 'mSurveySpinner'", AppCompatSpinner.class);
     view = Utils.findRequiredView(source, R.id.layout_tags, "method 'onTagsClicked'");
     tagsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -13,29 +13,29 @@ import dagger.MembersInjector;
  * Fills six fields of a SettingsFragment, each from its own source passed to the constructor.
  */
 public final class SettingsFragmentInjector implements MembersInjector<SettingsFragment> {
-  private final k.a.a<AppPreferences> managerProvider;
+  private final javax.inject.Provider<AppPreferences> managerProvider;
 
-  private final k.a.a<PeopleSource> peopleSourceProvider;
+  private final javax.inject.Provider<PeopleSource> peopleSourceProvider;
 
-  private final k.a.a<ListsSource> listsSourceProvider;
+  private final javax.inject.Provider<ListsSource> listsSourceProvider;
 
   /**
    * Its value goes to contactsRefresher.
    */
-  private final k.a.a<ContactsRefresher> settingsSourceProvider;
+  private final javax.inject.Provider<ContactsRefresher> settingsSourceProvider;
 
-  private final k.a.a<SitesAndSurveysSource> sitesSourceProvider;
+  private final javax.inject.Provider<SitesAndSurveysSource> sitesSourceProvider;
 
-  private final k.a.a<TagsLoader> tagSourceProvider;
+  private final javax.inject.Provider<TagsLoader> tagSourceProvider;
 
   /**
    * Every parameter has a distinct type, so passing sources in the wrong order fails to compile
    * instead of wiring the wrong fields.
    */
-  public SettingsFragmentInjector(k.a.a<AppPreferences> managerProvider,
-      k.a.a<PeopleSource> peopleSourceProvider, k.a.a<ListsSource> listsSourceProvider,
-      k.a.a<ContactsRefresher> settingsSourceProvider,
-      k.a.a<SitesAndSurveysSource> sitesSourceProvider, k.a.a<TagsLoader> tagSourceProvider) {
+  public SettingsFragmentInjector(javax.inject.Provider<AppPreferences> managerProvider,
+      javax.inject.Provider<PeopleSource> peopleSourceProvider, javax.inject.Provider<ListsSource> listsSourceProvider,
+      javax.inject.Provider<ContactsRefresher> settingsSourceProvider,
+      javax.inject.Provider<SitesAndSurveysSource> sitesSourceProvider, javax.inject.Provider<TagsLoader> tagSourceProvider) {
     this.managerProvider = managerProvider;
     this.peopleSourceProvider = peopleSourceProvider;
     this.listsSourceProvider = listsSourceProvider;
@@ -44,10 +44,10 @@ public final class SettingsFragmentInjector implements MembersInjector<SettingsF
     this.tagSourceProvider = tagSourceProvider;
   }
 
-  public static MembersInjector<SettingsFragment> create(k.a.a<AppPreferences> managerProvider,
-      k.a.a<PeopleSource> peopleSourceProvider, k.a.a<ListsSource> listsSourceProvider,
-      k.a.a<ContactsRefresher> settingsSourceProvider,
-      k.a.a<SitesAndSurveysSource> sitesSourceProvider, k.a.a<TagsLoader> tagSourceProvider) {
+  public static MembersInjector<SettingsFragment> create(javax.inject.Provider<AppPreferences> managerProvider,
+      javax.inject.Provider<PeopleSource> peopleSourceProvider, javax.inject.Provider<ListsSource> listsSourceProvider,
+      javax.inject.Provider<ContactsRefresher> settingsSourceProvider,
+      javax.inject.Provider<SitesAndSurveysSource> sitesSourceProvider, javax.inject.Provider<TagsLoader> tagSourceProvider) {
     return new SettingsFragmentInjector(managerProvider, peopleSourceProvider, listsSourceProvider,
         settingsSourceProvider, sitesSourceProvider, tagSourceProvider);
   }

@@ -37,7 +37,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     // notifications and force_resync_icon are each both a field and a click target, so one lookup
     // serves both.
     view = Utils.findRequiredView(source, R.id.notifications, "field 'mNotificationsLabel' and method 'onNotificationsClick'");
-    target.mNotificationsLabel = Utils.a(view, R.id.notifications, "field 'mNotificationsLabel'", TextView.class);
+    target.mNotificationsLabel = Utils.castView(view, R.id.notifications, "field 'mNotificationsLabel'", TextView.class);
     notificationsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,10 +45,10 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.onNotificationsClick();
       }
     });
-    target.mNotificationExpandIcon = Utils.c(source, R.id.notifications_expand_icon, "field 'mNotificationExpandIcon'", ImageView.class);
-    target.mCountrySpinner = Utils.c(source, R.id.nation_country_spinner, "field 'mCountrySpinner'", AppCompatSpinner.class);
+    target.mNotificationExpandIcon = Utils.findRequiredViewAsType(source, R.id.notifications_expand_icon, "field 'mNotificationExpandIcon'", ImageView.class);
+    target.mCountrySpinner = Utils.findRequiredViewAsType(source, R.id.nation_country_spinner, "field 'mCountrySpinner'", AppCompatSpinner.class);
     view = Utils.findRequiredView(source, R.id.force_resync_icon, "field 'mResyncIcon' and method 'onResyncClick'");
-    target.mResyncIcon = Utils.a(view, R.id.force_resync_icon, "field 'mResyncIcon'", ImageView.class);
+    target.mResyncIcon = Utils.castView(view, R.id.force_resync_icon, "field 'mResyncIcon'", ImageView.class);
     resyncView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.onResyncClick();
       }
     });
-    target.tvAppVersion = Utils.c(source, R.id.tv_app_version, "field 'tvAppVersion'", TextView.class);
+    target.tvAppVersion = Utils.findRequiredViewAsType(source, R.id.tv_app_version, "field 'tvAppVersion'", TextView.class);
     // location and permissions get click handlers but no fragment field.
     view = Utils.findRequiredView(source, R.id.location, "method 'onLocationClick'");
     locationView = view;

@@ -26,7 +26,7 @@ class StateConsumer implements Consumer<CanvassState> {
                 if (canvassMapFragment.lastLocation == null) {
                     canvassMapFragment.showStatus(canvassMapFragment.getString(R.string.waiting_location));
                 } else {
-                    canvassMapFragment.map.c(canvassMapFragment.getMapUpdate(canvassMapFragment.lastLocation));
+                    canvassMapFragment.map.animateCamera(canvassMapFragment.getMapUpdate(canvassMapFragment.lastLocation));
                     canvassMapFragment.hideStatus();
                 }
                 canvassMapFragment.onIdleState();

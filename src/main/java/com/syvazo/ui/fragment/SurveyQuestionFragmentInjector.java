@@ -8,14 +8,14 @@ import dagger.MembersInjector;
  * Fills the sitesSource field of a SurveyQuestionFragment.
  */
 public final class SurveyQuestionFragmentInjector implements MembersInjector<SurveyQuestionFragment> {
-  private final k.a.a<SitesAndSurveysSource> sitesSourceProvider;
+  private final javax.inject.Provider<SitesAndSurveysSource> sitesSourceProvider;
 
-  public SurveyQuestionFragmentInjector(k.a.a<SitesAndSurveysSource> sitesSourceProvider) {
+  public SurveyQuestionFragmentInjector(javax.inject.Provider<SitesAndSurveysSource> sitesSourceProvider) {
     this.sitesSourceProvider = sitesSourceProvider;
   }
 
   public static MembersInjector<SurveyQuestionFragment> create(
-      k.a.a<SitesAndSurveysSource> sitesSourceProvider) {
+      javax.inject.Provider<SitesAndSurveysSource> sitesSourceProvider) {
     return new SurveyQuestionFragmentInjector(sitesSourceProvider);
   }
 

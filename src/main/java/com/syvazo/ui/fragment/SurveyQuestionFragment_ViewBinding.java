@@ -26,14 +26,14 @@ public class SurveyQuestionFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mQuestionTitle = Utils.c(source, R.id.question, "field 'mQuestionTitle'", TextView.class);
-    target.mTextInput = Utils.c(source, R.id.text_input, "field 'mTextInput'", EditText.class);
+    target.mQuestionTitle = Utils.findRequiredViewAsType(source, R.id.question, "field 'mQuestionTitle'", TextView.class);
+    target.mTextInput = Utils.findRequiredViewAsType(source, R.id.text_input, "field 'mTextInput'", EditText.class);
     // Bound as a plain View, so any view type may carry this id.
     target.mRadioContainer = Utils.findRequiredView(source, R.id.radio_container, "field 'mRadioContainer'");
-    target.mRadioGroup = Utils.c(source, R.id.radio_group, "field 'mRadioGroup'", RadioGroup.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'mRadioGroup'", RadioGroup.class);
     // mPrev and mNext are each a field and a click target, looked up once.
     view = Utils.findRequiredView(source, R.id.prev, "field 'mPrev' and method 'onPreviousClicked'");
-    target.mPrev = Utils.a(view, R.id.prev, "field 'mPrev'", TextView.class);
+    target.mPrev = Utils.castView(view, R.id.prev, "field 'mPrev'", TextView.class);
     prevView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class SurveyQuestionFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.next, "field 'mNext' and method 'onNextClicked'");
-    target.mNext = Utils.a(view, R.id.next, "field 'mNext'", TextView.class);
+    target.mNext = Utils.castView(view, R.id.next, "field 'mNext'", TextView.class);
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class SurveyQuestionFragment_ViewBinding implements Unbinder {
         target.onNextClicked();
       }
     });
-    target.mProgressText = Utils.c(source, R.id.progress_number, "field 'mProgressText'", TextView.class);
+    target.mProgressText = Utils.findRequiredViewAsType(source, R.id.progress_number, "field 'mProgressText'", TextView.class);
   }
 
   @Override

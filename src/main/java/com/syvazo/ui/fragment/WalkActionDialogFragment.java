@@ -29,18 +29,18 @@ public class WalkActionDialogFragment extends DialogFragment implements TraceFie
 		 */
 		private void deleteWalk(int walkId) {
 				final Realm realm = Realm.getDefaultInstance();
-				RealmQuery<Route> query = realm.e2(Route.class);
-				query.m("id", walkId);
-				final Route route = query.t();
+				RealmQuery<Route> query = realm.where(Route.class);
+				query.equalTo("routeId", walkId);
+				final Route route = query.findFirst();
 
 				if (route != null) {
-						realm.Q1(new Realm.Transaction() {
+						realm.executeTransaction(new Realm.Transaction() {
 								@Override
 								public void execute(Realm realm) {
 										// Households are handled while the route is still valid,
 										// because reading them after deleteFromRealm would touch a
 										// deleted object.
-										route.getHouseholds().o();
+										route.u0().deleteAllFromRealm();
 										route.deleteFromRealm();
 								}
 						});
@@ -82,12 +82,12 @@ public class WalkActionDialogFragment extends DialogFragment implements TraceFie
 		}
 
 		@Override
-		protected void onStart() {
+		public void onStart() {
 				super.onStart();
 		}
 
 		@Override
-		protected void onStop() {
+		public void onStop() {
 				super.onStop();
 		}
 }

@@ -1,0 +1,271 @@
+package com.syvazo.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.syvazo.R;
+import com.syvazo.app.SyvaZoApplication;
+import com.syvazo.manager.AppPreferences;
+import com.syvazo.realm.model.Category;
+import com.syvazo.realm.model.Label;
+import com.syvazo.realm.model.Option;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * Jobs 15 to 18 from their start behind the licence: a signed-in user (preferences set here) on
+ * the screen, started with its intent, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsAndMoneyTest {
+
+    private Application app;
+
+    @Before
+    public void signIn() {
+        System.setProperty("syvazo.host", StubServer.start());
+        app = RuntimeEnvironment.getApplication();
+        AppPreferences preferences = new AppPreferences(app, new Gson());
+        preferences.setAccessToken(StubServer.testToken());
+        preferences.setAccessTokenType("bearer");
+        // The stand-in's site is "hq": the nation whose events are RSVPed to is named so.
+        preferences.setSlugName("hq");
+        preferences.setUserId(1);
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+        System.clearProperty("syvazo.host");
+    }
+
+    // ======== Log a contact ========
+
+    @Test
+    public void logContactPostsTheContactAndTheChosenSupportLevel() {
+        syncContactSettings();
+        LogContactActivity activity = Robolectric.buildActivity(LogContactActivity.class,
+                LogContactActivity.newIntent(app, 2, "Phone call")).setup().get();
+
+        assertEquals("phone_call", ((Label) activity.mContactMethodSpinner.getSelectedItem()).i());
+        select(activity.mContactTypeSpinner, o -> ((Option) o).getId() == 1);
+        select(activity.mContactStatusSpinner, c -> "refused".equals(((Category) c).i()));
+        activity.mNote.setText("Would rather not say");
+        activity.mStrongOppose.performClick();
+        assertTrue(activity.mStrongOppose.isSelected());
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
+
+        JsonObject contact = awaitStored("contacts", c -> "Would rather not say".equals(str(c, "note")));
+        assertEquals(2, contact.get("person_id").getAsInt());
+        assertEquals("phone_call", str(contact, "method"));
+        assertEquals("refused", str(contact, "status"));
+        assertEquals("1", str(contact, "type_id"));
+        assertEquals(1, contact.get("sender_id").getAsInt());
+        awaitStored("people", p -> p.get("id").getAsInt() == 2 && "5".equals(str(p, "support_level")));
+        await(activity::isFinishing);
+        assertEquals(app.getString(R.string.contact_logged), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aContactTheNationRefusesKeepsTheScreenOpen() {
+        syncContactSettings();
+        LogContactActivity activity = Robolectric.buildActivity(LogContactActivity.class,
+                LogContactActivity.newIntent(app, 2, null)).setup().get();
+        int contacts = stored("contacts", c -> true).size();
+
+        StubServer.failNext(500);
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
+
+        await(() -> app.getString(R.string.error_generic).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals(contacts, stored("contacts", c -> true).size());
+    }
+
+    // ======== Record a donation ========
+
+    @Test
+    public void donationIsSavedInCentsForThePerson() {
+        DonationActivity activity = Robolectric.buildActivity(DonationActivity.class,
+                DonationActivity.createIntent(app, 3)).setup().get();
+
+        activity.mDonationAmount.setText("12.50");
+        activity.mDonationSpinner.setSelection(1);
+        String paymentType = String.valueOf(activity.mDonationSpinner.getSelectedItem());
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
+
+        JsonObject donation = awaitStored("donations", d -> d.get("donor_id").getAsInt() == 3);
+        assertEquals(1250, donation.get("amount_in_cents").getAsInt());
+        assertEquals(paymentType, str(donation, "payment_type_name"));
+        await(activity::isFinishing);
+    }
+
+    @Test
+    public void donationWithoutAnAmountIsNotSent() {
+        DonationActivity activity = Robolectric.buildActivity(DonationActivity.class,
+                DonationActivity.createIntent(app, 3)).setup().get();
+
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
+        idle();
+
+        assertEquals(app.getString(R.string.donation_amount_empty), String.valueOf(activity.mDonationAmount.getError()));
+        assertTrue(stored("donations", d -> true).isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+
+    // ======== See memberships ========
+
+    @Test
+    public void membershipsOfThePersonAreListed() {
+        MembershipsActivity activity = Robolectric.buildActivity(MembershipsActivity.class,
+                MembershipsActivity.createIntent(app, 4)).setup().get();
+
+        await(() -> activity.mProgressBar.getVisibility() == View.GONE);
+        assertEquals(2, activity.mRecyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.mEmptyResultsText.getVisibility());
+    }
+
+    @Test
+    public void aPersonWithoutMembershipsSeesTheEmptyText() {
+        MembershipsActivity activity = Robolectric.buildActivity(MembershipsActivity.class,
+                MembershipsActivity.createIntent(app, 2)).setup().get();
+
+        await(() -> activity.mProgressBar.getVisibility() == View.GONE);
+        assertEquals(0, activity.mRecyclerView.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.mEmptyResultsText.getVisibility());
+    }
+
+    // ======== RSVP to an event ========
+
+    @Test
+    public void rsvpCarriesWhatTheScreenCollects() {
+        RSVPActivity activity = Robolectric.buildActivity(RSVPActivity.class,
+                RSVPActivity.createIntent(app, 2)).setup().get();
+        await(() -> activity.spEvent.getAdapter().getCount() == 2);
+
+        activity.spEvent.setSelection(1);
+        activity.etGuestCount.setText("2");
+        activity.switchPrivate.setChecked(true);
+        activity.switchVolunteer.setChecked(true);
+        activity.findViewById(R.id.bt_save).performClick();
+
+        JsonObject rsvp = awaitStored("rsvps", v -> v.get("person_id").getAsInt() == 2);
+        assertEquals(1, rsvp.get("event_id").getAsInt());
+        assertEquals(2, rsvp.get("guests_count").getAsInt());
+        assertTrue(rsvp.get("private").getAsBoolean());
+        assertTrue(rsvp.get("volunteer").getAsBoolean());
+        await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void rsvpWithoutAnEventIsNotSent() {
+        RSVPActivity activity = Robolectric.buildActivity(RSVPActivity.class,
+                RSVPActivity.createIntent(app, 2)).setup().get();
+        await(() -> activity.spEvent.getAdapter().getCount() == 2);
+
+        activity.findViewById(R.id.bt_save).performClick();
+        idle();
+
+        assertEquals(app.getString(R.string.rsvp_choose_event), ShadowToast.getTextOfLatestToast());
+        assertTrue(stored("rsvps", v -> true).isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+
+    // ======== Helpers ========
+
+    /**
+     * The contact settings of the first sync, fetched from the stand-in by the sign-in's refresher.
+     */
+    private void syncContactSettings() {
+        LoginActivity login = new LoginActivity();
+        SyvaZoApplication.getComponent().injectLogin(login);
+        login.contactsRefresher.refreshAll();
+        await(() -> {
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                return realm.where(Option.class).findAll().size() == 3 && realm.where(Label.class).findAll().size() == 4
+                        && realm.where(Category.class).findAll().size() == 4;
+            } finally {
+                realm.close();
+            }
+        });
+    }
+
+    private static void select(android.widget.Spinner spinner, Predicate<Object> item) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (item.test(spinner.getItemAtPosition(i))) {
+                spinner.setSelection(i);
+                return;
+            }
+        }
+        throw new AssertionError("No such item");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("Timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static List<JsonObject> stored(String collection, Predicate<JsonObject> filter) {
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (StubServer.class) {
+            for (JsonElement element : StubServer.data().getAsJsonArray(collection)) {
+                if (filter.test(element.getAsJsonObject())) found.add(element.getAsJsonObject().deepCopy());
+            }
+        }
+        return found;
+    }
+
+    private static JsonObject awaitStored(String collection, Predicate<JsonObject> filter) {
+        await(() -> !stored(collection, filter).isEmpty());
+        JsonObject found = stored(collection, filter).get(0);
+        assertNotNull(found);
+        return found;
+    }
+
+    private static String str(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Realm's RealmChangeListener: called after a commit with the changed results.
+package io.realm;
+
+public interface RealmChangeListener<T> {
+
+    void onChange(T t);
+}

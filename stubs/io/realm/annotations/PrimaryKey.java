@@ -1,0 +1,13 @@
+// Stand-in for Realm's @PrimaryKey: marks the model field that identifies its objects, read by the
+// in-memory store (kept at run time for that).
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface PrimaryKey {
+}
