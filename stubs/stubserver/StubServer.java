@@ -60,8 +60,14 @@ public final class StubServer {
         return start(0);
     }
 
-    public static synchronized String start(int port) {
+    public static String start(int port) {
         stop();
+        synchronized (StubServer.class) {
+            return serve(port);
+        }
+    }
+
+    private static String serve(int port) {
         try (Reader in = new InputStreamReader(StubServer.class.getResourceAsStream("seed.json"),
                 StandardCharsets.UTF_8)) {
             db = JsonParser.parseReader(in).getAsJsonObject();
@@ -78,11 +84,14 @@ public final class StubServer {
         return baseUrl();
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    /** Stops outside the lock: a request being answered may still need it to finish. */
+    public static void stop() {
+        HttpServer running;
+        synchronized (StubServer.class) {
+            running = server;
             server = null;
         }
+        if (running != null) running.stop(0);
     }
 
     public static synchronized String baseUrl() {
@@ -405,6 +414,7 @@ public final class StubServer {
         }
         if (created) {
             p = add("people", new JsonObject());
+            p.addProperty("profile_image_url_ssl", "https://example.org/assets/icons/buddy.png");
         }
         for (Map.Entry<String, JsonElement> e : in.entrySet()) {
             if (e.getKey().equals("id")) continue;

@@ -22,7 +22,14 @@ public class Realm extends BaseRealm {
         super(store, configuration);
     }
 
+    private static Context application;
+
+    /** A new application is a new process: its stores start empty, with no listeners. */
     public static synchronized void init(Context context) {
+        if (application != context.getApplicationContext()) {
+            application = context.getApplicationContext();
+            RealmStore.reset();
+        }
         if (defaultConfiguration == null) defaultConfiguration = new RealmConfiguration.Builder().build();
     }
 

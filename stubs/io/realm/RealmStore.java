@@ -80,6 +80,13 @@ final class RealmStore {
      * Opens the store of the configuration. A new store takes the configuration's version; a store
      * at a lower version is migrated when asked to (typed instances), else only opened.
      */
+    static synchronized void reset() {
+        STORES.clear();
+        synchronized (LISTENERS) {
+            LISTENERS.clear();
+        }
+    }
+
     static synchronized RealmStore open(RealmConfiguration config, boolean migrate) {
         RealmStore store = STORES.get(config.name);
         if (store == null) {

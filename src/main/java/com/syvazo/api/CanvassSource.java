@@ -37,7 +37,6 @@ import io.realm.RealmQuery;
 import timber.log.Timber;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -137,7 +136,7 @@ public class CanvassSource {
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<Route> routeRealmQuery = realm.where(Route.class);
-        routeRealmQuery.equalTo("id", walkId);
+        routeRealmQuery.equalTo("routeId", walkId);
         Route route = routeRealmQuery.findFirst();
         if (route != null && route.u0() != null) {
             RealmList<Household> households = route.u0();
@@ -187,7 +186,7 @@ public class CanvassSource {
             });
 
             RealmQuery<Route> routeRealmQuery = realm.where(Route.class);
-            routeRealmQuery.equalTo("id", walkId);
+            routeRealmQuery.equalTo("routeId", walkId);
             Route route = routeRealmQuery.findFirst();
             if (route != null) {
                 realm.executeTransaction(new Realm.Transaction() {
@@ -237,7 +236,7 @@ public class CanvassSource {
             });
 
             RealmQuery<Route> routeRealmQuery = realm.where(Route.class);
-            routeRealmQuery.equalTo("id", walkId);
+            routeRealmQuery.equalTo("routeId", walkId);
             Route route = routeRealmQuery.findFirst();
             if (route != null) {
                 realm.executeTransaction(new Realm.Transaction() {
@@ -318,7 +317,7 @@ public class CanvassSource {
 
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<Route> walkQuery = realm.where(Route.class);
-        walkQuery.equalTo("id", walkId);
+        walkQuery.equalTo("routeId", walkId);
         Route route = walkQuery.findFirst();
         // Without a stored route the counts are not saved, but the map is still returned.
         if (route != null) {
@@ -454,7 +453,10 @@ public class CanvassSource {
                                 // A filter whose set is empty lets everyone through, and a person
                                 // must pass all filters. With criteria.enabled, only people whose
                                 // parent_id equals the user id as text, ignoring case, are kept.
-                                boolean flag = (criteria.tags.isEmpty() || !Collections.disjoint(criteria.tags, peopleResult.realmGet$tags()));
+                                boolean flag = criteria.tags.isEmpty();
+                                for (int i = 0; !flag && i < peopleResult.realmGet$tags().size(); i++) {
+                                    flag = criteria.tags.contains(peopleResult.realmGet$tags().get(i).X());
+                                }
                                 flag = flag & (criteria.ids.isEmpty() || criteria.ids.contains(peopleResult.realmGet$support_level()));
                                 flag = flag & (criteria.labels.isEmpty() || criteria.labels.contains(peopleResult.realmGet$party()));
                                 if (criteria.enabled) {
@@ -599,7 +601,7 @@ public class CanvassSource {
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<Route> routeRealmQuery = realm.where(Route.class);
-        routeRealmQuery.equalTo("id", walkId);
+        routeRealmQuery.equalTo("routeId", walkId);
         Route route = routeRealmQuery.findFirst();
 
         RealmQuery<Household> recordRealmQuery = route.u0().where();

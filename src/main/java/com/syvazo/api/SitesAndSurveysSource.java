@@ -333,7 +333,7 @@ public class SitesAndSurveysSource {
      * the user needs to fill out the survey.
      */
     public void addResponse(int surveyId, int personId, QuestionResponse answerRespose) {
-        // Answers for the same person and survey accumulate, duplicates included. A new survey id
+        // An answer replaces the person's earlier answer to the same question. A new survey id
         // starts a fresh response and drops the old answers.
         SurveyResponse response = surveyResponses.get(personId);
         if (response == null || response.survey_id != surveyId) {
@@ -342,6 +342,12 @@ public class SitesAndSurveysSource {
             response.survey_id = surveyId;
             response.person_id = personId;
             surveyResponses.put(personId, response);
+        }
+        for (int i = 0; i < response.responses.size(); i++) {
+            if (response.responses.get(i).question_id == answerRespose.question_id) {
+                response.responses.set(i, answerRespose);
+                return;
+            }
         }
         response.responses.add(answerRespose);
     }

@@ -159,7 +159,7 @@ public class ResidentialUnitPresenter {
     private void loadWalk() {
         realm.refresh();
         RealmQuery<Route> query = realm.where(Route.class);
-        query.equalTo("id", walkId);
+        query.equalTo("routeId", walkId);
         Route walk = query.findFirst();
         if (walk != null && walk.u0() != null) {
             this.households = walk.u0().where().findAll();

@@ -66,7 +66,7 @@ public class DirectionsUrls {
         }
 
         StringBuilder urlBuilder = new StringBuilder();
-        urlBuilder.append("https://maps.googleapis.com/maps/api/directions/json");
+        urlBuilder.append(com.syvazo.api.ApiHelper.baseUrl("https://maps.googleapis.com/maps/api/directions/json"));
         urlBuilder.append("?origin="); //$NON-NLS-1$
         // Double.toString always writes a dot as the decimal separator, whatever the device
         // locale.

@@ -50,6 +50,7 @@ public class ContactsAndMoneyTest {
 
     @Before
     public void signIn() {
+        butterknife.internal.ClickGuard.open();
         System.setProperty("syvazo.host", StubServer.start());
         app = RuntimeEnvironment.getApplication();
         AppPreferences preferences = new AppPreferences(app, new Gson());

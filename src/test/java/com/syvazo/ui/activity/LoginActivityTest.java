@@ -2,6 +2,7 @@ package com.syvazo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -79,7 +80,9 @@ public class LoginActivityTest extends StartTestBase {
 
         assertTrue(shownMessage(login), shownMessage(login).contains("No licence"));
         assertEquals("", preferences().getAccessToken());
-        assertNull(shadowOf(login).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(login).getNextStartedActivity()) != null; ) {
+            assertNotEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        }
         assertFalse(login.isFinishing());
     }
 

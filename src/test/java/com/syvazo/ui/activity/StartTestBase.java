@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,6 +30,11 @@ abstract class StartTestBase {
     @BeforeClass
     public static void startServer() {
         System.setProperty("syvazo.host", StubServer.start());
+    }
+
+    @Before
+    public void openClickGuard() {
+        butterknife.internal.ClickGuard.open();
     }
 
     static AppPreferences preferences() {

@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -35,6 +36,7 @@ import com.syvazo.realm.model.ContactList;
 import com.syvazo.realm.model.NameWrapper;
 import com.syvazo.realm.model.PeopleResult;
 import com.syvazo.realm.model.TimeRange;
+import com.syvazo.ui.activity.AddEditPersonActivity;
 import com.syvazo.ui.activity.MainActivity;
 import com.syvazo.ui.activity.PeopleListActivity;
 import com.syvazo.ui.activity.PersonDetailsActivity;
@@ -73,6 +75,7 @@ public class PeopleAreaTest {
 
     @Before
     public void signIn() {
+        butterknife.internal.ClickGuard.open();
         System.setProperty("syvazo.host", StubServer.start());
         AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication(), new Gson());
         preferences.setAccessToken(StubServer.testToken());
@@ -120,13 +123,19 @@ public class PeopleAreaTest {
         }
         search(page, "zed");
         waitFor("the server's search result", () -> rows(page) == 1);
-        assertEquals("Zed", name(page, 0).split(" ")[0]);
+        assertEquals("Zed Zimmer", name(page, 0));
         search(page, "zimmer");
         assertEquals(1, rows(page));
 
         // The search box cleared: everyone again.
         search(page, "");
         assertEquals(112, rows(page));
+
+        // The add button opens the new person's screen.
+        area.mFab.performClick();
+        Intent add = shadowOf(area.getActivity()).getNextStartedActivity();
+        assertEquals(AddEditPersonActivity.class.getName(), add.getComponent().getClassName());
+        assertFalse(add.hasExtra(AddEditPersonActivity.EXTRA_PERSON_ID));
     }
 
     @Test
@@ -180,6 +189,50 @@ public class PeopleAreaTest {
         assertEquals("Alex Admin", name(tagPeople, 0));
         assertEquals("Dana Diaz", name(tagPeople, 1));
         assertEquals("Abe Zane", name(tagPeople, 2));
+    }
+
+    @Test
+    public void aSecondVisitShowsWhatIsStoredUntilPulledToRefresh() {
+        PeopleFragment first = peopleArea();
+        waitFor("the people", () -> rows(page(first, PeopleListFragment.class)) == 6);
+        first.mViewPager.setCurrentItem(1);
+        settle(50);
+        waitFor("the lists", () -> rowCount(page(first, ListsFragment.class)) == 2);
+        first.mViewPager.setCurrentItem(2);
+        settle(50);
+        waitFor("the tags", () -> rowCount(page(first, PeopleListFragment2.class)) == 4);
+
+        synchronized (StubServer.class) {
+            StubServer.data().getAsJsonArray("people").add(person(70, "Gil", "Gray", 0, "canvasser"));
+            JsonObject list = new JsonObject();
+            list.addProperty("id", 4);
+            list.addProperty("name", "Canvassers");
+            list.add("people_ids", new JsonArray());
+            StubServer.data().getAsJsonArray("lists").add(list);
+        }
+
+        // Within five minutes of the last fetch each page shows what is stored.
+        PeopleFragment area = peopleArea();
+        settle(1000);
+        assertEquals(6, rows(page(area, PeopleListFragment.class)));
+
+        area.mViewPager.setCurrentItem(2);
+        settle(1000);
+        assertEquals(4, rowCount(page(area, PeopleListFragment2.class)));
+        pull(page(area, PeopleListFragment2.class).getView());
+        waitFor("the new tag", () -> rowCount(page(area, PeopleListFragment2.class)) == 5);
+
+        area.mViewPager.setCurrentItem(1);
+        settle(1000);
+        assertEquals(2, rowCount(page(area, ListsFragment.class)));
+        pull(page(area, ListsFragment.class).getView());
+        waitFor("the new list", () -> rowCount(page(area, ListsFragment.class)) == 3);
+
+        area.mViewPager.setCurrentItem(0);
+        settle(50);
+        PeopleListFragment people = page(area, PeopleListFragment.class);
+        pull(people.getView());
+        waitFor("the new person", () -> rows(people) == 7);
     }
 
     // ======== Lists and tags ========
@@ -343,6 +396,22 @@ public class PeopleAreaTest {
     private static String name(PeopleListFragment page, int position) {
         PeopleResult person = ((PersonAdapter) page.mRecyclerView.getAdapter()).getItem(position);
         return person.first_name + " " + person.last_name;
+    }
+
+    private static int rowCount(Fragment page) {
+        RecyclerView rows = page.getView().findViewById(R.id.recycler_view);
+        return rows.getAdapter() == null ? -1 : rows.getAdapter().getItemCount();
+    }
+
+    /** Hands a pull to the page's refresh listener, as a finished pull down does. */
+    private static void pull(View page) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lays the rows out and returns the holder of one. */

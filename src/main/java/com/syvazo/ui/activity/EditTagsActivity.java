@@ -1,0 +1,210 @@
+package com.syvazo.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.syvazo.R;
+import com.syvazo.api.PeopleSource;
+import com.syvazo.api.TagsLoader;
+import com.syvazo.api.utils.PeopleProgress;
+import com.syvazo.app.SyvaZoApplication;
+import com.syvazo.manager.AppPreferences;
+import com.syvazo.realm.model.NameWrapper;
+import com.syvazo.realm.model.PeopleResult;
+import com.syvazo.utils.TagUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import org.apmem.tools.layouts.FlowLayout;
+
+import timber.log.Timber;
+
+/**
+ * Edits a person's tags: a tag is typed (the nation's tags are offered as it is typed) and added,
+ * or tapped to take it off. Saving removes and puts the changed tags with `DELETE` and `PUT
+ * people/{id}/taggings`; the temporary person of the add screen keeps them locally.
+ */
+public class EditTagsActivity extends AppCompatActivity {
+
+    public static final String EXTRA_PERSON_ID = "extra-person-id";
+
+    @BindView(R.id.toolbar) Toolbar mToolbar;
+    @BindView(R.id.tag_input) AutoCompleteTextView mTagInput;
+    @BindView(R.id.tags_container) FlowLayout mTagsContainer;
+
+    @Inject AppPreferences manager;
+    @Inject PeopleSource peopleSource;
+    @Inject TagsLoader tagsLoader;
+
+    private int personId;
+    private Realm realm;
+    private RealmResults<NameWrapper> nationTags;
+    /**
+     * The person's tags when the screen opened, and as they are now.
+     */
+    private final List<String> savedTags = new ArrayList<>();
+    private final List<String> tags = new ArrayList<>();
+    private CompositeDisposable disposables = new CompositeDisposable();
+
+    public static Intent newIntent(Context context, int personId) {
+        Intent intent = new Intent(context, EditTagsActivity.class);
+        intent.putExtra(EXTRA_PERSON_ID, personId);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_tags);
+        ButterKnife.bind(this);
+        SyvaZoApplication.getComponent().injectEditTags(this);
+
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setTitle(R.string.tags);
+
+        personId = getIntent().getIntExtra(EXTRA_PERSON_ID, 0);
+        realm = Realm.getDefaultInstance();
+        PeopleResult person = realm.where(PeopleResult.class).equalTo("id", personId).findFirst();
+        if (person != null && person.realmGet$tags() != null) {
+            for (NameWrapper tag : person.realmGet$tags()) {
+                savedTags.add(tag.X());
+            }
+        }
+        tags.addAll(savedTags);
+        showTags();
+
+        nationTags = realm.where(NameWrapper.class).findAll();
+        nationTags.addChangeListener(new TagsChangeListener(this));
+        onTagsChanged(nationTags);
+        // The nation's tags are fetched only when none are stored yet.
+        disposables.add(tagsLoader.loadTags(nationTags.isEmpty())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(count -> Timber.d("Loaded %s tags", count), error -> Timber.e(error)));
+
+        disposables.add(peopleSource.getStatuses()
+                .subscribe(progress -> onPeopleStatus(progress), error -> Timber.e(error)));
+    }
+
+    /**
+     * Offers the stored tags as suggestions, leaving out empty names and the walk tags.
+     */
+    void onTagsChanged(RealmResults<NameWrapper> nameWrappers) {
+        List<String> names = new ArrayList<>();
+        for (NameWrapper tag : nameWrappers) {
+            if (!TextUtils.isEmpty(tag.X()) && !TagUtils.isWalkTag(tag.X())) {
+                names.add(tag.X());
+            }
+        }
+        mTagInput.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, names));
+    }
+
+    /**
+     * An empty tag is refused; a tag the person has already is not added twice.
+     */
+    void onAddTagClick() {
+        String tag = mTagInput.getText().toString().trim();
+        if (TextUtils.isEmpty(tag)) {
+            mTagInput.setError(getString(R.string.tag_empty));
+            return;
+        }
+        if (!tags.contains(tag)) {
+            tags.add(tag);
+            showTags();
+        }
+        mTagInput.setText("");
+    }
+
+    private void showTags() {
+        mTagsContainer.removeAllViews();
+        for (final String tag : tags) {
+            TextView textView = (TextView) LayoutInflater.from(this).inflate(R.layout.layout_tag_textview, mTagsContainer, false);
+            textView.setText(tag);
+            textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_remove_circle_black_24dp, 0);
+            textView.setOnClickListener(view -> {
+                tags.remove(tag);
+                showTags();
+            });
+            mTagsContainer.addView(textView);
+            ((ViewGroup.MarginLayoutParams) textView.getLayoutParams()).setMargins(5, 5, 5, 5);
+        }
+    }
+
+    private void save() {
+        List<String> tagsToRemove = new ArrayList<>(savedTags);
+        tagsToRemove.removeAll(tags);
+        List<String> tagsToAdd = new ArrayList<>(tags);
+        tagsToAdd.removeAll(savedTags);
+        if (tagsToRemove.isEmpty() && tagsToAdd.isEmpty()) {
+            finish();
+            return;
+        }
+        peopleSource.updateTags(personId, tagsToRemove, tagsToAdd);
+    }
+
+    private void onPeopleStatus(PeopleProgress progress) {
+        switch (progress.status) {
+            case DONE_TAGS:
+                setResult(RESULT_OK);
+                finish();
+                break;
+            case ERROR_TAGS:
+                Toast.makeText(this, R.string.error_generic, Toast.LENGTH_LONG).show();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_save, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_save) {
+            save();
+            return true;
+        } else if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        nationTags.removeAllChangeListeners();
+        realm.close();
+        super.onDestroy();
+    }
+}
