@@ -14,7 +14,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
@@ -55,7 +54,7 @@ import timber.log.Timber;
  * A person at the door: their support level, the contact made (status, method and note), then
  * marked complete or skipped, which settles their household; or their survey.
  */
-public class CanvassPersonDetailsActivity extends AppCompatActivity {
+public class CanvassPersonDetailsActivity extends SupportLevelPickerActivity {
 
     public static final String EXTRA_PERSON_ID = "extra-person-id";
 
@@ -76,16 +75,6 @@ public class CanvassPersonDetailsActivity extends AppCompatActivity {
     @BindView(R.id.action_button_1) TextView mActionButton1;
     @BindView(R.id.action_button_2) TextView mActionButton2;
     @BindView(R.id.do_not_contact_profile) TextView mDoNotContactProfile;
-    @BindView(R.id.strong_oppose) TextView mStrongOppose;
-    @BindView(R.id.strong_oppose_text) TextView mStrongOpposeText;
-    @BindView(R.id.weak_oppose) TextView mWeakOppose;
-    @BindView(R.id.weak_oppose_text) TextView mWeakOpposeText;
-    @BindView(R.id.undecided) TextView mUndecided;
-    @BindView(R.id.undecided_text) TextView mUndecidedText;
-    @BindView(R.id.weak_support) TextView mWeakSupport;
-    @BindView(R.id.weak_support_text) TextView mWeakSupportText;
-    @BindView(R.id.strong_support) TextView mStrongSupport;
-    @BindView(R.id.strong_support_text) TextView mStrongSupportText;
     @BindView(R.id.view_full_profile) TextView mTapToViewFullProfile;
 
     @Inject PeopleSource peopleSource;
@@ -95,11 +84,6 @@ public class CanvassPersonDetailsActivity extends AppCompatActivity {
 
     private int personId;
     private PeopleResult person;
-    /**
-     * 1 is strong support and 5 strong oppose; 0 while none is chosen, and the person's level is
-     * then kept.
-     */
-    private int supportLevel;
     private Realm realm;
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -213,42 +197,6 @@ public class CanvassPersonDetailsActivity extends AppCompatActivity {
             if (appPreferences.getDefaultContactMethod().equalsIgnoreCase(methods.get(i).i())) {
                 mContactMethodSpinner.setSelection(i);
             }
-        }
-    }
-
-    @OnClick(R.id.strong_support)
-    void onStrongSupportClick() {
-        selectSupportLevel(1);
-    }
-
-    @OnClick(R.id.weak_support)
-    void onWeakSupportClick() {
-        selectSupportLevel(2);
-    }
-
-    @OnClick(R.id.undecided)
-    void onUndecidedClick() {
-        selectSupportLevel(3);
-    }
-
-    @OnClick(R.id.weak_oppose)
-    void onWeakOpposeClick() {
-        selectSupportLevel(4);
-    }
-
-    @OnClick(R.id.strong_oppose)
-    void onStrongOpposeClick() {
-        selectSupportLevel(5);
-    }
-
-    private void selectSupportLevel(int level) {
-        supportLevel = level;
-        TextView[] levels = {mStrongSupport, mWeakSupport, mUndecided, mWeakOppose, mStrongOppose};
-        TextView[] labels = {mStrongSupportText, mWeakSupportText, mUndecidedText, mWeakOpposeText,
-                mStrongOpposeText};
-        for (int i = 0; i < levels.length; i++) {
-            levels[i].setSelected(i + 1 == level);
-            labels[i].setSelected(i + 1 == level);
         }
     }
 

@@ -3,54 +3,32 @@ package com.syvazo.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.Toast;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.syvazo.R;
 import com.syvazo.api.PeopleSource;
-import com.syvazo.api.utils.PeopleProgress;
 import com.syvazo.app.SyvaZoApplication;
 import com.syvazo.manager.AppPreferences;
 import com.syvazo.realm.model.PeopleResult;
 import com.syvazo.utils.CommonUtils;
 
-import io.reactivex.disposables.CompositeDisposable;
-import io.realm.Realm;
-
 import javax.inject.Inject;
-
-import timber.log.Timber;
 
 /**
  * Sets a person's priority, from none (0) to high (5), with `PUT people/{id}`.
  */
-public class EditPriorityActivity extends AppCompatActivity {
+public class EditPriorityActivity extends EditPersonFieldActivity {
 
-    public static final String EXTRA_PERSON_ID = "extra-person-id";
-
-    @BindView(R.id.toolbar) Toolbar mToolbar;
     @BindView(R.id.radio_group) RadioGroup mRadioGroup;
 
     @Inject AppPreferences appPreferences;
-    @Inject PeopleSource peopleSource;
-
-    private int personId;
-    private CompositeDisposable disposables = new CompositeDisposable();
 
     public static Intent newIntent(Context context, int personId) {
-        Intent intent = new Intent(context, EditPriorityActivity.class);
-        intent.putExtra(EXTRA_PERSON_ID, personId);
-        return intent;
+        return newIntent(context, EditPriorityActivity.class, personId);
     }
 
     @Override
@@ -59,75 +37,23 @@ public class EditPriorityActivity extends AppCompatActivity {
         setContentView(R.layout.activity_edit_priority);
         ButterKnife.bind(this);
         SyvaZoApplication.getComponent().injectEditPriority(this);
-
-        setSupportActionBar(mToolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setTitle(R.string.priority);
-
-        personId = getIntent().getIntExtra(EXTRA_PERSON_ID, 0);
-        Realm realm = Realm.getDefaultInstance();
-        PeopleResult person = realm.where(PeopleResult.class).equalTo("id", personId).findFirst();
-        int current = person == null ? 0 : person.realmGet$priority_level();
-        realm.close();
-
-        // The priority of each button is its tag.
-        for (int priority = 0; priority <= 5; priority++) {
-            RadioButton button = new RadioButton(this);
-            button.setId(View.generateViewId());
-            button.setTag(priority);
-            button.setText(CommonUtils.getPriorityLabel(this, priority));
-            mRadioGroup.addView(button);
-            if (priority == current) {
-                mRadioGroup.check(button.getId());
-            }
-        }
-
-        disposables.add(peopleSource.getStatuses()
-                .subscribe(progress -> onPeopleStatus(progress), error -> Timber.e(error)));
+        setUp(R.string.priority, PeopleSource.Status.DONE, PeopleSource.Status.ERROR);
     }
 
-    private void save() {
+    @Override
+    void show(PeopleResult person) {
+        int current = person == null ? 0 : person.realmGet$priority_level();
+        // The priority of each button is its tag.
+        for (int priority = 0; priority <= 5; priority++) {
+            addChoice(mRadioGroup, priority, CommonUtils.getPriorityLabel(this, priority), priority == current);
+        }
+    }
+
+    @Override
+    void save() {
         View checked = findViewById(mRadioGroup.getCheckedRadioButtonId());
         if (checked != null) {
             peopleSource.updatePriority(personId, (Integer) checked.getTag());
         }
-    }
-
-    private void onPeopleStatus(PeopleProgress progress) {
-        switch (progress.status) {
-            case DONE:
-                setResult(RESULT_OK);
-                finish();
-                break;
-            case ERROR:
-                Toast.makeText(this, R.string.error_generic, Toast.LENGTH_LONG).show();
-                break;
-            default:
-                break;
-        }
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_save, menu);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.menu_save) {
-            save();
-            return true;
-        } else if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.dispose();
-        super.onDestroy();
     }
 }

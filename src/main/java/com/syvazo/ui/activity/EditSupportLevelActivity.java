@@ -3,55 +3,33 @@ package com.syvazo.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.Toast;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.syvazo.R;
 import com.syvazo.api.PeopleSource;
-import com.syvazo.api.utils.PeopleProgress;
 import com.syvazo.app.SyvaZoApplication;
 import com.syvazo.manager.AppPreferences;
 import com.syvazo.realm.model.PeopleResult;
 import com.syvazo.utils.CommonUtils;
 
-import io.reactivex.disposables.CompositeDisposable;
-import io.realm.Realm;
-
 import javax.inject.Inject;
-
-import timber.log.Timber;
 
 /**
  * Sets a person's support level, from unknown (0) through strong support (1) to strong oppose (5),
  * with `PUT people/{id}`.
  */
-public class EditSupportLevelActivity extends AppCompatActivity {
+public class EditSupportLevelActivity extends EditPersonFieldActivity {
 
-    public static final String EXTRA_PERSON_ID = "extra-person-id";
-
-    @BindView(R.id.toolbar) Toolbar mToolbar;
     @BindView(R.id.radio_group) RadioGroup mRadioGroup;
 
     @Inject AppPreferences manager;
-    @Inject PeopleSource peopleSource;
-
-    private int personId;
-    private CompositeDisposable disposables = new CompositeDisposable();
 
     public static Intent newIntent(Context context, int personId) {
-        Intent intent = new Intent(context, EditSupportLevelActivity.class);
-        intent.putExtra(EXTRA_PERSON_ID, personId);
-        return intent;
+        return newIntent(context, EditSupportLevelActivity.class, personId);
     }
 
     @Override
@@ -60,75 +38,23 @@ public class EditSupportLevelActivity extends AppCompatActivity {
         setContentView(R.layout.activity_edit_support_level);
         ButterKnife.bind(this);
         SyvaZoApplication.getComponent().injectEditSupportLevel(this);
-
-        setSupportActionBar(mToolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setTitle(R.string.support_level);
-
-        personId = getIntent().getIntExtra(EXTRA_PERSON_ID, 0);
-        Realm realm = Realm.getDefaultInstance();
-        PeopleResult person = realm.where(PeopleResult.class).equalTo("id", personId).findFirst();
-        int current = person == null ? 0 : person.realmGet$support_level();
-        realm.close();
-
-        // The support level of each button is its tag.
-        for (int level = 0; level <= 5; level++) {
-            RadioButton button = new RadioButton(this);
-            button.setId(View.generateViewId());
-            button.setTag(level);
-            button.setText(CommonUtils.getSupportLabel(this, level));
-            mRadioGroup.addView(button);
-            if (level == current) {
-                mRadioGroup.check(button.getId());
-            }
-        }
-
-        disposables.add(peopleSource.getStatuses()
-                .subscribe(progress -> onPeopleStatus(progress), error -> Timber.e(error)));
+        setUp(R.string.support_level, PeopleSource.Status.DONE, PeopleSource.Status.ERROR);
     }
 
-    private void save() {
+    @Override
+    void show(PeopleResult person) {
+        int current = person == null ? 0 : person.realmGet$support_level();
+        // The support level of each button is its tag.
+        for (int level = 0; level <= 5; level++) {
+            addChoice(mRadioGroup, level, CommonUtils.getSupportLabel(this, level), level == current);
+        }
+    }
+
+    @Override
+    void save() {
         View checked = findViewById(mRadioGroup.getCheckedRadioButtonId());
         if (checked != null) {
             peopleSource.updateSupportLevel(personId, (Integer) checked.getTag());
         }
-    }
-
-    private void onPeopleStatus(PeopleProgress progress) {
-        switch (progress.status) {
-            case DONE:
-                setResult(RESULT_OK);
-                finish();
-                break;
-            case ERROR:
-                Toast.makeText(this, R.string.error_generic, Toast.LENGTH_LONG).show();
-                break;
-            default:
-                break;
-        }
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_save, menu);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.menu_save) {
-            save();
-            return true;
-        } else if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.dispose();
-        super.onDestroy();
     }
 }

@@ -9,7 +9,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.util.Pair;
 
@@ -47,7 +46,7 @@ import timber.log.Timber;
  * The people of a household not canvassed yet, taken together: one contact, support level and
  * outcome (complete or skip) for all of them, which settles the household.
  */
-public class IncompleteHouseholdPeopleActivity extends AppCompatActivity {
+public class IncompleteHouseholdPeopleActivity extends SupportLevelPickerActivity {
 
     public static final String EXTRA_TENANT_IDS = "extra-tenant-ids";
     public static final String EXTRA_HOUSEHOLD_SIZE = "extra-household-size";
@@ -60,16 +59,6 @@ public class IncompleteHouseholdPeopleActivity extends AppCompatActivity {
     @BindView(R.id.add_note) EditText mNote;
     @BindView(R.id.action_button_1) TextView mActionButton1;
     @BindView(R.id.action_button_2) TextView mActionButton2;
-    @BindView(R.id.strong_oppose) TextView mStrongOppose;
-    @BindView(R.id.strong_oppose_text) TextView mStrongOpposeText;
-    @BindView(R.id.weak_oppose) TextView mWeakOppose;
-    @BindView(R.id.weak_oppose_text) TextView mWeakOpposeText;
-    @BindView(R.id.undecided) TextView mUndecided;
-    @BindView(R.id.undecided_text) TextView mUndecidedText;
-    @BindView(R.id.weak_support) TextView mWeakSupport;
-    @BindView(R.id.weak_support_text) TextView mWeakSupportText;
-    @BindView(R.id.strong_support) TextView mStrongSupport;
-    @BindView(R.id.strong_support_text) TextView mStrongSupportText;
 
     @Inject PeopleSource peopleSource;
     @Inject ContactsSource contactsSource;
@@ -86,7 +75,6 @@ public class IncompleteHouseholdPeopleActivity extends AppCompatActivity {
     private Contact contact;
     private boolean posting;
     private boolean done;
-    private int supportLevel;
     private Realm realm;
     private CompositeDisposable disposables = new CompositeDisposable();
     private Disposable contactDisposable;
@@ -125,42 +113,6 @@ public class IncompleteHouseholdPeopleActivity extends AppCompatActivity {
                 .subscribe(progress -> onTenantStatus(progress), error -> Timber.e(error)));
         contactDisposable = contactsSource.getStatusStream()
                 .subscribe(state -> onContactStatus(state), error -> Timber.e(error));
-    }
-
-    @OnClick(R.id.strong_support)
-    void onStrongSupportClick() {
-        selectSupportLevel(1);
-    }
-
-    @OnClick(R.id.weak_support)
-    void onWeakSupportClick() {
-        selectSupportLevel(2);
-    }
-
-    @OnClick(R.id.undecided)
-    void onUndecidedClick() {
-        selectSupportLevel(3);
-    }
-
-    @OnClick(R.id.weak_oppose)
-    void onWeakOpposeClick() {
-        selectSupportLevel(4);
-    }
-
-    @OnClick(R.id.strong_oppose)
-    void onStrongOpposeClick() {
-        selectSupportLevel(5);
-    }
-
-    private void selectSupportLevel(int level) {
-        supportLevel = level;
-        TextView[] levels = {mStrongSupport, mWeakSupport, mUndecided, mWeakOppose, mStrongOppose};
-        TextView[] labels = {mStrongSupportText, mWeakSupportText, mUndecidedText, mWeakOpposeText,
-                mStrongOpposeText};
-        for (int i = 0; i < levels.length; i++) {
-            levels[i].setSelected(i + 1 == level);
-            labels[i].setSelected(i + 1 == level);
-        }
     }
 
     /**

@@ -9,16 +9,13 @@ import android.view.MenuItem;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.util.Pair;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 import com.syvazo.R;
 import com.syvazo.api.ContactsSource;
@@ -45,7 +42,7 @@ import timber.log.Timber;
  * Logs a contact with a person: its type, method and status from the contact settings stored by
  * ContactsRefresher, a note, and optionally a new support level for the person.
  */
-public class LogContactActivity extends AppCompatActivity {
+public class LogContactActivity extends SupportLevelPickerActivity {
 
     public static final String EXTRA_PERSON_ID = "extra-person-id";
     public static final String EXTRA_METHOD = "extra-method";
@@ -55,27 +52,12 @@ public class LogContactActivity extends AppCompatActivity {
     @BindView(R.id.contact_method_spinner) Spinner mContactMethodSpinner;
     @BindView(R.id.contact_status_spinner) Spinner mContactStatusSpinner;
     @BindView(R.id.note) EditText mNote;
-    @BindView(R.id.strong_oppose) TextView mStrongOppose;
-    @BindView(R.id.strong_oppose_text) TextView mStrongOpposeText;
-    @BindView(R.id.weak_oppose) TextView mWeakOppose;
-    @BindView(R.id.weak_oppose_text) TextView mWeakOpposeText;
-    @BindView(R.id.undecided) TextView mUndecided;
-    @BindView(R.id.undecided_text) TextView mUndecidedText;
-    @BindView(R.id.weak_support) TextView mWeakSupport;
-    @BindView(R.id.weak_support_text) TextView mWeakSupportText;
-    @BindView(R.id.strong_support) TextView mStrongSupport;
-    @BindView(R.id.strong_support_text) TextView mStrongSupportText;
 
     @Inject ContactsSource contactsSource;
     @Inject PeopleSource peopleSource;
     @Inject AppPreferences manager;
 
     private int personId;
-    /**
-     * 1 is strong support and 5 strong oppose; 0 while none is chosen, and the person's level is
-     * then left as it is.
-     */
-    private int supportLevel;
     private Realm realm;
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -143,45 +125,6 @@ public class LogContactActivity extends AppCompatActivity {
         ArrayAdapter<T> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, items);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         return adapter;
-    }
-
-    @OnClick(R.id.strong_support)
-    void onStrongSupportClick() {
-        selectSupportLevel(1);
-    }
-
-    @OnClick(R.id.weak_support)
-    void onWeakSupportClick() {
-        selectSupportLevel(2);
-    }
-
-    @OnClick(R.id.undecided)
-    void onUndecidedClick() {
-        selectSupportLevel(3);
-    }
-
-    @OnClick(R.id.weak_oppose)
-    void onWeakOpposeClick() {
-        selectSupportLevel(4);
-    }
-
-    @OnClick(R.id.strong_oppose)
-    void onStrongOpposeClick() {
-        selectSupportLevel(5);
-    }
-
-    /**
-     * Marks the chosen level, with its label, as selected and the others as not.
-     */
-    private void selectSupportLevel(int level) {
-        supportLevel = level;
-        TextView[] levels = {mStrongSupport, mWeakSupport, mUndecided, mWeakOppose, mStrongOppose};
-        TextView[] labels = {mStrongSupportText, mWeakSupportText, mUndecidedText, mWeakOpposeText,
-                mStrongOpposeText};
-        for (int i = 0; i < levels.length; i++) {
-            levels[i].setSelected(i + 1 == level);
-            labels[i].setSelected(i + 1 == level);
-        }
     }
 
     private void logContact() {

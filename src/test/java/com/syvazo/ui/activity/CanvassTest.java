@@ -7,12 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -23,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syvazo.R;
@@ -31,11 +25,8 @@ import com.syvazo.api.CanvassSource;
 import com.syvazo.app.SyvaZoApplication;
 import com.syvazo.manager.AppPreferences;
 import com.syvazo.manager.ResidentialUnit;
-import com.syvazo.realm.model.Category;
 import com.syvazo.realm.model.ContactList;
 import com.syvazo.realm.model.Household;
-import com.syvazo.realm.model.Label;
-import com.syvazo.realm.model.Option;
 import com.syvazo.realm.model.PeopleResult;
 import com.syvazo.realm.model.Route;
 import com.syvazo.ui.adapter.ResidentialUnitsAdapter;
@@ -48,20 +39,14 @@ import com.syvazo.utils.TagUtils;
 import io.realm.Realm;
 import io.realm.RealmList;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,50 +59,25 @@ import stubserver.StubServer;
  * in two buildings. The device stands at 12 Oak Street.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CanvassTest {
+public class CanvassTest extends StartTestBase {
 
     private static final double OAK_LAT = 39.8010;
     private static final double OAK_LNG = -89.6455;
 
-    private Application app;
-    private AppPreferences preferences;
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final AppPreferences preferences = preferences();
 
     @Before
-    public void signIn() {
-        butterknife.internal.ClickGuard.open();
-        System.setProperty("syvazo.host", StubServer.start());
-        app = RuntimeEnvironment.getApplication();
-        preferences = new AppPreferences(app, new Gson());
-        preferences.setAccessToken(StubServer.testToken());
-        preferences.setAccessTokenType("bearer");
-        preferences.setSlugName("springfield");
+    public void signInAtOakStreet() {
+        signIn();
         preferences.setUserId(1);
         // As the licence sets it.
         preferences.setDefaultContactMethod("door_knock");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(OAK_LAT);
-        here.setLongitude(OAK_LNG);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(here);
+        standAt(OAK_LAT, OAK_LNG);
     }
 
     @After
     public void clear() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(Route.class);
-            r.delete(Household.class);
-            r.delete(ContactList.class);
-            r.delete(PeopleResult.class);
-        });
-        realm.close();
-        StubServer.stop();
-        System.clearProperty("syvazo.host");
+        clearStored(Route.class, Household.class, ContactList.class, PeopleResult.class);
     }
 
     // ======== Walks ========
@@ -355,12 +315,6 @@ public class CanvassTest {
 
     // ======== Helpers ========
 
-    private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
     private CanvassSource canvassSource() {
         CanvassActivity holder = new CanvassActivity();
         SyvaZoApplication.getComponent().injectCanvass(holder);
@@ -436,31 +390,6 @@ public class CanvassTest {
         }
     }
 
-    private static PeopleResult storedPerson(int id) {
-        Realm realm = Realm.getDefaultInstance();
-        try {
-            return realm.where(PeopleResult.class).equalTo("id", id).findFirst();
-        } finally {
-            realm.close();
-        }
-    }
-
-    /** The contact settings of the first sync, fetched from the stand-in by the sign-in's refresher. */
-    private void syncContactSettings() {
-        LoginActivity login = new LoginActivity();
-        SyvaZoApplication.getComponent().injectLogin(login);
-        login.contactsRefresher.refreshAll();
-        await(() -> {
-            Realm realm = Realm.getDefaultInstance();
-            try {
-                return realm.where(Option.class).findAll().size() == 3 && realm.where(Label.class).findAll().size() == 4
-                        && realm.where(Category.class).findAll().size() == 4;
-            } finally {
-                realm.close();
-            }
-        });
-    }
-
     private static void check(RadioGroup group, String status) {
         for (int i = 0; i < group.getChildCount(); i++) {
             RadioButton button = (RadioButton) group.getChildAt(i);
@@ -472,23 +401,6 @@ public class CanvassTest {
         throw new AssertionError("No status " + status);
     }
 
-    private static void select(android.widget.Spinner spinner, Predicate<Object> item) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (item.test(spinner.getItemAtPosition(i))) {
-                spinner.setSelection(i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("No such item");
-    }
-
-    private static void layOut(RecyclerView view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     private static boolean hasTag(JsonObject person, String status) {
         for (JsonElement tag : person.getAsJsonArray("tags")) {
             if (tag.getAsString().startsWith("fe:walk:") && tag.getAsString().endsWith(status)) return true;
@@ -497,46 +409,6 @@ public class CanvassTest {
     }
 
     private static JsonObject serverPerson(int id) {
-        synchronized (StubServer.class) {
-            for (JsonElement person : StubServer.data().getAsJsonArray("people")) {
-                if (person.getAsJsonObject().get("id").getAsInt() == id) return person.getAsJsonObject().deepCopy();
-            }
-        }
-        throw new AssertionError("No person " + id);
-    }
-
-    private static JsonObject awaitStored(String collection, Predicate<JsonObject> filter) {
-        JsonObject[] found = new JsonObject[1];
-        await(() -> {
-            synchronized (StubServer.class) {
-                for (JsonElement element : StubServer.data().getAsJsonArray(collection)) {
-                    if (filter.test(element.getAsJsonObject())) {
-                        found[0] = element.getAsJsonObject().deepCopy();
-                        return true;
-                    }
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds, for at most fifteen seconds. */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("Timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        return stored("people", p -> p.get("id").getAsInt() == id).get(0);
     }
 }

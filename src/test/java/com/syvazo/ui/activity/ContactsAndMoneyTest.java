@@ -2,39 +2,23 @@ package com.syvazo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syvazo.R;
-import com.syvazo.app.SyvaZoApplication;
-import com.syvazo.manager.AppPreferences;
 import com.syvazo.realm.model.Category;
 import com.syvazo.realm.model.Label;
 import com.syvazo.realm.model.Option;
 
-import io.realm.Realm;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -44,27 +28,14 @@ import stubserver.StubServer;
  * the screen, started with its intent, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ContactsAndMoneyTest {
-
-    private Application app;
+public class ContactsAndMoneyTest extends StartTestBase {
 
     @Before
-    public void signIn() {
-        butterknife.internal.ClickGuard.open();
-        System.setProperty("syvazo.host", StubServer.start());
-        app = RuntimeEnvironment.getApplication();
-        AppPreferences preferences = new AppPreferences(app, new Gson());
-        preferences.setAccessToken(StubServer.testToken());
-        preferences.setAccessTokenType("bearer");
+    public void signInToHq() {
+        signIn();
         // The stand-in's site is "hq": the nation whose events are RSVPed to is named so.
-        preferences.setSlugName("hq");
-        preferences.setUserId(1);
-    }
-
-    @After
-    public void stopServer() {
-        StubServer.stop();
-        System.clearProperty("syvazo.host");
+        preferences().setSlugName("hq");
+        preferences().setUserId(1);
     }
 
     // ======== Log a contact ========
@@ -197,76 +168,5 @@ public class ContactsAndMoneyTest {
         assertEquals(app.getString(R.string.rsvp_choose_event), ShadowToast.getTextOfLatestToast());
         assertTrue(stored("rsvps", v -> true).isEmpty());
         assertFalse(activity.isFinishing());
-    }
-
-    // ======== Helpers ========
-
-    /**
-     * The contact settings of the first sync, fetched from the stand-in by the sign-in's refresher.
-     */
-    private void syncContactSettings() {
-        LoginActivity login = new LoginActivity();
-        SyvaZoApplication.getComponent().injectLogin(login);
-        login.contactsRefresher.refreshAll();
-        await(() -> {
-            Realm realm = Realm.getDefaultInstance();
-            try {
-                return realm.where(Option.class).findAll().size() == 3 && realm.where(Label.class).findAll().size() == 4
-                        && realm.where(Category.class).findAll().size() == 4;
-            } finally {
-                realm.close();
-            }
-        });
-    }
-
-    private static void select(android.widget.Spinner spinner, Predicate<Object> item) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (item.test(spinner.getItemAtPosition(i))) {
-                spinner.setSelection(i);
-                return;
-            }
-        }
-        throw new AssertionError("No such item");
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("Timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static List<JsonObject> stored(String collection, Predicate<JsonObject> filter) {
-        List<JsonObject> found = new ArrayList<>();
-        synchronized (StubServer.class) {
-            for (JsonElement element : StubServer.data().getAsJsonArray(collection)) {
-                if (filter.test(element.getAsJsonObject())) found.add(element.getAsJsonObject().deepCopy());
-            }
-        }
-        return found;
-    }
-
-    private static JsonObject awaitStored(String collection, Predicate<JsonObject> filter) {
-        await(() -> !stored(collection, filter).isEmpty());
-        JsonObject found = stored(collection, filter).get(0);
-        assertNotNull(found);
-        return found;
-    }
-
-    private static String str(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.syvazo.R;
@@ -43,7 +42,7 @@ public class LoginActivityTest extends StartTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.mSlugInput.setText("  ");
         login.mConnectButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertEquals(login.getString(R.string.slug_empty), String.valueOf(login.mSlugInput.getError()));
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -54,7 +53,7 @@ public class LoginActivityTest extends StartTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.mSlugInput.setText("springfield");
         login.mConnectButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(SyvaZoAuthActivity.class.getName(), request.intent.getComponent().getClassName());

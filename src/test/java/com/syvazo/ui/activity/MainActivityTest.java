@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Menu;
 
 import androidx.core.view.GravityCompat;
@@ -41,7 +40,7 @@ public class MainActivityTest extends StartTestBase {
     private static Fragment select(MainActivity main, int itemId) {
         main.mDrawer.openDrawer(GravityCompat.START);
         main.mNavigationView.getMenu().performIdentifierAction(itemId, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 

@@ -7,32 +7,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syvazo.R;
 import com.syvazo.api.model.HidePeopleFieldsConfig;
-import com.syvazo.app.SyvaZoApplication;
 import com.syvazo.manager.AppPreferences;
 import com.syvazo.realm.model.PeopleResult;
 import com.syvazo.ui.fragment.AddressEditFragment;
 
-import io.realm.Realm;
-
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -49,29 +39,17 @@ import stubserver.StubServer;
  * the screen, started with its intent, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PersonEditTest {
-
-    private Application app;
+public class PersonEditTest extends StartTestBase {
 
     @Before
-    public void signIn() {
-        butterknife.internal.ClickGuard.open();
-        System.setProperty("syvazo.host", StubServer.start());
-        app = RuntimeEnvironment.getApplication();
-        AppPreferences preferences = new AppPreferences(app, new Gson());
-        preferences.setAccessToken(StubServer.testToken());
-        preferences.setAccessTokenType("bearer");
-        preferences.setSlugName("springfield");
-        preferences.setUserId(1);
+    public void signInAsUser() {
+        signIn();
+        preferences().setUserId(1);
     }
 
     @After
     public void clear() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.delete(PeopleResult.class));
-        realm.close();
-        StubServer.stop();
-        System.clearProperty("syvazo.host");
+        clearStored(PeopleResult.class);
     }
 
     // ======== Add a person ========
@@ -107,7 +85,7 @@ public class PersonEditTest {
 
         shadowOf(activity).clickMenuItem(R.id.menu_save);
 
-        JsonObject person = awaitStored(p -> "Gail".equals(str(p, "first_name")));
+        JsonObject person = awaitStored("people", p -> "Gail".equals(str(p, "first_name")));
         assertEquals("Green", str(person, "last_name"));
         assertEquals("555-0700", str(person, "mobile"));
         assertEquals("F", str(person, "sex"));
@@ -140,7 +118,7 @@ public class PersonEditTest {
 
     @Test
     public void pickedPointPersonIsSentAsTheParent() {
-        fetchPerson(4);
+        storePerson(4);
         AddEditPersonActivity activity = Robolectric.buildActivity(AddEditPersonActivity.class,
                 new Intent(app, AddEditPersonActivity.class)).setup().get();
         activity.mLastName.setText("Hill");
@@ -153,7 +131,7 @@ public class PersonEditTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if (((com.syvazo.ui.adapter.PointPersonAdapter) list.getAdapter()).getItem(i).realmGet$id() == 4) row = i;
         }
-        clickRow(list, row);
+        click(row(list, row).itemView);
         shadowOf(picker).clickMenuItem(R.id.menu_save);
         assertTrue(picker.isFinishing());
         shadowOf(activity).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -161,14 +139,14 @@ public class PersonEditTest {
 
         shadowOf(activity).clickMenuItem(R.id.menu_save);
 
-        assertEquals("4", str(awaitStored(p -> "Hill".equals(str(p, "last_name"))), "parent_id"));
+        assertEquals("4", str(awaitStored("people", p -> "Hill".equals(str(p, "last_name"))), "parent_id"));
     }
 
     // ======== Edit a person ========
 
     @Test
     public void editedPersonIsPutWithTheChangedFieldsAndNoneTheNationHides() {
-        fetchPerson(2);
+        storePerson(2);
         new AppPreferences(app, new GsonBuilder().registerTypeAdapter(HidePeopleFieldsConfig.class,
                 new HidePeopleFieldsConfig.HiddenFieldAdapter()).create())
                 .setHidePeopleFieldsConfig(new HidePeopleFieldsConfig(Arrays.asList("mobile")));
@@ -181,7 +159,7 @@ public class PersonEditTest {
         activity.mDoNotCallSwitch.setChecked(true);
         shadowOf(activity).clickMenuItem(R.id.menu_save);
 
-        JsonObject person = awaitStored(p -> p.get("id").getAsInt() == 2 && "Teacher".equals(str(p, "occupation")));
+        JsonObject person = awaitStored("people", p -> p.get("id").getAsInt() == 2 && "Teacher".equals(str(p, "occupation")));
         assertEquals("Bea", str(person, "first_name"));
         assertTrue(person.get("do_not_call").getAsBoolean());
         assertFalse(person.has("mobile"));
@@ -194,7 +172,7 @@ public class PersonEditTest {
 
     @Test
     public void addressPickedThroughPlacesIsSaved() {
-        fetchPerson(2);
+        storePerson(2);
         AddressesActivity activity = Robolectric.buildActivity(AddressesActivity.class,
                 AddressesActivity.newIntent(app, 2, "work_address")).setup().get();
         AddressEditFragment edit = (AddressEditFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -203,88 +181,17 @@ public class PersonEditTest {
 
         ((android.widget.EditText) view.findViewById(R.id.et_address_search)).setText("oak library");
         await(() -> results.getAdapter().getItemCount() == 1);
-        clickRow(results, 0);
+        click(row(results, 0).itemView);
         await(() -> view.findViewById(R.id.group_search_result).getVisibility() == View.GONE);
         assertEquals("Oak Street", ((android.widget.EditText) view.findViewById(R.id.text_input_street)).getText().toString());
         shadowOf(activity).clickMenuItem(R.id.menu_save);
 
-        JsonObject work = awaitStored(p -> p.get("id").getAsInt() == 2 && p.has("work_address")).getAsJsonObject("work_address");
+        JsonObject work = awaitStored("people", p -> p.get("id").getAsInt() == 2 && p.has("work_address")).getAsJsonObject("work_address");
         assertEquals("20", str(work, "street_number"));
         assertEquals("Oak Street", str(work, "street_name"));
         assertEquals("62701", str(work, "zip"));
         assertEquals("US", str(work, "country_code"));
         assertEquals(39.8014, work.get("lat").getAsDouble(), 1e-6);
         await(activity::isFinishing);
-    }
-
-    // ======== Helpers ========
-
-    /** Stores the stand-in's person as the app would, through PeopleSource. */
-    private void fetchPerson(int id) {
-        AddPointPersonActivity holder = new AddPointPersonActivity();
-        SyvaZoApplication.getComponent().injectAddPointPerson(holder);
-        holder.peopleSource.fetchPerson(id);
-        await(() -> storedPerson(id) != null);
-    }
-
-    private static PeopleResult storedPerson(int id) {
-        Realm realm = Realm.getDefaultInstance();
-        try {
-            return realm.where(PeopleResult.class).equalTo("id", id).findFirst();
-        } finally {
-            realm.close();
-        }
-    }
-
-    /** Clicks the row of a list that has not been laid out yet. */
-    private static void clickRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-    }
-
-    /** Clicks a view; the click guard lets the next click through once the looper runs. */
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("Timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static JsonObject stored(Predicate<JsonObject> filter) {
-        synchronized (StubServer.class) {
-            for (JsonElement element : StubServer.data().getAsJsonArray("people")) {
-                if (filter.test(element.getAsJsonObject())) return element.getAsJsonObject().deepCopy();
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject awaitStored(Predicate<JsonObject> filter) {
-        await(() -> stored(filter) != null);
-        return stored(filter);
-    }
-
-    private static String str(JsonObject object, String name) {
-        JsonElement value = object == null ? null : object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -18,23 +16,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.syvazo.R;
-import com.syvazo.app.SyvaZoApplication;
-import com.syvazo.manager.AppPreferences;
 import com.syvazo.realm.model.NameWrapper;
 import com.syvazo.realm.model.PeopleResult;
-
-import io.realm.Realm;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,20 +39,12 @@ import stubserver.StubServer;
  * here) on the screen, started with its intent, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PersonScreensTest {
-
-    private Application app;
+public class PersonScreensTest extends StartTestBase {
 
     @Before
-    public void signIn() {
-        butterknife.internal.ClickGuard.open();
-        System.setProperty("syvazo.host", StubServer.start());
-        app = RuntimeEnvironment.getApplication();
-        AppPreferences preferences = new AppPreferences(app, new Gson());
-        preferences.setAccessToken(StubServer.testToken());
-        preferences.setAccessTokenType("bearer");
-        preferences.setSlugName("springfield");
-        preferences.setUserId(1);
+    public void signInAsUser() {
+        signIn();
+        preferences().setUserId(1);
     }
 
     @After
@@ -74,14 +52,7 @@ public class PersonScreensTest {
         // Requests the screens still have under way are let finish before the stand-in stops.
         long end = System.currentTimeMillis() + 500;
         await(() -> System.currentTimeMillis() > end);
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(PeopleResult.class);
-            r.delete(NameWrapper.class);
-        });
-        realm.close();
-        StubServer.stop();
-        System.clearProperty("syvazo.host");
+        clearStored(PeopleResult.class, NameWrapper.class);
     }
 
     // ======== View a person ========
@@ -299,82 +270,7 @@ public class PersonScreensTest {
 
     // ======== Helpers ========
 
-    /** Stores the person as the app fetches them. */
-    private void storePerson(int id) {
-        EditBackgroundActivity holder = new EditBackgroundActivity();
-        SyvaZoApplication.getComponent().injectEditBackground(holder);
-        holder.peopleSource.fetchPerson(id);
-        await(() -> storedPerson(id) != null);
-    }
-
-    private static PeopleResult storedPerson(int id) {
-        Realm realm = Realm.getDefaultInstance();
-        try {
-            PeopleResult person = realm.where(PeopleResult.class).equalTo("id", id).findFirst();
-            return person == null ? null : realm.copyFromRealm(person);
-        } finally {
-            realm.close();
-        }
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static RadioButton checked(RadioGroup group) {
         return group.findViewById(group.getCheckedRadioButtonId());
-    }
-
-    /** The first TextView under the view whose text is the given one, or null. */
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("Timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static List<JsonObject> stored(String collection, Predicate<JsonObject> filter) {
-        List<JsonObject> found = new ArrayList<>();
-        synchronized (StubServer.class) {
-            for (JsonElement element : StubServer.data().getAsJsonArray(collection)) {
-                if (filter.test(element.getAsJsonObject())) found.add(element.getAsJsonObject().deepCopy());
-            }
-        }
-        return found;
-    }
-
-    private static JsonObject awaitStored(String collection, Predicate<JsonObject> filter) {
-        await(() -> !stored(collection, filter).isEmpty());
-        return stored(collection, filter).get(0);
-    }
-
-    private static String str(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

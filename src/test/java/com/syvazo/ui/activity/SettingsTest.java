@@ -1,12 +1,8 @@
 package com.syvazo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 
@@ -37,18 +33,8 @@ public class SettingsTest extends StartTestBase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.mDrawer.openDrawer(GravityCompat.START);
         main.mNavigationView.getMenu().performIdentifierAction(R.id.nav_settings, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         settings = ((SettingsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)).getView();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     private static int storedNamed(String firstName) {
@@ -63,7 +49,7 @@ public class SettingsTest extends StartTestBase {
             }
         }
         settings.findViewById(R.id.force_resync_icon).performClick();
-        waitFor("the resync", () -> shows(settings.getRootView(), main.getString(R.string.resync_done)));
+        waitFor("the resync", () -> findText(settings.getRootView(), main.getString(R.string.resync_done)) != null);
         assertEquals(1, storedNamed("Beatrix"));
     }
 
@@ -71,14 +57,14 @@ public class SettingsTest extends StartTestBase {
     public void aFailedResyncSaysSo() {
         preferences().setAccessToken("expired-token");
         settings.findViewById(R.id.force_resync_icon).performClick();
-        waitFor("the failure", () -> shows(settings.getRootView(), main.getString(R.string.resync_failed)));
+        waitFor("the failure", () -> findText(settings.getRootView(), main.getString(R.string.resync_failed)) != null);
     }
 
     @Test
     public void theChosenCountryIsStored() {
         String[] codes = main.getResources().getStringArray(R.array.country_codes_arr);
         ((android.widget.Spinner) settings.findViewById(R.id.nation_country_spinner)).setSelection(codes.length - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(codes[codes.length - 1], preferences().getNationCc());
     }
 }

@@ -9,15 +9,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syvazo.R;
 import com.syvazo.realm.model.Organization;
 import com.syvazo.realm.model.Survey;
 
 import io.realm.Realm;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 /**
  * Job 25 from the person's side, behind the licence: the surveys of the stored site "hq" (fetched
@@ -40,7 +38,6 @@ public class SurveysTest extends StartTestBase {
 
     @Before
     public void signInWithStoredSite() {
-        System.setProperty("syvazo.host", StubServer.start());
         signIn();
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
@@ -55,12 +52,7 @@ public class SurveysTest extends StartTestBase {
 
     @After
     public void clearStore() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(Organization.class);
-            r.delete(Survey.class);
-        });
-        realm.close();
+        clearStored(Organization.class, Survey.class);
     }
 
     @Test
@@ -89,7 +81,7 @@ public class SurveysTest extends StartTestBase {
     public void anEmptyAnswerIsRefused() {
         SurveyQuestionsActivity questions = openDoorstepSurvey(startSurveys());
 
-        click(questions, R.id.next);
+        click(questions.findViewById(R.id.next));
         assertEquals(questions.getString(R.string.answer_required), ShadowToast.getTextOfLatestToast());
         assertEquals("1/2", text(questions, R.id.progress_number));
 
@@ -107,7 +99,7 @@ public class SurveysTest extends StartTestBase {
         SurveyQuestionsActivity questions = openDoorstepSurvey(startSurveys());
 
         answerChoice(questions, 1);
-        click(questions, R.id.prev);
+        click(questions.findViewById(R.id.prev));
         assertEquals("1/2", text(questions, R.id.progress_number));
         // The earlier choice is shown again.
         assertEquals(1, ((RadioGroup) questions.findViewById(R.id.radio_group)).getCheckedRadioButtonId());
@@ -151,9 +143,7 @@ public class SurveysTest extends StartTestBase {
         assertEquals(View.GONE, surveys.mMissingSurveysTextView.getVisibility());
         // The site's header and its one published survey.
         assertEquals(2, surveys.mRecyclerView.getAdapter().getItemCount());
-        surveys.mRecyclerView.measure(0, 0);
-        surveys.mRecyclerView.layout(0, 0, 480, 800);
-        surveys.mRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(surveys.mRecyclerView, 1).itemView.performClick();
 
         Intent next = shadowOf(surveys).getNextStartedActivity();
         assertEquals(SurveyQuestionsActivity.class.getName(), next.getComponent().getClassName());
@@ -162,26 +152,15 @@ public class SurveysTest extends StartTestBase {
 
     private static void answerChoice(SurveyQuestionsActivity questions, int choiceId) {
         ((RadioGroup) questions.findViewById(R.id.radio_group)).check(choiceId);
-        click(questions, R.id.next);
+        click(questions.findViewById(R.id.next));
     }
 
     private static void answerText(SurveyQuestionsActivity questions, String answer) {
         ((EditText) questions.findViewById(R.id.text_input)).setText(answer);
-        click(questions, R.id.next);
+        click(questions.findViewById(R.id.next));
     }
 
-    private static void click(SurveyQuestionsActivity questions, int id) {
-        questions.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static String text(SurveyQuestionsActivity questions, int id) {
-        return ((TextView) questions.findViewById(id)).getText().toString();
-    }
-
-    private static JsonArray responses() {
-        synchronized (StubServer.class) {
-            return StubServer.data().getAsJsonArray("survey_responses").deepCopy();
-        }
+    private static List<JsonObject> responses() {
+        return stored("survey_responses", response -> true);
     }
 }

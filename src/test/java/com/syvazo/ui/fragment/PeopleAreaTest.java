@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,13 +24,11 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.syvazo.R;
-import com.syvazo.manager.AppPreferences;
 import com.syvazo.realm.model.ContactList;
 import com.syvazo.realm.model.NameWrapper;
 import com.syvazo.realm.model.PeopleResult;
@@ -41,6 +38,7 @@ import com.syvazo.ui.activity.MainActivity;
 import com.syvazo.ui.activity.PeopleListActivity;
 import com.syvazo.ui.activity.PersonDetailsActivity;
 import com.syvazo.ui.activity.PersonListActivity;
+import com.syvazo.ui.activity.StartTestBase;
 import com.syvazo.ui.adapter.PersonAdapter;
 import com.syvazo.ui.dialog.ManagerAwareSheet;
 import com.syvazo.ui.dialog.SortOptionsDialog;
@@ -49,18 +47,12 @@ import io.realm.Realm;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -69,34 +61,13 @@ import stubserver.StubServer;
  * here), against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PeopleAreaTest {
-
-    private final List<ActivityController<?>> started = new ArrayList<>();
+public class PeopleAreaTest extends StartTestBase {
 
     @Before
-    public void signIn() {
-        butterknife.internal.ClickGuard.open();
-        System.setProperty("syvazo.host", StubServer.start());
-        AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication(), new Gson());
-        preferences.setAccessToken(StubServer.testToken());
-        preferences.setAccessTokenType("bearer");
-        preferences.setSlugName("springfield");
+    public void signInToAnEmptyStore() {
+        signIn();
         // The stored data outlives a test in this process: start from an empty store.
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(PeopleResult.class);
-            r.delete(ContactList.class);
-            r.delete(NameWrapper.class);
-            r.delete(TimeRange.class);
-        });
-        realm.close();
-    }
-
-    @After
-    public void stop() {
-        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
-        StubServer.stop();
-        System.clearProperty("syvazo.host");
+        clearStored(PeopleResult.class, ContactList.class, NameWrapper.class, TimeRange.class);
     }
 
     // ======== People: pages, search, sort ========
@@ -364,12 +335,6 @@ public class PeopleAreaTest {
         return (PeopleFragment) area;
     }
 
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
     private static <T extends Fragment> T page(PeopleFragment area, Class<T> type) {
         for (Fragment f : area.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
@@ -412,14 +377,6 @@ public class PeopleAreaTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Lays the rows out and returns the holder of one. */
-    private static RecyclerView.ViewHolder row(RecyclerView rows, int position) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        return rows.findViewHolderForAdapterPosition(position);
     }
 
     /** Taps a row of the lists or tags page and starts the screen it asks for. */
@@ -476,23 +433,5 @@ public class PeopleAreaTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             sleep();
         } while (System.currentTimeMillis() < end);
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("Timed out waiting for " + what);
-            sleep();
-        }
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -5,13 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -21,7 +16,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 import com.syvazo.R;
-import com.syvazo.manager.AppPreferences;
 import com.syvazo.realm.model.ContactList;
 import com.syvazo.realm.model.Household;
 import com.syvazo.realm.model.NameWrapper;
@@ -32,28 +26,21 @@ import com.syvazo.ui.activity.CanvassActivity;
 import com.syvazo.ui.activity.MainActivity;
 import com.syvazo.ui.activity.MultiplePartiesSelectionActivity;
 import com.syvazo.ui.activity.MultipleSupportLevelsActivity;
+import com.syvazo.ui.activity.StartTestBase;
 
 import app.cluster.SearchCriteria;
 
 import io.realm.Realm;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.TreeSet;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.StubServer;
 
 /**
  * Job 24 from the main screen, behind the licence (signed-in preferences set here), against the
@@ -61,31 +48,18 @@ import stubserver.StubServer;
  * Dana and Eli about 340 m away, Fay some 9 miles away.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProximityCanvassTest {
+public class ProximityCanvassTest extends StartTestBase {
 
-    private Application app;
-    private final List<ActivityController<?>> started = new ArrayList<>();
     private MainActivity main;
 
     @Before
-    public void signIn() {
-        butterknife.internal.ClickGuard.open();
-        System.setProperty("syvazo.host", StubServer.start());
-        app = RuntimeEnvironment.getApplication();
-        AppPreferences preferences = new AppPreferences(app, new Gson());
-        preferences.setAccessToken(StubServer.testToken());
-        preferences.setAccessTokenType("bearer");
-        preferences.setSlugName("springfield");
-        preferences.setUserId(1);
-        preferences.setNationCc("US");
+    public void signInAtOakStreet() {
+        signIn();
+        preferences().setUserId(1);
+        preferences().setNationCc("US");
         // The walk's buildings as a list.
-        preferences.setCanvassView("list");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.8010);
-        here.setLongitude(-89.6455);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(here);
+        preferences().setCanvassView("list");
+        standAt(39.8010, -89.6455);
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             for (String tag : Arrays.asList("volunteer", "donor-prospect", "yard-sign", "needs-ride")) {
@@ -97,18 +71,7 @@ public class ProximityCanvassTest {
 
     @After
     public void clear() {
-        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(Route.class);
-            r.delete(Household.class);
-            r.delete(ContactList.class);
-            r.delete(PeopleResult.class);
-            r.delete(NameWrapper.class);
-        });
-        realm.close();
-        StubServer.stop();
-        System.clearProperty("syvazo.host");
+        clearStored(Route.class, Household.class, ContactList.class, PeopleResult.class, NameWrapper.class);
     }
 
     @Test
@@ -147,10 +110,10 @@ public class ProximityCanvassTest {
         assertEquals("G", fragment.tvPartiesValue.getText().toString());
 
         // Opened again, each picker starts from the choice made.
-        click(fragment, R.id.layout_support_level);
+        click(fragment.getView().findViewById(R.id.layout_support_level));
         Intent levels = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Arrays.asList(3, 5), levels.getIntegerArrayListExtra(MultipleSupportLevelsActivity.EXTRA_SELECTED_LEVELS));
-        click(fragment, R.id.layout_parties);
+        click(fragment.getView().findViewById(R.id.layout_parties));
         Intent parties = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Arrays.asList("G"), parties.getStringArrayListExtra(MultiplePartiesSelectionActivity.EXTRA_SELECTED_PARTIES));
     }
@@ -164,7 +127,7 @@ public class ProximityCanvassTest {
         pick(fragment, R.id.layout_support_level, "Weak support");
         pick(fragment, R.id.layout_parties, "Republican");
 
-        click(fragment, R.id.bt_reset);
+        click(fragment.getView().findViewById(R.id.bt_reset));
         String any = app.getString(R.string.any);
         assertEquals(any, fragment.tvTagsValue.getText().toString());
         assertEquals(any, fragment.tvSupportValue.getText().toString());
@@ -172,7 +135,7 @@ public class ProximityCanvassTest {
         assertFalse(fragment.switchAssignToMe.isChecked());
         assertEquals("1.0 mi", fragment.tvRangeValue.getText().toString());
 
-        click(fragment, R.id.bt_start_walk);
+        click(fragment.getView().findViewById(R.id.bt_start_walk));
         SearchCriteria criteria = new Gson().fromJson(shadowOf(main).getNextStartedActivity()
                 .getStringExtra(CanvassActivity.EXTRA_CRITERIA), SearchCriteria.class);
         assertEquals(1f, criteria.radius, 0.001f);
@@ -183,9 +146,7 @@ public class ProximityCanvassTest {
     // ======== Helpers ========
 
     private ProximityCanvassFragment proximityCanvass() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        started.add(controller);
-        main = controller.get();
+        main = start(MainActivity.class, null);
         NavigationView navigation = main.findViewById(R.id.navigation_view);
         main.onNavigationItemSelected(navigation.getMenu().findItem(R.id.nav_proximity_canvass));
         idle();
@@ -193,7 +154,7 @@ public class ProximityCanvassTest {
     }
 
     private void pickTags(ProximityCanvassFragment fragment, String... tags) {
-        click(fragment, R.id.layout_tags);
+        click(fragment.getView().findViewById(R.id.layout_tags));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView items = dialog.getListView();
         for (String tag : tags) {
@@ -209,11 +170,9 @@ public class ProximityCanvassTest {
 
     /** Opens the picker behind the row, checks the named options and goes back with them. */
     private void pick(ProximityCanvassFragment fragment, int row, String... titles) {
-        click(fragment, row);
+        click(fragment.getView().findViewById(row));
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
-        ActivityController<Activity> controller = Robolectric.buildActivity(classOf(request), request).setup();
-        started.add(controller);
-        Activity picker = controller.get();
+        Activity picker = start(classOf(request), request);
         LinearLayout options = picker.findViewById(R.id.ll_options);
         for (int i = 0; i < options.getChildCount(); i++) {
             CheckBox option = (CheckBox) options.getChildAt(i);
@@ -235,11 +194,10 @@ public class ProximityCanvassTest {
 
     /** Starts the walk and runs it; returns the walk's id. */
     private int startWalk(ProximityCanvassFragment fragment) {
-        click(fragment, R.id.bt_start_walk);
+        click(fragment.getView().findViewById(R.id.bt_start_walk));
         Intent run = shadowOf(main).getNextStartedActivity();
         assertEquals(CanvassActivity.class.getName(), run.getComponent().getClassName());
-        ActivityController<CanvassActivity> controller = Robolectric.buildActivity(CanvassActivity.class, run).setup();
-        started.add(controller);
+        start(CanvassActivity.class, run);
         return run.getIntExtra(CanvassActivity.EXTRA_WALK_ID, -1);
     }
 
@@ -261,30 +219,5 @@ public class ProximityCanvassTest {
             }
         });
         return ids;
-    }
-
-    /** Taps are debounced until the main looper runs again. */
-    private static void click(ProximityCanvassFragment fragment, int id) {
-        fragment.getView().findViewById(id).performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds, for at most fifteen seconds. */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("Timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
