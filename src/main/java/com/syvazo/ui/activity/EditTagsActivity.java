@@ -5,16 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
-import android.widget.Toast;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,7 +16,6 @@ import butterknife.ButterKnife;
 import com.syvazo.R;
 import com.syvazo.api.PeopleSource;
 import com.syvazo.api.TagsLoader;
-import com.syvazo.api.utils.PeopleProgress;
 import com.syvazo.app.SyvaZoApplication;
 import com.syvazo.manager.AppPreferences;
 import com.syvazo.realm.model.NameWrapper;
@@ -49,19 +42,14 @@ import timber.log.Timber;
  * or tapped to take it off. Saving removes and puts the changed tags with `DELETE` and `PUT
  * people/{id}/taggings`; the temporary person of the add screen keeps them locally.
  */
-public class EditTagsActivity extends AppCompatActivity {
+public class EditTagsActivity extends EditPersonFieldActivity {
 
-    public static final String EXTRA_PERSON_ID = "extra-person-id";
-
-    @BindView(R.id.toolbar) Toolbar mToolbar;
     @BindView(R.id.tag_input) AutoCompleteTextView mTagInput;
     @BindView(R.id.tags_container) FlowLayout mTagsContainer;
 
     @Inject AppPreferences manager;
-    @Inject PeopleSource peopleSource;
     @Inject TagsLoader tagsLoader;
 
-    private int personId;
     private Realm realm;
     private RealmResults<NameWrapper> nationTags;
     /**
@@ -72,9 +60,7 @@ public class EditTagsActivity extends AppCompatActivity {
     private CompositeDisposable disposables = new CompositeDisposable();
 
     public static Intent newIntent(Context context, int personId) {
-        Intent intent = new Intent(context, EditTagsActivity.class);
-        intent.putExtra(EXTRA_PERSON_ID, personId);
-        return intent;
+        return newIntent(context, EditTagsActivity.class, personId);
     }
 
     @Override
@@ -84,21 +70,9 @@ public class EditTagsActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         SyvaZoApplication.getComponent().injectEditTags(this);
 
-        setSupportActionBar(mToolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setTitle(R.string.tags);
+        setUp(R.string.tags, PeopleSource.Status.DONE_TAGS, PeopleSource.Status.ERROR_TAGS);
 
-        personId = getIntent().getIntExtra(EXTRA_PERSON_ID, 0);
         realm = Realm.getDefaultInstance();
-        PeopleResult person = realm.where(PeopleResult.class).equalTo("id", personId).findFirst();
-        if (person != null && person.realmGet$tags() != null) {
-            for (NameWrapper tag : person.realmGet$tags()) {
-                savedTags.add(tag.X());
-            }
-        }
-        tags.addAll(savedTags);
-        showTags();
-
         nationTags = realm.where(NameWrapper.class).findAll();
         nationTags.addChangeListener(new TagsChangeListener(this));
         onTagsChanged(nationTags);
@@ -107,9 +81,17 @@ public class EditTagsActivity extends AppCompatActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(count -> Timber.d("Loaded %s tags", count), error -> Timber.e(error)));
+    }
 
-        disposables.add(peopleSource.getStatuses()
-                .subscribe(progress -> onPeopleStatus(progress), error -> Timber.e(error)));
+    @Override
+    void show(PeopleResult person) {
+        if (person != null && person.realmGet$tags() != null) {
+            for (NameWrapper tag : person.realmGet$tags()) {
+                savedTags.add(tag.X());
+            }
+        }
+        tags.addAll(savedTags);
+        showTags();
     }
 
     /**
@@ -156,7 +138,8 @@ public class EditTagsActivity extends AppCompatActivity {
         }
     }
 
-    private void save() {
+    @Override
+    void save() {
         List<String> tagsToRemove = new ArrayList<>(savedTags);
         tagsToRemove.removeAll(tags);
         List<String> tagsToAdd = new ArrayList<>(tags);
@@ -166,38 +149,6 @@ public class EditTagsActivity extends AppCompatActivity {
             return;
         }
         peopleSource.updateTags(personId, tagsToRemove, tagsToAdd);
-    }
-
-    private void onPeopleStatus(PeopleProgress progress) {
-        switch (progress.status) {
-            case DONE_TAGS:
-                setResult(RESULT_OK);
-                finish();
-                break;
-            case ERROR_TAGS:
-                Toast.makeText(this, R.string.error_generic, Toast.LENGTH_LONG).show();
-                break;
-            default:
-                break;
-        }
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_save, menu);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.menu_save) {
-            save();
-            return true;
-        } else if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override
