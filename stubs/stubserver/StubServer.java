@@ -387,8 +387,6 @@ public final class StubServer {
                 note.addProperty("author_id", me);
                 note.addProperty("content", content);
                 add("notes", note);
-                p.addProperty("note", content);
-                p.addProperty("note_updated_at", str(note, "created_at"));
                 return wrap(200, "person", p);
             }
             default: return notFound();
@@ -491,7 +489,7 @@ public final class StubServer {
         if (!errors.isEmpty()) return invalid(errors);
         JsonObject c = in.deepCopy();
         c.add("person_id", p.get("id"));
-        if (str(c, "author_id") == null) c.addProperty("author_id", me);
+        if (str(c, "author_id") == null || c.get("author_id").getAsInt() == 0) c.addProperty("author_id", me);
         add("contacts", c);
         p.add("last_contacted_at", c.get("created_at"));
         return wrap(200, "contact", c);

@@ -2,14 +2,15 @@
 // per configuration name for the process. Each class name has a table holding a schema (field name
 // to type), an optional primary key and its rows. Rows are the model objects themselves, or
 // DynamicRealmObject rows for data written by name only. Fields are read and written by the name
-// the caller gives: the model's field of that name, else its realmGet$NAME / realmSet$NAME
-// accessor, else the row's by-name values.
+// the caller gives: the model's field of that Java name or stored (@RealmField) name, else its
+// realmGet$NAME / realmSet$NAME accessor, else the row's by-name values.
 package io.realm;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -24,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.locks.ReentrantLock;
 
 final class RealmStore {
@@ -113,13 +115,37 @@ final class RealmStore {
 
     // ---- transactions and listeners
 
+    /**
+     * A write of another thread than the main one, as Realm shows it to the main thread: only when
+     * the main looper delivers it. The write waits until the main looper is parked in a message of
+     * its own, never in the middle of another (a layout, say), and the main thread's listeners run
+     * in that same message once the write ends.
+     */
+    private static final class Handover {
+        final CountDownLatch parked = new CountDownLatch(1);
+        final CountDownLatch ended = new CountDownLatch(1);
+        final List<Runnable> actions = new ArrayList<>();
+    }
+
+    private final ThreadLocal<Handover> handover = new ThreadLocal<>();
+
     void begin() {
+        if (!Looper.getMainLooper().isCurrentThread()) {
+            Handover h = new Handover();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                h.parked.countDown();
+                await(h.ended);
+                for (Runnable action : h.actions) action.run();
+            });
+            await(h.parked);
+            handover.set(h);
+        }
         writeLock.lock();
     }
 
     void commit() {
         changes++;
-        writeLock.unlock();
+        Handover h = end();
         List<Listener> listeners;
         synchronized (LISTENERS) {
             listeners = new ArrayList<>(LISTENERS);
@@ -127,15 +153,39 @@ final class RealmStore {
         for (Listener l : listeners) {
             if (l.handler == null || l.handler.getLooper() == Looper.myLooper()) {
                 l.action.run();
+            } else if (h != null && l.handler.getLooper() == Looper.getMainLooper()) {
+                h.actions.add(l.action);
             } else {
                 l.handler.post(l.action);
             }
         }
+        if (h != null) h.ended.countDown();
     }
 
     void cancel() {
         changes++;
+        Handover h = end();
+        if (h != null) h.ended.countDown();
+    }
+
+    private Handover end() {
+        Handover h = handover.get();
+        handover.remove();
         writeLock.unlock();
+        return h;
+    }
+
+    private static void await(CountDownLatch latch) {
+        boolean interrupted = false;
+        while (true) {
+            try {
+                latch.await();
+                break;
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+        }
+        if (interrupted) Thread.currentThread().interrupt();
     }
 
     void checkWrite() {
@@ -168,8 +218,8 @@ final class RealmStore {
         if (table == null) {
             table = new Table(type.getSimpleName());
             for (Field field : fields(type)) {
-                table.fields.put(field.getName(), field.getType());
-                if (field.isAnnotationPresent(PrimaryKey.class)) table.primaryKey = field.getName();
+                table.fields.put(column(field), field.getType());
+                if (field.isAnnotationPresent(PrimaryKey.class)) table.primaryKey = column(field);
             }
             tables.put(table.name, table);
         }
@@ -177,7 +227,7 @@ final class RealmStore {
             table.type = type;
             if (table.primaryKey == null) {
                 for (Field field : fields(type)) {
-                    if (field.isAnnotationPresent(PrimaryKey.class)) table.primaryKey = field.getName();
+                    if (field.isAnnotationPresent(PrimaryKey.class)) table.primaryKey = column(field);
                 }
             }
             for (int i = 0; i < table.rows.size(); i++) {
@@ -255,6 +305,9 @@ final class RealmStore {
             throw new IllegalArgumentException("Primary key value already exists: " + primaryKey);
         }
         RealmObject row = (RealmObject) newInstance(type);
+        for (Field field : fields(type)) {
+            if (field.getType() == RealmList.class && read(field, row) == null) write(field, row, null);
+        }
         if (withKey) set(row, table.primaryKey, primaryKey);
         row.realm$store = this;
         table.rows.add(row);
@@ -329,9 +382,16 @@ final class RealmStore {
         return fields;
     }
 
+    /** The name a field is stored under: its @RealmField name, else its own. */
+    private static String column(Field field) {
+        RealmField named = field.getAnnotation(RealmField.class);
+        return named != null ? named.name() : field.getName();
+    }
+
+    /** The model field of a Java name (typed queries) or a stored name (migrations). */
     private static Field field(Class<?> type, String name) {
         for (Field field : fields(type)) {
-            if (field.getName().equals(name)) return field;
+            if (field.getName().equals(name) || column(field).equals(name)) return field;
         }
         return null;
     }
@@ -421,7 +481,9 @@ final class RealmStore {
         }
     }
 
+    /** A list field of a stored object is never null: it reads as an empty list. */
     static Object defaultValue(Class<?> type) {
+        if (type == RealmList.class) return new RealmList<>();
         if (type == Boolean.TYPE) return false;
         if (type == Long.TYPE) return 0L;
         if (type == Integer.TYPE) return 0;

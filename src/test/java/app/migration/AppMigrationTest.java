@@ -1,6 +1,7 @@
 package app.migration;
 
 import com.syvazo.api.model.AddressResponse;
+import com.syvazo.realm.model.Household;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +15,7 @@ import io.realm.RealmSchema;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -59,6 +61,7 @@ public class AppMigrationTest {
         address(old, "address1", "Broadway");
         // An old street name wins over address1, and the unset old number is copied as null.
         address(old, "address1", "99 Elm St").setString("street_name", "Oak Ave");
+        old.createObject("Household").setString("address1", "40 Elm St");
         old.commitTransaction();
         old.close();
 
@@ -75,6 +78,11 @@ public class AppMigrationTest {
 
         AddressResponse named = realm.where(AddressResponse.class).equalTo("streetName", "Oak Ave").findFirst();
         assertNull(named.realmGet$streetNumber());
+
+        // Households are given ids at versions 2 and 3, which the typed model reads and queries.
+        Household household = realm.where(Household.class).findFirst();
+        assertEquals(36, household.realmGet$id().length());
+        assertSame(household, realm.where(Household.class).equalTo("remoteId", household.realmGet$id()).findFirst());
         realm.close();
     }
 

@@ -12,6 +12,7 @@ import com.google.maps.android.clustering.ClusterItem;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.v0;
 
@@ -25,6 +26,7 @@ public class Household extends RealmObject implements ClusterItem, Parcelable, v
      * Server-side id; read through realmGet$id and written through m0.
      */
     @PrimaryKey
+    @RealmField(name = "id")
     public String remoteId;
 
     public String city;

@@ -27,6 +27,7 @@ import com.syvazo.manager.AppPreferences;
 import com.syvazo.manager.ResidentialUnit;
 import com.syvazo.realm.model.ContactList;
 import com.syvazo.realm.model.Household;
+import com.syvazo.realm.model.NameWrapper;
 import com.syvazo.realm.model.PeopleResult;
 import com.syvazo.realm.model.Route;
 import com.syvazo.ui.adapter.ResidentialUnitsAdapter;
@@ -251,6 +252,32 @@ public class CanvassTest extends StartTestBase {
         assertTrue(hasTag(serverPerson(2), "Skipped"));
         assertTrue(hasTag(serverPerson(3), "Skipped"));
         assertEquals(Household.CanvassStatus.COMPLETED, household("12 Oak Street").getCanvassStatus());
+    }
+
+    @Test
+    public void anotherThreadsWriteReachesTheHouseholdOnlyThroughTheLooper() throws InterruptedException {
+        loadWalk();
+        HouseholdActivity activity = start(HouseholdActivity.class,
+                HouseholdActivity.createIntent(app, household("12 Oak Street"), 1));
+        layOut(activity.mRecyclerView);
+        Thread canvassing = new Thread(() -> {
+            Realm realm = Realm.getDefaultInstance();
+            realm.executeTransaction(r -> {
+                NameWrapper canvassed = r.createObject(NameWrapper.class, TagUtils.createCompletedTag());
+                for (PeopleResult tenant : r.where(PeopleResult.class).in("id", new Integer[]{2, 3}).findAll()) {
+                    tenant.realmGet$tags().add(canvassed);
+                }
+            });
+            realm.close();
+        });
+        canvassing.start();
+        canvassing.join(300);
+
+        // Until the main looper delivers the write, the rows laid out stay as they are.
+        assertEquals(3, activity.mRecyclerView.getAdapter().getItemCount());
+        await(() -> !canvassing.isAlive());
+        layOut(activity.mRecyclerView);
+        assertEquals(2, activity.mRecyclerView.getChildCount());
     }
 
     @Test

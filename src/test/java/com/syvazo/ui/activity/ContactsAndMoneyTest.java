@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syvazo.R;
@@ -31,10 +32,8 @@ import stubserver.StubServer;
 public class ContactsAndMoneyTest extends StartTestBase {
 
     @Before
-    public void signInToHq() {
+    public void signInAsUser() {
         signIn();
-        // The stand-in's site is "hq": the nation whose events are RSVPed to is named so.
-        preferences().setSlugName("hq");
         preferences().setUserId(1);
     }
 
@@ -60,6 +59,7 @@ public class ContactsAndMoneyTest extends StartTestBase {
         assertEquals("refused", str(contact, "status"));
         assertEquals("1", str(contact, "type_id"));
         assertEquals(1, contact.get("sender_id").getAsInt());
+        assertEquals(1, contact.get("author_id").getAsInt());
         awaitStored("people", p -> p.get("id").getAsInt() == 2 && "5".equals(str(p, "support_level")));
         await(activity::isFinishing);
         assertEquals(app.getString(R.string.contact_logged), ShadowToast.getTextOfLatestToast());
@@ -121,6 +121,8 @@ public class ContactsAndMoneyTest extends StartTestBase {
         await(() -> activity.mProgressBar.getVisibility() == View.GONE);
         assertEquals(2, activity.mRecyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.mEmptyResultsText.getVisibility());
+        TextView expiry = row(activity.mRecyclerView, 0).itemView.findViewById(R.id.expires_on);
+        assertTrue(expiry.getText().toString(), expiry.getText().toString().matches("\\w{3} \\d{1,2}, \\d{4}"));
     }
 
     @Test

@@ -83,6 +83,17 @@ public class PersonEditTest extends StartTestBase {
         await(addresses::isFinishing);
         assertTrue(activity.mHomeAddress.getText().toString().contains("Birch Lane"));
 
+        // So are the tags.
+        click(activity.findViewById(R.id.tags_container));
+        EditTagsActivity tags = Robolectric.buildActivity(EditTagsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        for (String tag : new String[]{"volunteer", "new-neighbour"}) {
+            tags.mTagInput.setText(tag);
+            click(tags.findViewById(R.id.add_tag_button));
+        }
+        shadowOf(tags).clickMenuItem(R.id.menu_save);
+        await(tags::isFinishing);
+
         shadowOf(activity).clickMenuItem(R.id.menu_save);
 
         JsonObject person = awaitStored("people", p -> "Gail".equals(str(p, "first_name")));
@@ -93,6 +104,7 @@ public class PersonEditTest extends StartTestBase {
         assertEquals("2", str(person, "primary_email_id"));
         assertEquals("Birch Lane", str(person.getAsJsonObject("home_address"), "street_name"));
         assertEquals("7 Birch Lane", str(person.getAsJsonObject("home_address"), "address1"));
+        assertEquals("[\"volunteer\",\"new-neighbour\"]", person.get("tags").toString());
         // Without a choice, the signed-in user is the point person.
         assertEquals("1", str(person, "parent_id"));
         await(activity::isFinishing);

@@ -2,6 +2,7 @@ package com.syvazo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -253,6 +254,8 @@ public class PersonScreensTest extends StartTestBase {
         JsonObject note = awaitStored("notes", n -> "Call back after six".equals(str(n, "content")));
         assertEquals(2, note.get("person_id").getAsInt());
         await(activity::isFinishing);
+        // A private note is not the person's background.
+        assertNull(str(stored("people", p -> p.get("id").getAsInt() == 2).get(0), "note"));
     }
 
     @Test
