@@ -3,6 +3,9 @@
 // server: one small HTTP server on loopback, its data in memory, seeded from seed.json.
 package stubserver;
 
+import static com.google.maps.android.SphericalUtil.computeDistanceBetween;
+
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -11,6 +14,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.maps.android.PolyUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -47,7 +51,6 @@ public final class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Map<String, Integer> tokens = new HashMap<>();
-    private static final Map<String, Integer> codes = new HashMap<>();
     private static HttpServer server;
     private static JsonObject db;
     private static int failStatus;
@@ -72,7 +75,6 @@ public final class StubServer {
                 StandardCharsets.UTF_8)) {
             db = JsonParser.parseReader(in).getAsJsonObject();
             tokens.clear();
-            codes.clear();
             failStatus = 0;
             tokens.put(testToken(), db.get("me").getAsInt());
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -449,33 +451,26 @@ public final class StubServer {
         return wrap(200, "tagging", reply);
     }
 
-    private static double[] latLng(String text) {
+    private static LatLng latLng(String text) {
         String[] parts = text == null ? new String[0] : text.split(",");
         if (parts.length != 2) throw new IllegalArgumentException("Expected lat,lng but got " + text);
-        return new double[]{Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())};
+        return new LatLng(Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()));
     }
 
-    private static double[] latLng(JsonObject o) {
+    private static LatLng latLng(JsonObject o) {
         return o == null || str(o, "lat") == null || str(o, "lng") == null ? null
-                : new double[]{o.get("lat").getAsDouble(), o.get("lng").getAsDouble()};
-    }
-
-    private static double metres(double[] a, double[] b) {
-        double dLat = Math.toRadians(b[0] - a[0]), dLng = Math.toRadians(b[1] - a[1]);
-        double h = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(a[0])) * Math.cos(Math.toRadians(b[0])) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+                : new LatLng(o.get("lat").getAsDouble(), o.get("lng").getAsDouble());
     }
 
     /** people/nearby: location "lat,lng", distance in miles (default 1), nearest first. */
     private static Reply nearby(Req r) {
-        double[] centre = latLng(r.p("location"));
+        LatLng centre = latLng(r.p("location"));
         double miles = r.p("distance") == null ? 1 : Double.parseDouble(r.p("distance"));
         List<JsonObject> near = where("people", p -> {
-            double[] at = latLng(obj(p, "primary_address"));
-            return at != null && metres(centre, at) <= miles * 1609.344;
+            LatLng at = latLng(obj(p, "primary_address"));
+            return at != null && computeDistanceBetween(centre, at) <= miles * 1609.344;
         });
-        near.sort(Comparator.comparingDouble(p -> metres(centre, latLng(obj(p, "primary_address")))));
+        near.sort(Comparator.comparingDouble(p -> computeDistanceBetween(centre, latLng(obj(p, "primary_address")))));
         return page(r, near, 10);
     }
 
@@ -581,7 +576,6 @@ public final class StubServer {
         JsonObject event = r.seg.length == 8 && r.seg[5].equals("events") && r.seg[7].equals("rsvps")
                 ? find("events", "id", r.seg[6]) : null;
         if (event == null || !site.equals(event.get("site_slug"))) return notFound();
-        if (r.method.equals("GET")) return page(r, where("rsvps", v -> event.get("id").equals(v.get("event_id"))), 10);
         if (!r.method.equals("POST")) return notFound();
         JsonObject in = r.in("rsvp");
         if (in == null) return invalid(List.of("rsvp is missing"));
@@ -630,20 +624,9 @@ public final class StubServer {
 
     /**
      * GET /oauth/authorize shows a sign-in form; posting it (email of a stored person) redirects to
-     * redirect_uri with access_token, token_type and expires_in in the fragment (response_type
-     * token) or with a code (response_type code) that POST /oauth/token exchanges for a token.
+     * redirect_uri with access_token, token_type and expires_in in the fragment.
      */
     private static Reply oauth(Req r) {
-        if (r.path.equals("/oauth/token") && r.method.equals("POST")) {
-            JsonObject in = r.body.trim().startsWith("{") ? JsonParser.parseString(r.body).getAsJsonObject() : null;
-            Integer who = codes.remove(in != null ? str(in, "code") : r.p("code"));
-            if (who == null) {
-                JsonObject o = new JsonObject();
-                o.addProperty("error", "invalid_grant");
-                return json(400, o);
-            }
-            return json(200, token(who));
-        }
         if (!r.path.equals("/oauth/authorize")) return notFound();
         String redirect = r.p("redirect_uri");
         if (redirect == null || redirect.isEmpty()) return new Reply(400, "text/html; charset=utf-8", "<p>redirect_uri is missing</p>");
@@ -659,7 +642,7 @@ public final class StubServer {
                     .append("<h1>Sign in to your nation</h1>")
                     .append(r.method.equals("POST") ? "<p id=\"error\">No one with that email can sign in.</p>" : "")
                     .append("<form method=\"post\" action=\"/oauth/authorize\">");
-            for (String k : new String[]{"client_id", "redirect_uri", "response_type", "state"}) {
+            for (String k : new String[]{"client_id", "redirect_uri", "response_type"}) {
                 page.append("<input type=\"hidden\" name=\"").append(k).append("\" value=\"").append(esc(r.p(k))).append("\">");
             }
             page.append("<label>Email <input type=\"email\" name=\"email\" value=\"")
@@ -667,18 +650,9 @@ public final class StubServer {
                     .append("<button type=\"submit\">Sign in</button></form></body></html>");
             return new Reply(r.method.equals("POST") ? 401 : 200, "text/html; charset=utf-8", page.toString());
         }
-        String to;
-        int id = who.get("id").getAsInt();
-        if ("code".equals(r.p("response_type"))) {
-            String code = hex(16);
-            codes.put(code, id);
-            to = redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code;
-        } else {
-            JsonObject t = token(id);
-            to = redirect + "#access_token=" + str(t, "access_token") + "&token_type=" + str(t, "token_type")
-                    + "&expires_in=" + str(t, "expires_in");
-        }
-        if (r.p("state") != null && !r.p("state").isEmpty()) to += "&state=" + URLEncoder.encode(r.p("state"), StandardCharsets.UTF_8);
+        JsonObject t = token(who.get("id").getAsInt());
+        String to = redirect + "#access_token=" + str(t, "access_token") + "&token_type=" + str(t, "token_type")
+                + "&expires_in=" + str(t, "expires_in");
         Reply reply = new Reply(302, "text/html; charset=utf-8", "<a href=\"" + esc(to) + "\">Continue</a>");
         reply.location = to;
         return reply;
@@ -700,8 +674,6 @@ public final class StubServer {
     /** Always refuses, in the form DirectionsUrls.parseLicensingResponse reads. */
     private static Reply licence(Req r) {
         String slug = r.p("slug");
-        if (slug == null && r.body.trim().startsWith("{")) slug = str(JsonParser.parseString(r.body).getAsJsonObject(), "slug");
-        if (slug == null && r.seg.length > 1) slug = r.seg[r.seg.length - 1];
         JsonObject o = new JsonObject();
         o.addProperty("code", 403);
         o.addProperty("success", false);
@@ -776,10 +748,10 @@ public final class StubServer {
             if (r.p("location") == null || r.p("radius") == null) {
                 status = "INVALID_REQUEST";
             } else {
-                double[] centre = latLng(r.p("location"));
+                LatLng centre = latLng(r.p("location"));
                 double radius = Double.parseDouble(r.p("radius"));
-                List<JsonObject> near = where("places", s -> metres(centre, latLng(s)) <= radius);
-                near.sort(Comparator.comparingDouble(s -> metres(centre, latLng(s))));
+                List<JsonObject> near = where("places", s -> computeDistanceBetween(centre, latLng(s)) <= radius);
+                near.sort(Comparator.comparingDouble(s -> computeDistanceBetween(centre, latLng(s))));
                 JsonArray results = new JsonArray();
                 for (JsonObject s : near) {
                     JsonObject p = place(s);
@@ -811,15 +783,15 @@ public final class StubServer {
             o.addProperty("status", "INVALID_REQUEST");
             return json(200, o);
         }
-        List<double[]> stops = new ArrayList<>();
+        List<LatLng> stops = new ArrayList<>();
         boolean optimize = false;
         for (String w : r.p("waypoints") == null ? new String[0] : r.p("waypoints").split("\\|")) {
             if (w.equals("optimize:true")) optimize = true;
             else if (!w.isEmpty()) stops.add(latLng(w));
         }
         List<Integer> order = new ArrayList<>();
-        double[] at = latLng(r.p("origin"));
-        List<double[]> path = new ArrayList<>();
+        LatLng at = latLng(r.p("origin"));
+        List<LatLng> path = new ArrayList<>();
         path.add(at);
         while (order.size() < stops.size()) {
             int next = -1;
@@ -828,7 +800,7 @@ public final class StubServer {
                 if (next < 0 || !optimize) {
                     next = i;
                     if (!optimize) break;
-                } else if (metres(at, stops.get(i)) < metres(at, stops.get(next))) {
+                } else if (computeDistanceBetween(at, stops.get(i)) < computeDistanceBetween(at, stops.get(next))) {
                     next = i;
                 }
             }
@@ -839,7 +811,7 @@ public final class StubServer {
         boolean imperial = "imperial".equals(r.p("units"));
         JsonArray legs = new JsonArray();
         for (int i = 1; i < path.size(); i++) {
-            double m = metres(path.get(i - 1), path.get(i));
+            double m = computeDistanceBetween(path.get(i - 1), path.get(i));
             JsonObject leg = new JsonObject();
             JsonObject distance = new JsonObject();
             distance.addProperty("text", imperial
@@ -856,7 +828,7 @@ public final class StubServer {
             JsonObject step = new JsonObject();
             step.addProperty("html_instructions", "Walk to <b>" + esc(str(leg, "end_address")) + "</b>");
             JsonObject polyline = new JsonObject();
-            polyline.addProperty("points", encode(path.subList(i - 1, i + 1)));
+            polyline.addProperty("points", PolyUtil.encode(path.subList(i - 1, i + 1)));
             step.add("polyline", polyline);
             JsonArray steps = new JsonArray();
             steps.add(step);
@@ -867,7 +839,7 @@ public final class StubServer {
         route.add("legs", legs);
         route.add("waypoint_order", GSON.toJsonTree(order));
         JsonObject overview = new JsonObject();
-        overview.addProperty("points", encode(path));
+        overview.addProperty("points", PolyUtil.encode(path));
         route.add("overview_polyline", overview);
         routes.add(route);
         o.addProperty("status", "OK");
@@ -875,36 +847,16 @@ public final class StubServer {
     }
 
     /** The stored address within 30 m of a point (a person's or a place's), else the coordinates. */
-    private static String addressAt(double[] point) {
+    private static String addressAt(LatLng point) {
         for (JsonObject p : all("people")) {
             JsonObject a = obj(p, "primary_address");
-            if (latLng(a) != null && metres(point, latLng(a)) < 30) {
+            if (latLng(a) != null && computeDistanceBetween(point, latLng(a)) < 30) {
                 return str(a, "address1") + ", " + str(a, "city") + ", " + str(a, "state") + " " + str(a, "zip");
             }
         }
         for (JsonObject s : all("places")) {
-            if (metres(point, latLng(s)) < 30) return str(place(s), "formatted_address");
+            if (computeDistanceBetween(point, latLng(s)) < 30) return str(place(s), "formatted_address");
         }
-        return point[0] + "," + point[1];
-    }
-
-    /** Google's encoded polyline format. */
-    private static String encode(List<double[]> points) {
-        StringBuilder sb = new StringBuilder();
-        long lastLat = 0, lastLng = 0;
-        for (double[] p : points) {
-            long lat = Math.round(p[0] * 1e5), lng = Math.round(p[1] * 1e5);
-            for (long v : new long[]{lat - lastLat, lng - lastLng}) {
-                v = v < 0 ? ~(v << 1) : v << 1;
-                while (v >= 0x20) {
-                    sb.append((char) ((0x20 | (v & 0x1f)) + 63));
-                    v >>= 5;
-                }
-                sb.append((char) (v + 63));
-            }
-            lastLat = lat;
-            lastLng = lng;
-        }
-        return sb.toString();
+        return point.latitude + "," + point.longitude;
     }
 }

@@ -39,28 +39,12 @@ public class CarouselView extends FrameLayout {
         refresh();
     }
 
-    public ImageListener getImageListener() {
-        return imageListener;
-    }
-
     /**
      * Sets the number of pages; each page's ImageView is filled by the ImageListener.
      */
     public void setPageCount(int pageCount) {
         this.pageCount = pageCount;
         refresh();
-    }
-
-    public int getPageCount() {
-        return pageCount;
-    }
-
-    public void setCurrentItem(int item) {
-        viewPager.setCurrentItem(item);
-    }
-
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
     }
 
     private void refresh() {

@@ -83,10 +83,6 @@ public class IndicatorSeekBar extends FrameLayout {
         notifySeeking(false);
     }
 
-    public float getMin() {
-        return min;
-    }
-
     /**
      * Sets the lower end of the range; it may not exceed max. The progress is kept within range.
      */
@@ -96,10 +92,6 @@ public class IndicatorSeekBar extends FrameLayout {
             progress = this.min;
         }
         syncSeekBar();
-    }
-
-    public float getMax() {
-        return max;
     }
 
     /**

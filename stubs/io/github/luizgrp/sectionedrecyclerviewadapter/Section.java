@@ -14,7 +14,7 @@ public abstract class Section {
 
     private final int itemResourceId;
     private final Integer headerResourceId;
-    private boolean hasHeader;
+    private final boolean hasHeader;
     private boolean visible = true;
 
     public Section(SectionParameters sectionParameters) {
@@ -50,10 +50,6 @@ public abstract class Section {
 
     public final boolean hasHeader() {
         return hasHeader;
-    }
-
-    public final void setHasHeader(boolean hasHeader) {
-        this.hasHeader = hasHeader;
     }
 
     public final boolean isVisible() {

@@ -41,20 +41,6 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         nextViewType += VIEW_TYPES_PER_SECTION;
     }
 
-    public Section getSection(String tag) {
-        return sections.get(tag);
-    }
-
-    public void removeSection(String tag) {
-        sections.remove(tag);
-        sectionViewTypes.remove(tag);
-    }
-
-    public void removeAllSections() {
-        sections.clear();
-        sectionViewTypes.clear();
-    }
-
     @Override
     public int getItemCount() {
         int count = 0;

@@ -13,7 +13,6 @@ public final class LocationRequest {
     public static final int PRIORITY_NO_POWER = 105;
 
     private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
-    private long interval = 3600000L;
     private long fastestInterval = 600000L;
     private long expirationDuration = Long.MAX_VALUE;
 
@@ -38,18 +37,14 @@ public final class LocationRequest {
     }
 
     /**
-     * @param millis the wanted time between updates
+     * @param millis the wanted time between updates; the updates here come as the providers give
+     *               them, no faster than the fastest interval
      */
     public LocationRequest setInterval(long millis) {
         if (millis < 0) {
             throw new IllegalArgumentException("invalid interval: " + millis);
         }
-        this.interval = millis;
         return this;
-    }
-
-    public long getInterval() {
-        return interval;
     }
 
     /**

@@ -11,9 +11,9 @@ public final class CameraUpdate {
 
     interface Move {
         /**
-         * The camera after the move, from the camera before it and the map's size in pixels.
+         * The camera after the move, from the camera before it.
          */
-        CameraPosition apply(CameraPosition current, int width, int height, float density);
+        CameraPosition apply(CameraPosition current);
     }
 
     final Move move;

@@ -1,15 +1,12 @@
 // Stand-in for GoogleMap of the Google Maps SDK (play-services-maps), which needs Google Play
-// services on the device and cannot run here. It draws nothing: it keeps the markers, polylines,
-// circles and camera that the code sets, and answers clicks on them through the listeners the
-// code registers. A test fires the clicks with clickMarker, clickInfoWindow and clickMap.
+// services on the device and cannot run here. It draws nothing: it keeps the markers, polylines
+// and camera that the code sets, and answers clicks on markers through the listener the code
+// registers. A test fires the clicks with clickMarker.
 package com.google.android.gms.maps;
 
-import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.Circle;
-import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -51,24 +48,14 @@ public final class GoogleMap {
         void onCameraIdle();
     }
 
-    public interface OnMapClickListener {
-        void onMapClick(LatLng latLng);
-    }
-
     private final View mapView;
     private final List<Marker> markers = new CopyOnWriteArrayList<>();
     private final List<Polyline> polylines = new CopyOnWriteArrayList<>();
-    private final List<Circle> circles = new CopyOnWriteArrayList<>();
-    private final UiSettings uiSettings = new UiSettings();
     private CameraPosition cameraPosition = CameraPosition.fromLatLngZoom(new LatLng(0, 0), MIN_ZOOM);
-    private boolean myLocationEnabled;
 
     private OnMarkerClickListener onMarkerClickListener;
-    private OnInfoWindowClickListener onInfoWindowClickListener;
-    private OnMarkerDragListener onMarkerDragListener;
     private InfoWindowAdapter infoWindowAdapter;
     private OnCameraIdleListener onCameraIdleListener;
-    private OnMapClickListener onMapClickListener;
 
     /**
      * @param mapView the view the map fills; its size sets the projection (the screen's size until
@@ -90,19 +77,12 @@ public final class GoogleMap {
         return polyline;
     }
 
-    public Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle(options, circles);
-        circles.add(circle);
-        return circle;
-    }
-
     /**
-     * Removes every marker, polyline and circle.
+     * Removes every marker and polyline.
      */
     public void clear() {
         markers.clear();
         polylines.clear();
-        circles.clear();
     }
 
     public CameraPosition getCameraPosition() {
@@ -113,8 +93,7 @@ public final class GoogleMap {
      * Moves the camera at once; the camera idle listener is told when it has moved.
      */
     public void moveCamera(CameraUpdate update) {
-        DisplayMetrics metrics = mapView.getResources().getDisplayMetrics();
-        CameraPosition next = update.move.apply(cameraPosition, width(), height(), metrics.density);
+        CameraPosition next = update.move.apply(cameraPosition);
         float zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, next.zoom));
         cameraPosition = new CameraPosition(next.target, zoom, next.tilt, next.bearing);
         if (onCameraIdleListener != null) {
@@ -134,28 +113,8 @@ public final class GoogleMap {
                 mapView.getResources().getDisplayMetrics().density);
     }
 
-    public UiSettings getUiSettings() {
-        return uiSettings;
-    }
-
-    public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         onMarkerClickListener = listener;
-    }
-
-    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-        onInfoWindowClickListener = listener;
-    }
-
-    public void setOnMarkerDragListener(OnMarkerDragListener listener) {
-        onMarkerDragListener = listener;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
@@ -164,10 +123,6 @@ public final class GoogleMap {
 
     public void setOnCameraIdleListener(OnCameraIdleListener listener) {
         onCameraIdleListener = listener;
-    }
-
-    public void setOnMapClickListener(OnMapClickListener listener) {
-        onMapClickListener = listener;
     }
 
     /**
@@ -185,15 +140,8 @@ public final class GoogleMap {
     }
 
     /**
-     * The circles on the map now (stand-in member, for tests).
-     */
-    public List<Circle> getCircles() {
-        return new ArrayList<>(circles);
-    }
-
-    /**
      * A tap on a marker (stand-in member, for tests). When the click listener does not consume it,
-     * the map does as the SDK does: shows the marker's info window and centres the camera on it.
+     * the map does as the SDK does: it centres the camera on the marker.
      *
      * @return whether the click listener consumed the click
      * @throws IllegalArgumentException when the marker is not on this map
@@ -205,30 +153,8 @@ public final class GoogleMap {
         if (onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker)) {
             return true;
         }
-        marker.showInfoWindow();
         moveCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
         return false;
-    }
-
-    /**
-     * A tap on a marker's info window (stand-in member, for tests).
-     */
-    public void clickInfoWindow(Marker marker) {
-        if (onInfoWindowClickListener != null) {
-            onInfoWindowClickListener.onInfoWindowClick(marker);
-        }
-    }
-
-    /**
-     * A tap on the map away from any marker (stand-in member, for tests).
-     */
-    public void clickMap(LatLng latLng) {
-        for (Marker marker : markers) {
-            marker.hideInfoWindow();
-        }
-        if (onMapClickListener != null) {
-            onMapClickListener.onMapClick(latLng);
-        }
     }
 
     private int width() {

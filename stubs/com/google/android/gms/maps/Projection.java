@@ -1,14 +1,15 @@
 // Stand-in for Projection of the Google Maps SDK (play-services-maps), which needs Google Play
-// services on the device and cannot run here. It works out screen points and the visible region
-// from the camera and the map's size with the Web Mercator projection the SDK uses.
+// services on the device and cannot run here. It works out the visible region from the camera and
+// the map's size with the Web Mercator projection the SDK uses, android-maps-utils'
+// SphericalMercatorProjection.
 package com.google.android.gms.maps;
-
-import android.graphics.Point;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.VisibleRegion;
+import com.google.maps.android.geometry.Point;
+import com.google.maps.android.projection.SphericalMercatorProjection;
 
 /**
  * A snapshot of the camera and map size when GoogleMap.getProjection was called.
@@ -18,45 +19,32 @@ public final class Projection {
     /**
      * The world is this many dp wide at zoom 0.
      */
-    static final double TILE_DP = 256.0d;
+    private static final double TILE_DP = 256.0d;
 
-    private final CameraPosition camera;
     private final int width;
     private final int height;
     private final double worldPx;
+    private final SphericalMercatorProjection mercator;
+    private final Point centre;
 
     Projection(CameraPosition camera, int width, int height, float density) {
-        this.camera = camera;
         this.width = width;
         this.height = height;
         this.worldPx = TILE_DP * density * Math.pow(2.0d, camera.zoom);
+        this.mercator = new SphericalMercatorProjection(worldPx);
+        this.centre = mercator.toPoint(camera.target);
     }
 
-    public Point toScreenLocation(LatLng location) {
-        double dx = (x(location.longitude) - x(camera.target.longitude)) * worldPx;
-        // The shorter way round the world.
-        if (dx > worldPx / 2) {
-            dx -= worldPx;
-        } else if (dx < -worldPx / 2) {
-            dx += worldPx;
-        }
-        double dy = (y(location.latitude) - y(camera.target.latitude)) * worldPx;
-        return new Point((int) Math.round(width / 2.0d + dx), (int) Math.round(height / 2.0d + dy));
-    }
-
-    public LatLng fromScreenLocation(Point point) {
-        double x = x(camera.target.longitude) + (point.x - width / 2.0d) / worldPx;
-        double y = y(camera.target.latitude) + (point.y - height / 2.0d) / worldPx;
-        y = Math.max(0.0d, Math.min(1.0d, y));
-        double lat = 90.0d - Math.toDegrees(2.0d * Math.atan(Math.exp((y - 0.5d) * 2.0d * Math.PI)));
-        return new LatLng(lat, x * 360.0d - 180.0d);
+    public LatLng fromScreenLocation(android.graphics.Point point) {
+        double y = Math.max(0.0d, Math.min(worldPx, centre.y + point.y - height / 2.0d));
+        return mercator.toLatLng(new Point(centre.x + point.x - width / 2.0d, y));
     }
 
     public VisibleRegion getVisibleRegion() {
-        LatLng nearLeft = fromScreenLocation(new Point(0, height));
-        LatLng nearRight = fromScreenLocation(new Point(width, height));
-        LatLng farLeft = fromScreenLocation(new Point(0, 0));
-        LatLng farRight = fromScreenLocation(new Point(width, 0));
+        LatLng nearLeft = fromScreenLocation(new android.graphics.Point(0, height));
+        LatLng nearRight = fromScreenLocation(new android.graphics.Point(width, height));
+        LatLng farLeft = fromScreenLocation(new android.graphics.Point(0, 0));
+        LatLng farRight = fromScreenLocation(new android.graphics.Point(width, 0));
         LatLngBounds bounds;
         if (width >= worldPx) {
             // The whole width of the world is in view.
@@ -67,21 +55,5 @@ public final class Projection {
                     new LatLng(farRight.latitude, farRight.longitude));
         }
         return new VisibleRegion(nearLeft, nearRight, farLeft, farRight, bounds);
-    }
-
-    /**
-     * The longitude as a share of the world's width, from 0 at -180 to 1 at 180.
-     */
-    static double x(double longitude) {
-        return longitude / 360.0d + 0.5d;
-    }
-
-    /**
-     * The latitude as a share of the world's height, from 0 at the top to 1 at the bottom.
-     */
-    static double y(double latitude) {
-        double sin = Math.sin(Math.toRadians(latitude));
-        sin = Math.max(-0.9999d, Math.min(0.9999d, sin));
-        return 0.5d - Math.log((1.0d + sin) / (1.0d - sin)) / (4.0d * Math.PI);
     }
 }

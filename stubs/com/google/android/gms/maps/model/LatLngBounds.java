@@ -23,29 +23,9 @@ public final class LatLngBounds {
         this.northeast = northeast;
     }
 
-    public static Builder builder() {
-        return new Builder();
-    }
-
     public boolean contains(LatLng point) {
         return southwest.latitude <= point.latitude && point.latitude <= northeast.latitude
                 && containsLongitude(southwest.longitude, northeast.longitude, point.longitude);
-    }
-
-    /**
-     * The smallest bounds holding these bounds and the point.
-     */
-    public LatLngBounds including(LatLng point) {
-        return new Builder().include(southwest).include(northeast).include(point).build();
-    }
-
-    public LatLng getCenter() {
-        double west = southwest.longitude;
-        double east = northeast.longitude;
-        if (west > east) {
-            east += 360.0d;
-        }
-        return new LatLng((southwest.latitude + northeast.latitude) / 2.0d, (west + east) / 2.0d);
     }
 
     private static boolean containsLongitude(double west, double east, double lng) {
@@ -69,44 +49,5 @@ public final class LatLngBounds {
     @Override
     public String toString() {
         return "LatLngBounds{southwest=" + southwest + ", northeast=" + northeast + "}";
-    }
-
-    /**
-     * Grows a box over the included points; each longitude widens the box on the side that keeps it
-     * smaller.
-     */
-    public static final class Builder {
-
-        private double south = Double.POSITIVE_INFINITY;
-        private double north = Double.NEGATIVE_INFINITY;
-        private double west = Double.NaN;
-        private double east = Double.NaN;
-
-        public Builder include(LatLng point) {
-            south = Math.min(south, point.latitude);
-            north = Math.max(north, point.latitude);
-            double lng = point.longitude;
-            if (Double.isNaN(west)) {
-                west = lng;
-                east = lng;
-            } else if (!containsLongitude(west, east, lng)) {
-                if ((west - lng + 360.0d) % 360.0d < (lng - east + 360.0d) % 360.0d) {
-                    west = lng;
-                } else {
-                    east = lng;
-                }
-            }
-            return this;
-        }
-
-        /**
-         * @throws IllegalStateException when no point was included
-         */
-        public LatLngBounds build() {
-            if (Double.isNaN(west)) {
-                throw new IllegalStateException("no included points");
-            }
-            return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
-        }
     }
 }

@@ -18,7 +18,6 @@ public final class Marker {
     private String snippet;
     private BitmapDescriptor icon;
     private boolean visible;
-    private boolean infoWindowShown;
     private Object tag;
 
     /**
@@ -42,7 +41,6 @@ public final class Marker {
 
     public void remove() {
         owner.remove(this);
-        infoWindowShown = false;
     }
 
     public LatLng getPosition() {
@@ -97,20 +95,5 @@ public final class Marker {
 
     public void setTag(Object tag) {
         this.tag = tag;
-    }
-
-    /**
-     * Shows the info window of a marker that has a title.
-     */
-    public void showInfoWindow() {
-        infoWindowShown = title != null;
-    }
-
-    public void hideInfoWindow() {
-        infoWindowShown = false;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 }

@@ -12,9 +12,9 @@ import java.util.List;
 public final class Polyline {
 
     private final Collection<Polyline> owner;
-    private List<LatLng> points;
+    private final List<LatLng> points;
     private int color;
-    private float width;
+    private final float width;
     private boolean geodesic;
 
     /**
@@ -36,10 +36,6 @@ public final class Polyline {
         return new ArrayList<>(points);
     }
 
-    public void setPoints(List<LatLng> points) {
-        this.points = new ArrayList<>(points);
-    }
-
     public int getColor() {
         return color;
     }
@@ -50,10 +46,6 @@ public final class Polyline {
 
     public float getWidth() {
         return width;
-    }
-
-    public void setWidth(float width) {
-        this.width = width;
     }
 
     public boolean isGeodesic() {

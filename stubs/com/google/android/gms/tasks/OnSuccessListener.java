@@ -1,7 +1,0 @@
-// Stand-in for OnSuccessListener of Google Play services Tasks (play-services-tasks), which joins
-// the Maps and location stand-ins.
-package com.google.android.gms.tasks;
-
-public interface OnSuccessListener<TResult> {
-    void onSuccess(TResult result);
-}
