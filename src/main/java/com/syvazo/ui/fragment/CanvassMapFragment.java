@@ -28,6 +28,7 @@ import com.syvazo.realm.model.Rank;
 import com.syvazo.realm.model.Route;
 import com.syvazo.ui.activity.CanvassPersonDetailsActivity;
 import com.syvazo.ui.activity.HouseholdActivity;
+import com.syvazo.ui.activity.UnitActivity;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -51,6 +52,7 @@ import io.realm.Realm;
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -137,8 +139,9 @@ public class CanvassMapFragment extends Fragment implements OnMapReadyCallback,
 			return true;
 		});
 		clusterManager.setOnClusterClickListener(cluster -> {
-			map.animateCamera(CameraUpdateFactory.newLatLngZoom(cluster.getPosition(),
-					map.getCameraPosition().zoom + 2));
+			Household building = cluster.getItems().iterator().next();
+			startActivity(UnitActivity.createIntent(getContext(), building.realmGet$address1(),
+					building.realmGet$city(), new ArrayList<>(cluster.getItems()), walkId));
 			return true;
 		});
 		map.setOnCameraIdleListener(clusterManager);

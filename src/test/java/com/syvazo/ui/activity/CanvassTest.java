@@ -184,6 +184,25 @@ public class CanvassTest extends StartTestBase {
     }
 
     @Test
+    public void aBuildingTappedOnTheMapOpensItsFlats() {
+        storeWalk(1, 1, "Oak and Elm");
+        preferences.setCanvassView("map");
+        CanvassActivity activity = start(CanvassActivity.class, CanvassActivity.createIntent(app, 1, 1));
+        CanvassMapFragment map = (CanvassMapFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.container_content);
+        await(() -> map.map != null && map.map.getMarkers().size() == 2);
+
+        // 40 Elm Street, where Dana's and Eli's flats are.
+        map.map.clickMarker(map.map.getMarkers().stream()
+                .filter(marker -> marker.getPosition().latitude == 39.8025).findFirst().get());
+        Intent building = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UnitActivity.class.getName(), building.getComponent().getClassName());
+        UnitActivity unit = start(UnitActivity.class, building);
+        assertEquals("40 Elm Street", unit.getTitle().toString());
+        assertEquals(2, unit.mRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
     public void directionsAreDrawnToTheActiveHousehold() {
         storeWalk(1, 1, "Oak and Elm");
         preferences.setCanvassView("map");
