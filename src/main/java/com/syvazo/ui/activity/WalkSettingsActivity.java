@@ -137,8 +137,18 @@ public class WalkSettingsActivity extends AppCompatActivity {
     private void bindOptionalSpinners() {
         List<Category> statuses = realm.where(Category.class).findAll();
         mContactStatusSpinner.setAdapter(spinnerAdapter(statuses));
+        for (int i = 0; i < statuses.size(); i++) {
+            if (getDefaultContactStatus(this).equals(statuses.get(i).i())) {
+                mContactStatusSpinner.setSelection(i);
+            }
+        }
         List<Option> types = realm.where(Option.class).findAll();
         mContactTypeSpinner.setAdapter(spinnerAdapter(types));
+        for (int i = 0; i < types.size(); i++) {
+            if (types.get(i).getId() == getDefaultContactType(this)) {
+                mContactTypeSpinner.setSelection(i);
+            }
+        }
 
         List<Label> methods = realm.where(Label.class).findAll();
         mContactMethodSpinner.setAdapter(spinnerAdapter(methods));

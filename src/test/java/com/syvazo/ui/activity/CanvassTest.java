@@ -25,8 +25,10 @@ import com.syvazo.api.CanvassSource;
 import com.syvazo.app.SyvaZoApplication;
 import com.syvazo.manager.AppPreferences;
 import com.syvazo.manager.ResidentialUnit;
+import com.syvazo.realm.model.Category;
 import com.syvazo.realm.model.ContactList;
 import com.syvazo.realm.model.Household;
+import com.syvazo.realm.model.Option;
 import com.syvazo.realm.model.PeopleResult;
 import com.syvazo.realm.model.Route;
 import com.syvazo.ui.adapter.ResidentialUnitsAdapter;
@@ -106,6 +108,21 @@ public class CanvassTest extends StartTestBase {
         assertEquals(walk.realmGet$id(), run.getIntExtra(CanvassActivity.EXTRA_WALK_ID, -1));
         assertEquals(1, run.getIntExtra(CanvassActivity.EXTRA_LIST_ID, -1));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aWalksContactStatusAndTypeAreShownOnReopening() {
+        syncContactSettings();
+        WalkSettingsActivity activity = start(WalkSettingsActivity.class, WalkSettingsActivity.newIntent(app));
+        await(() -> activity.mListSpinner.getCount() == 2);
+        select(activity.mContactStatusSpinner, status -> "refused".equals(((Category) status).i()));
+        select(activity.mContactTypeSpinner, type -> ((Option) type).getId() == 2);
+        activity.mListNameInput.setText("Saturday walk");
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
+
+        WalkSettingsActivity again = start(WalkSettingsActivity.class, WalkSettingsActivity.newIntent(app));
+        assertEquals("refused", ((Category) again.mContactStatusSpinner.getSelectedItem()).i());
+        assertEquals(2, ((Option) again.mContactTypeSpinner.getSelectedItem()).getId());
     }
 
     @Test
