@@ -120,7 +120,7 @@ public class WalkSettingsActivity extends AppCompatActivity {
 
     private void bindLists() {
         List<ContactList> lists = realm.where(ContactList.class).equalTo("isMockList", Boolean.FALSE).findAll();
-        mListSpinner.setAdapter(spinnerAdapter(lists));
+        mListSpinner.setAdapter(spinnerAdapter(this, lists));
         mListSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -136,14 +136,14 @@ public class WalkSettingsActivity extends AppCompatActivity {
 
     private void bindOptionalSpinners() {
         List<Category> statuses = realm.where(Category.class).findAll();
-        mContactStatusSpinner.setAdapter(spinnerAdapter(statuses));
+        mContactStatusSpinner.setAdapter(spinnerAdapter(this, statuses));
         for (int i = 0; i < statuses.size(); i++) {
             if (getDefaultContactStatus(this).equals(statuses.get(i).i())) {
                 mContactStatusSpinner.setSelection(i);
             }
         }
         List<Option> types = realm.where(Option.class).findAll();
-        mContactTypeSpinner.setAdapter(spinnerAdapter(types));
+        mContactTypeSpinner.setAdapter(spinnerAdapter(this, types));
         for (int i = 0; i < types.size(); i++) {
             if (types.get(i).getId() == getDefaultContactType(this)) {
                 mContactTypeSpinner.setSelection(i);
@@ -151,7 +151,7 @@ public class WalkSettingsActivity extends AppCompatActivity {
         }
 
         List<Label> methods = realm.where(Label.class).findAll();
-        mContactMethodSpinner.setAdapter(spinnerAdapter(methods));
+        mContactMethodSpinner.setAdapter(spinnerAdapter(this, methods));
         for (int i = 0; i < methods.size(); i++) {
             if (appPreferences.getDefaultContactMethod().equalsIgnoreCase(methods.get(i).i())) {
                 mContactMethodSpinner.setSelection(i);
@@ -161,7 +161,7 @@ public class WalkSettingsActivity extends AppCompatActivity {
         List<Object> surveys = new ArrayList<>();
         surveys.add(getString(R.string.none));
         surveys.addAll(realm.where(Survey.class).findAll());
-        mSurveySpinner.setAdapter(spinnerAdapter(surveys));
+        mSurveySpinner.setAdapter(spinnerAdapter(this, surveys));
         for (int i = 1; i < surveys.size(); i++) {
             if (((Survey) surveys.get(i)).realmGet$id() == appPreferences.getDefaultSurveyId()) {
                 mSurveySpinner.setSelection(i);
@@ -169,8 +169,8 @@ public class WalkSettingsActivity extends AppCompatActivity {
         }
     }
 
-    private <T> ArrayAdapter<T> spinnerAdapter(List<T> items) {
-        ArrayAdapter<T> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, items);
+    public static <T> ArrayAdapter<T> spinnerAdapter(Context context, List<T> items) {
+        ArrayAdapter<T> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, items);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         return adapter;
     }
@@ -188,7 +188,7 @@ public class WalkSettingsActivity extends AppCompatActivity {
             mListNameInputLayout.setError(getString(R.string.walk_name_empty));
             return;
         }
-        saveDefaults();
+        saveDefaults(this, appPreferences, mContactStatusSpinner, mContactTypeSpinner, mContactMethodSpinner, mSurveySpinner);
 
         int walkId = 1;
         for (Route route : realm.where(Route.class).findAll()) {
@@ -205,18 +205,23 @@ public class WalkSettingsActivity extends AppCompatActivity {
         finish();
     }
 
-    private void saveDefaults() {
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
-        Category status = (Category) mContactStatusSpinner.getSelectedItem();
+    /**
+     * Keeps the contact status, type, method and survey chosen for the walk, which canvassing at
+     * the door starts from; also for a proximity canvass.
+     */
+    public static void saveDefaults(Context context, AppPreferences appPreferences, AppCompatSpinner statusSpinner,
+                                    AppCompatSpinner typeSpinner, AppCompatSpinner methodSpinner, AppCompatSpinner surveySpinner) {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        Category status = (Category) statusSpinner.getSelectedItem();
         editor.putString(PREF_CONTACT_STATUS, status == null ? "" : status.i());
-        Option type = (Option) mContactTypeSpinner.getSelectedItem();
+        Option type = (Option) typeSpinner.getSelectedItem();
         editor.putInt(PREF_CONTACT_TYPE, type == null ? 0 : type.getId());
         editor.apply();
-        Label method = (Label) mContactMethodSpinner.getSelectedItem();
+        Label method = (Label) methodSpinner.getSelectedItem();
         if (method != null) {
             appPreferences.setDefaultContactMethod(method.i());
         }
-        Object survey = mSurveySpinner.getSelectedItem();
+        Object survey = surveySpinner.getSelectedItem();
         appPreferences.setDefaultSurveyId(survey instanceof Survey ? ((Survey) survey).realmGet$id() : 0);
     }
 

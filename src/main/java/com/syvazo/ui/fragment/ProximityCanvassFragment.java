@@ -2,14 +2,11 @@ package com.syvazo.ui.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,6 +35,7 @@ import com.syvazo.ui.activity.CanvassActivity;
 import com.syvazo.ui.activity.MultiplePartiesSelectionActivity;
 import com.syvazo.ui.activity.MultipleSelectionActivity;
 import com.syvazo.ui.activity.MultipleSupportLevelsActivity;
+import com.syvazo.ui.activity.WalkSettingsActivity;
 import com.syvazo.utils.CommonUtils;
 import com.syvazo.utils.TagUtils;
 import com.warkiz.widget.IndicatorSeekBar;
@@ -72,11 +70,6 @@ public class ProximityCanvassFragment extends BaseFragment {
 	 * The nation's lists have positive ids; the proximity walks share this list of the device's.
 	 */
 	private static final int PROXIMITY_LIST_ID = -1;
-	/**
-	 * The keys that WalkSettingsActivity.getDefaultContactStatus and getDefaultContactType read.
-	 */
-	private static final String PREF_CONTACT_STATUS = "walk_contact_status";
-	private static final String PREF_CONTACT_TYPE = "walk_contact_type";
 
 	@BindView(R.id.tv_tags_value) TextView tvTagsValue;
 	@BindView(R.id.tv_support_value) TextView tvSupportValue;
@@ -136,21 +129,15 @@ public class ProximityCanvassFragment extends BaseFragment {
 
 	private void bindOptionalSpinners() {
 		List<Category> statuses = realm.where(Category.class).findAll();
-		mContactStatusSpinner.setAdapter(spinnerAdapter(statuses));
+		mContactStatusSpinner.setAdapter(WalkSettingsActivity.spinnerAdapter(getContext(), statuses));
 		List<Option> types = realm.where(Option.class).findAll();
-		mContactTypeSpinner.setAdapter(spinnerAdapter(types));
+		mContactTypeSpinner.setAdapter(WalkSettingsActivity.spinnerAdapter(getContext(), types));
 		List<Label> methods = realm.where(Label.class).findAll();
-		mContactMethodSpinner.setAdapter(spinnerAdapter(methods));
+		mContactMethodSpinner.setAdapter(WalkSettingsActivity.spinnerAdapter(getContext(), methods));
 		List<Object> surveys = new ArrayList<>();
 		surveys.add(getString(R.string.none));
 		surveys.addAll(realm.where(Survey.class).findAll());
-		mSurveySpinner.setAdapter(spinnerAdapter(surveys));
-	}
-
-	private <T> ArrayAdapter<T> spinnerAdapter(List<T> items) {
-		ArrayAdapter<T> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, items);
-		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		return adapter;
+		mSurveySpinner.setAdapter(WalkSettingsActivity.spinnerAdapter(getContext(), surveys));
 	}
 
 	/**
@@ -258,7 +245,8 @@ public class ProximityCanvassFragment extends BaseFragment {
 		criteria.tags.addAll(selectedTags);
 		criteria.ids.addAll(selectedSupportLevels);
 		criteria.labels.addAll(selectedParties);
-		saveDefaults();
+		WalkSettingsActivity.saveDefaults(getContext(), preferences, mContactStatusSpinner, mContactTypeSpinner,
+				mContactMethodSpinner, mSurveySpinner);
 
 		int walkId = 1;
 		for (Route route : realm.where(Route.class).findAll()) {
@@ -280,21 +268,6 @@ public class ProximityCanvassFragment extends BaseFragment {
 		});
 
 		startActivity(CanvassActivity.createIntent(getContext(), walkId, list.realmGet$id(), criteria));
-	}
-
-	private void saveDefaults() {
-		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
-		Category status = (Category) mContactStatusSpinner.getSelectedItem();
-		editor.putString(PREF_CONTACT_STATUS, status == null ? "" : status.i());
-		Option type = (Option) mContactTypeSpinner.getSelectedItem();
-		editor.putInt(PREF_CONTACT_TYPE, type == null ? 0 : type.getId());
-		editor.apply();
-		Label method = (Label) mContactMethodSpinner.getSelectedItem();
-		if (method != null) {
-			preferences.setDefaultContactMethod(method.i());
-		}
-		Object survey = mSurveySpinner.getSelectedItem();
-		preferences.setDefaultSurveyId(survey instanceof Survey ? ((Survey) survey).realmGet$id() : 0);
 	}
 
 	/**
