@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -299,6 +300,9 @@ public class CanvassTest extends StartTestBase {
         activity.mWeakSupport.performClick();
         // Taps are debounced until the next frame.
         idle();
+        // The chosen level looks chosen.
+        assertEquals(app.getColor(R.color.colorAccent),
+                ((ColorDrawable) activity.mWeakSupport.getBackground().getCurrent()).getColor());
         check(activity.mContactRadioGroup, "answered");
         activity.mNote.setText("Will come to the town hall");
         activity.mActionButton1.performClick();
