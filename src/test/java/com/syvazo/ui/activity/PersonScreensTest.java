@@ -73,6 +73,11 @@ public class PersonScreensTest extends StartTestBase {
 
         activity.mViewPager.setCurrentItem(2);
         await(() -> findText(activity.findViewById(R.id.recycler_view), "Asked for a yard sign") != null);
+        // The note shows once asked for.
+        TextView note = findText(activity.findViewById(R.id.recycler_view), "Asked for a yard sign");
+        assertEquals(View.GONE, note.getVisibility());
+        click(findText(activity.findViewById(R.id.recycler_view), app.getString(R.string.show_more)));
+        assertEquals(View.VISIBLE, note.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.empty_results_content_container).getVisibility());
     }
 
