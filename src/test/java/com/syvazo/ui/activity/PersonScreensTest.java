@@ -86,6 +86,8 @@ public class PersonScreensTest extends StartTestBase {
         PersonDetailsActivity activity = Robolectric.buildActivity(PersonDetailsActivity.class,
                 PersonDetailsActivity.newIntent(app, 2)).setup().get();
         await(() -> "555-0200".equals(text(activity, R.id.home_phone)));
+        // Bea was never contacted.
+        assertEquals(View.GONE, activity.findViewById(R.id.last_contact_label).getVisibility());
 
         // The taps are debounced until the main looper runs again.
         activity.findViewById(R.id.home_phone_hook).performClick();
