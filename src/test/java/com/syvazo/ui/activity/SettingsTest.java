@@ -1,6 +1,7 @@
 package com.syvazo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 
@@ -66,5 +67,7 @@ public class SettingsTest extends StartTestBase {
         ((android.widget.Spinner) settings.findViewById(R.id.nation_country_spinner)).setSelection(codes.length - 1);
         idle();
         assertEquals(codes[codes.length - 1], preferences().getNationCc());
+        // The app's version shows below.
+        assertNotNull(findText(settings, main.getString(R.string.app_version, "1.0")));
     }
 }
