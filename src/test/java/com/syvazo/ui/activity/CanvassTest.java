@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -136,6 +137,7 @@ public class CanvassTest extends StartTestBase {
         RecyclerView walks = fragment.getView().findViewById(R.id.recycler_view);
         layOut(walks);
         assertEquals(1, walks.getAdapter().getItemCount());
+        assertNotNull(((ImageView) fragment.getView().findViewById(R.id.action_button)).getDrawable());
 
         walks.getChildAt(0).performClick();
         Intent run = shadowOf(main).getNextStartedActivity();

@@ -125,6 +125,7 @@ public class PersonScreensTest extends StartTestBase {
         PersonDetailsActivity activity = Robolectric.buildActivity(PersonDetailsActivity.class,
                 PersonDetailsActivity.newIntent(app, 3)).setup().get();
 
+        assertNotNull(activity.mFab.getDrawable());
         activity.mFab.performClick();
         AlertDialog actions = (AlertDialog) ShadowDialog.getLatestDialog();
         int delete = actions.getListView().getCount() - 1;

@@ -102,7 +102,8 @@ public class PeopleAreaTest extends StartTestBase {
         search(page, "");
         assertEquals(112, rows(page));
 
-        // The add button opens the new person's screen.
+        // The add button shows its icon and opens the new person's screen.
+        assertNotNull(area.mFab.getDrawable());
         area.mFab.performClick();
         Intent add = shadowOf(area.getActivity()).getNextStartedActivity();
         assertEquals(AddEditPersonActivity.class.getName(), add.getComponent().getClassName());
