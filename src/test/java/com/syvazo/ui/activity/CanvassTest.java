@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -25,9 +27,11 @@ import com.syvazo.api.CanvassSource;
 import com.syvazo.app.SyvaZoApplication;
 import com.syvazo.manager.AppPreferences;
 import com.syvazo.manager.ResidentialUnit;
+import com.syvazo.realm.model.Category;
 import com.syvazo.realm.model.ContactList;
 import com.syvazo.realm.model.Household;
 import com.syvazo.realm.model.NameWrapper;
+import com.syvazo.realm.model.Option;
 import com.syvazo.realm.model.PeopleResult;
 import com.syvazo.realm.model.Route;
 import com.syvazo.ui.adapter.ResidentialUnitsAdapter;
@@ -110,6 +114,21 @@ public class CanvassTest extends StartTestBase {
     }
 
     @Test
+    public void aWalksContactStatusAndTypeAreShownOnReopening() {
+        syncContactSettings();
+        WalkSettingsActivity activity = start(WalkSettingsActivity.class, WalkSettingsActivity.newIntent(app));
+        await(() -> activity.mListSpinner.getCount() == 2);
+        select(activity.mContactStatusSpinner, status -> "refused".equals(((Category) status).i()));
+        select(activity.mContactTypeSpinner, type -> ((Option) type).getId() == 2);
+        activity.mListNameInput.setText("Saturday walk");
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
+
+        WalkSettingsActivity again = start(WalkSettingsActivity.class, WalkSettingsActivity.newIntent(app));
+        assertEquals("refused", ((Category) again.mContactStatusSpinner.getSelectedItem()).i());
+        assertEquals(2, ((Option) again.mContactTypeSpinner.getSelectedItem()).getId());
+    }
+
+    @Test
     public void walksAreListedRunByATapAndDeletedByALongPress() {
         storeWalk(7, 1, "Oak and Elm");
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
@@ -119,6 +138,7 @@ public class CanvassTest extends StartTestBase {
         RecyclerView walks = fragment.getView().findViewById(R.id.recycler_view);
         layOut(walks);
         assertEquals(1, walks.getAdapter().getItemCount());
+        assertNotNull(((ImageView) fragment.getView().findViewById(R.id.action_button)).getDrawable());
 
         walks.getChildAt(0).performClick();
         Intent run = shadowOf(main).getNextStartedActivity();
@@ -181,6 +201,25 @@ public class CanvassTest extends StartTestBase {
         units.getChildAt(0).performClick();
         Intent building = shadowOf(activity).getNextStartedActivity();
         UnitActivity unit = start(UnitActivity.class, building);
+        assertEquals(2, unit.mRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aBuildingTappedOnTheMapOpensItsFlats() {
+        storeWalk(1, 1, "Oak and Elm");
+        preferences.setCanvassView("map");
+        CanvassActivity activity = start(CanvassActivity.class, CanvassActivity.createIntent(app, 1, 1));
+        CanvassMapFragment map = (CanvassMapFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.container_content);
+        await(() -> map.map != null && map.map.getMarkers().size() == 2);
+
+        // 40 Elm Street, where Dana's and Eli's flats are.
+        map.map.clickMarker(map.map.getMarkers().stream()
+                .filter(marker -> marker.getPosition().latitude == 39.8025).findFirst().get());
+        Intent building = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UnitActivity.class.getName(), building.getComponent().getClassName());
+        UnitActivity unit = start(UnitActivity.class, building);
+        assertEquals("40 Elm Street", unit.getTitle().toString());
         assertEquals(2, unit.mRecyclerView.getAdapter().getItemCount());
     }
 
@@ -290,6 +329,9 @@ public class CanvassTest extends StartTestBase {
         activity.mWeakSupport.performClick();
         // Taps are debounced until the next frame.
         idle();
+        // The chosen level looks chosen.
+        assertEquals(app.getColor(R.color.colorAccent),
+                ((ColorDrawable) activity.mWeakSupport.getBackground().getCurrent()).getColor());
         check(activity.mContactRadioGroup, "answered");
         activity.mNote.setText("Will come to the town hall");
         activity.mActionButton1.performClick();

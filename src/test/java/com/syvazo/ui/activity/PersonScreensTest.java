@@ -74,6 +74,11 @@ public class PersonScreensTest extends StartTestBase {
 
         activity.mViewPager.setCurrentItem(2);
         await(() -> findText(activity.findViewById(R.id.recycler_view), "Asked for a yard sign") != null);
+        // The note shows once asked for.
+        TextView note = findText(activity.findViewById(R.id.recycler_view), "Asked for a yard sign");
+        assertEquals(View.GONE, note.getVisibility());
+        click(findText(activity.findViewById(R.id.recycler_view), app.getString(R.string.show_more)));
+        assertEquals(View.VISIBLE, note.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.empty_results_content_container).getVisibility());
     }
 
@@ -82,6 +87,8 @@ public class PersonScreensTest extends StartTestBase {
         PersonDetailsActivity activity = Robolectric.buildActivity(PersonDetailsActivity.class,
                 PersonDetailsActivity.newIntent(app, 2)).setup().get();
         await(() -> "555-0200".equals(text(activity, R.id.home_phone)));
+        // Bea was never contacted.
+        assertEquals(View.GONE, activity.findViewById(R.id.last_contact_label).getVisibility());
 
         // The taps are debounced until the main looper runs again.
         activity.findViewById(R.id.home_phone_hook).performClick();
@@ -119,6 +126,7 @@ public class PersonScreensTest extends StartTestBase {
         PersonDetailsActivity activity = Robolectric.buildActivity(PersonDetailsActivity.class,
                 PersonDetailsActivity.newIntent(app, 3)).setup().get();
 
+        assertNotNull(activity.mFab.getDrawable());
         activity.mFab.performClick();
         AlertDialog actions = (AlertDialog) ShadowDialog.getLatestDialog();
         int delete = actions.getListView().getCount() - 1;
