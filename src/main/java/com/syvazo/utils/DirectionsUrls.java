@@ -3,6 +3,7 @@ package com.syvazo.utils;
 import android.location.Location;
 import android.text.TextUtils;
 
+import com.syvazo.api.ApiHelper;
 import com.syvazo.api.model.HideActionsConfig;
 import com.syvazo.api.model.HidePeopleFieldsConfig;
 import com.syvazo.api.model.HideSectionsConfig;
@@ -66,7 +67,7 @@ public class DirectionsUrls {
         }
 
         StringBuilder urlBuilder = new StringBuilder();
-        urlBuilder.append(com.syvazo.api.ApiHelper.baseUrl("https://maps.googleapis.com/maps/api/directions/json"));
+        urlBuilder.append(ApiHelper.baseUrl("https://maps.googleapis.com/maps/api/directions/json"));
         urlBuilder.append("?origin="); //$NON-NLS-1$
         // Double.toString always writes a dot as the decimal separator, whatever the device
         // locale.

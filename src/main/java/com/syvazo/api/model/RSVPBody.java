@@ -14,13 +14,19 @@ public class RSVPBody {
     }
 
     private static class RsvpRequest {
-        int person_id, event_id, guests_count;
-        @SerializedName("private") boolean is_private;
+        int person_id;
+        int event_id;
+        int guests_count;
+        @SerializedName("private")
+        boolean is_private;
         boolean volunteer;
 
         public RsvpRequest(int person_id, int event_id, int guests_count, boolean is_private, boolean volunteer) {
-            this.person_id = person_id; this.event_id = event_id; this.guests_count = guests_count;
-            this.is_private = is_private; this.volunteer = volunteer;
+            this.person_id = person_id;
+            this.event_id = event_id;
+            this.guests_count = guests_count;
+            this.is_private = is_private;
+            this.volunteer = volunteer;
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.syvazo.R;
@@ -27,6 +28,8 @@ import io.realm.Case;
 import io.realm.Realm;
 import io.realm.Sort;
 
+import javax.inject.Inject;
+
 import timber.log.Timber;
 
 /**
@@ -37,11 +40,11 @@ public class AddPointPersonActivity extends AppCompatActivity {
 
     public static final String EXTRA_POINT_PERSON_ID = "extra-point-person-id";
 
-    RecyclerView recyclerView;
-    Toolbar toolbar;
-    SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.recycler_view) RecyclerView recyclerView;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.swipeRefreshLayout) SwipeRefreshLayout swipeRefreshLayout;
 
-    PeopleSource peopleSource;
+    @Inject PeopleSource peopleSource;
 
     private Realm realm;
     private PointPersonAdapter adapter;

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.syvazo.R;
@@ -23,7 +24,7 @@ public class AddressesActivity extends AppCompatActivity {
     public static final String EXTRA_PERSON_ID = "extra-person-id";
     public static final String EXTRA_ADDRESS_FIELD = "extra-address-field";
 
-    Toolbar mToolbar;
+    @BindView(R.id.toolbar) Toolbar mToolbar;
 
     /**
      * Shows the person's addresses.

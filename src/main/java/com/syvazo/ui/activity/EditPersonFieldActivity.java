@@ -27,9 +27,10 @@ import javax.inject.Inject;
 import timber.log.Timber;
 
 /**
- * A screen that edits one field of a person, saved with `PUT people/{id}`. The subclass lays it out,
- * injects it and calls setUp, which shows the stored person; the save menu calls save, and the
- * screen closes once the people source reports the save done.
+ * A screen that edits one field of a person through the people source (`PUT people/{id}`, or the
+ * taggings or notes of the tag and private-note screens). The subclass lays it out, injects it
+ * and calls setUp, which shows the stored person; the save menu calls save, and the screen closes
+ * once the people source reports the save done.
  */
 public abstract class EditPersonFieldActivity extends AppCompatActivity {
 

@@ -24,6 +24,10 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnFocusChange;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.syvazo.R;
@@ -51,6 +55,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Inject;
+
 import timber.log.Timber;
 
 /**
@@ -65,25 +71,25 @@ public class AddressEditFragment extends BaseFragment2 implements AddressSearchA
     /** Metres around the user's location that the nearby search covers. */
     private static final int NEARBY_RADIUS = 100;
 
-    TextInputLayout mLayoutStreetNumber;
-    TextInputLayout mLayoutStreetName;
-    TextInputLayout mLayoutBuildingApt;
-    TextInputEditText mStreetName;
-    TextInputEditText mStreetNumber;
-    TextInputEditText mBuildingApt;
-    TextInputEditText mPostcode;
-    TextInputEditText mCity;
-    TextInputEditText mStateRegion;
-    AppCompatSpinner mCountrySpinner;
-    RecyclerView rvAddressResult;
-    ProgressBar pbAddressSearch;
-    EditText etAddressSearch;
-    View groupSearchResult;
-    View btNearbyAddress;
+    @BindView(R.id.input_layout_street_number) TextInputLayout mLayoutStreetNumber;
+    @BindView(R.id.input_layout_street) TextInputLayout mLayoutStreetName;
+    @BindView(R.id.input_layout_building_apt) TextInputLayout mLayoutBuildingApt;
+    @BindView(R.id.text_input_street) TextInputEditText mStreetName;
+    @BindView(R.id.text_input_street_number) TextInputEditText mStreetNumber;
+    @BindView(R.id.text_input_building_apt) TextInputEditText mBuildingApt;
+    @BindView(R.id.text_input_postcode) TextInputEditText mPostcode;
+    @BindView(R.id.text_input_city) TextInputEditText mCity;
+    @BindView(R.id.text_input_state_region) TextInputEditText mStateRegion;
+    @BindView(R.id.country_spinner) AppCompatSpinner mCountrySpinner;
+    @BindView(R.id.rv_address_result) RecyclerView rvAddressResult;
+    @BindView(R.id.pb_address_search) ProgressBar pbAddressSearch;
+    @BindView(R.id.et_address_search) EditText etAddressSearch;
+    @BindView(R.id.group_search_result) View groupSearchResult;
+    @BindView(R.id.bt_nearby_address) View btNearbyAddress;
 
-    PeopleSource peopleSource;
-    AppPreferences preferences;
-    GPlacesAPI placesApi;
+    @Inject PeopleSource peopleSource;
+    @Inject AppPreferences preferences;
+    @Inject GPlacesAPI placesApi;
 
     private AddressSearchAdapter searchAdapter;
     private List<String> countryCodes;
@@ -255,14 +261,17 @@ public class AddressEditFragment extends BaseFragment2 implements AddressSearchA
         groupSearchResult.setVisibility(View.GONE);
     }
 
+    @OnClick(R.id.et_address_search)
     void onSearchClick(View view) {
         groupSearchResult.setVisibility(View.VISIBLE);
     }
 
+    @OnFocusChange(R.id.et_address_search)
     void onSearchFocus(View view, boolean hasFocus) {
         if (hasFocus) groupSearchResult.setVisibility(View.VISIBLE);
     }
 
+    @OnClick(R.id.bgr_search)
     void onOutsideClick(View view) {
         hideSearch();
     }
@@ -270,6 +279,7 @@ public class AddressEditFragment extends BaseFragment2 implements AddressSearchA
     /**
      * Lists the places around the user's last known location.
      */
+    @OnClick(R.id.bt_nearby_address)
     void onNearbyAddressClick(View view) {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import com.syvazo.R;
 import com.syvazo.api.model.AddressResponse;
 import com.syvazo.app.SyvaZoApplication;
@@ -13,25 +15,27 @@ import com.syvazo.manager.AppPreferences;
 
 import app.cluster.DisplayUtils;
 
+import javax.inject.Inject;
+
 /**
  * Shows the six addresses a person can hold, each with its pin while it holds one.
  */
 public class AddressListFragment extends BaseFragment2 {
 
-    TextView mPrimaryAddress;
-    ImageView mPrimaryAddressPin;
-    TextView mHomeAddress;
-    ImageView mHomeAddressPin;
-    TextView mRegisteredAddress;
-    ImageView mRegisteredAddressPin;
-    TextView mBillingAddress;
-    ImageView mBillingAddressPin;
-    TextView mWorkAddress;
-    ImageView mWorkAddressPin;
-    TextView mMailingAddress;
-    ImageView mMailingAddressPin;
+    @BindView(R.id.primary_address) TextView mPrimaryAddress;
+    @BindView(R.id.primary_address_pin) ImageView mPrimaryAddressPin;
+    @BindView(R.id.home_address) TextView mHomeAddress;
+    @BindView(R.id.home_address_pin) ImageView mHomeAddressPin;
+    @BindView(R.id.registered_address) TextView mRegisteredAddress;
+    @BindView(R.id.registered_address_pin) ImageView mRegisteredAddressPin;
+    @BindView(R.id.billing_address) TextView mBillingAddress;
+    @BindView(R.id.billing_address_pin) ImageView mBillingAddressPin;
+    @BindView(R.id.work_address) TextView mWorkAddress;
+    @BindView(R.id.work_address_pin) ImageView mWorkAddressPin;
+    @BindView(R.id.mailing_address) TextView mMailingAddress;
+    @BindView(R.id.mailing_address_pin) ImageView mMailingAddressPin;
 
-    AppPreferences preferences;
+    @Inject AppPreferences preferences;
 
     public static AddressListFragment newInstance(int personId) {
         Bundle args = new Bundle();

@@ -30,7 +30,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -44,11 +46,11 @@ import timber.log.Timber;
  */
 public class SettingsFragment extends Fragment {
 
-    TextView mNotificationsLabel;
-    ImageView mNotificationExpandIcon;
-    AppCompatSpinner mCountrySpinner;
-    ImageView mResyncIcon;
-    TextView tvAppVersion;
+    @BindView(R.id.notifications) TextView mNotificationsLabel;
+    @BindView(R.id.notifications_expand_icon) ImageView mNotificationExpandIcon;
+    @BindView(R.id.nation_country_spinner) AppCompatSpinner mCountrySpinner;
+    @BindView(R.id.force_resync_icon) ImageView mResyncIcon;
+    @BindView(R.id.tv_app_version) TextView tvAppVersion;
 
     @Inject AppPreferences appPreferences;
     @Inject PeopleSource peopleSource;
@@ -88,15 +90,18 @@ public class SettingsFragment extends Fragment {
         return view;
     }
 
+    @OnClick(R.id.notifications)
     void onNotificationsClick() {
         openSettings(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                 .putExtra(Settings.EXTRA_APP_PACKAGE, getContext().getPackageName()));
     }
 
+    @OnClick(R.id.location)
     void onLocationClick() {
         openSettings(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 
+    @OnClick(R.id.permissions)
     void onPermissionsClick() {
         openSettings(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", getContext().getPackageName(), null)));
@@ -106,6 +111,7 @@ public class SettingsFragment extends Fragment {
      * Fetches people, lists, tags, contact settings, sites and surveys again. The contact settings
      * and the sites refresh on their own streams; people, lists and tags are awaited.
      */
+    @OnClick(R.id.force_resync_icon)
     void onResyncClick() {
         loadingDialog = HourGlassLoadingDialog.newInstance(R.drawable.ic_hour_glass_loading, R.string.lbl_loading);
         loadingDialog.setCancelable(false);
