@@ -78,7 +78,10 @@ public class DisplayUtils {
         }
 
         if (!TextUtils.isEmpty(address.realmGet$address3())) {
-            streetAddress.append(", ").append(address.realmGet$address3());
+            if (streetAddress.length() > 0) {
+                streetAddress.append(", ");
+            }
+            streetAddress.append(address.realmGet$address3());
         }
 
         if (streetAddress.length() != 0) {

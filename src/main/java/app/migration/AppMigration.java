@@ -206,7 +206,12 @@ public class AppMigration implements RealmMigration {
             oldVersion++;
         }
 
-        // Repeats the three helpers used in the steps for versions 5 to 7.
+        // Version 8 goes on to the step for 9, which repeats the three helpers used in the steps
+        // for versions 5 to 7.
+        if (oldVersion == 8) {
+            oldVersion++;
+        }
+
         if (oldVersion == 9) {
             addOriginalAddress(realm);
             addIsMockList(realm);

@@ -39,15 +39,8 @@ public class AppMigrationTest {
         return address;
     }
 
-    @Test
-    public void fromVersion0Address1IsSplitIntoStreetNumberAndName() {
-        DynamicRealm old = DynamicRealm.getInstance(config("version0.realm", 0));
-        old.beginTransaction();
-        RealmSchema schema = old.getSchema();
-        schema.create("AddressResponse")
-                .addField("address1", String.class)
-                .addField("street_name", String.class)
-                .addField("street_number", String.class);
+    /** The models of a schema older than 11, whose survey still has the fields removed at 11. */
+    private static void createOldModels(RealmSchema schema) {
         schema.create("Household").addField("address1", String.class);
         schema.create("ListsResult").addField("name", String.class);
         schema.create("PeopleResult").addField("first_name", String.class);
@@ -57,6 +50,18 @@ public class AppMigrationTest {
                 .addField("excerpt", String.class)
                 .addField("authorId", Integer.TYPE)
                 .addField("publishedAt", String.class);
+    }
+
+    @Test
+    public void fromVersion0Address1IsSplitIntoStreetNumberAndName() {
+        DynamicRealm old = DynamicRealm.getInstance(config("version0.realm", 0));
+        old.beginTransaction();
+        RealmSchema schema = old.getSchema();
+        schema.create("AddressResponse")
+                .addField("address1", String.class)
+                .addField("street_name", String.class)
+                .addField("street_number", String.class);
+        createOldModels(schema);
         address(old, "address1", "12 Main St");
         address(old, "address1", "Broadway");
         // An old street name wins over address1, and the unset old number is copied as null.
@@ -84,6 +89,21 @@ public class AppMigrationTest {
         assertEquals(36, household.realmGet$id().length());
         assertSame(household, realm.where(Household.class).equalTo("remoteId", household.realmGet$id()).findFirst());
         realm.close();
+    }
+
+    @Test
+    public void fromVersion8PeopleGetAPrecinctCode() {
+        DynamicRealm old = DynamicRealm.getInstance(config("version8.realm", 8));
+        old.beginTransaction();
+        old.getSchema().create("AddressResponse").addField("streetName", String.class);
+        createOldModels(old.getSchema());
+        old.commitTransaction();
+        old.close();
+
+        Realm.getInstance(config("version8.realm", 13)).close();
+        DynamicRealm migrated = DynamicRealm.getInstance(config("version8.realm", 13));
+        assertTrue(migrated.getSchema().get("PeopleResult").hasField("precinct_code"));
+        migrated.close();
     }
 
     @Test

@@ -113,7 +113,8 @@ public class ApiHelper {
         // Addresses, note, tags and primary email are copied from the stored PeopleResult whose id
         // is Integer.MAX_VALUE. When no such record exists, only the PersonBase fields and
         // parent_id are sent.
-        RealmQuery<PeopleResult> query = Realm.getDefaultInstance().where(PeopleResult.class);
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<PeopleResult> query = realm.where(PeopleResult.class);
         query.equalTo("id", Integer.MAX_VALUE);
         PeopleResult personResult = query.findFirst();
         JsonObject jsonBody = new JsonObject();
@@ -161,6 +162,7 @@ public class ApiHelper {
                 persObj.addProperty("primary_email_id", personResult.realmGet$primary_email_id());
             }
         }
+        realm.close();
         // The body has the shape {"person": {...}}.
         jsonBody.add("person", persObj);
         return jsonBody;
@@ -216,7 +218,8 @@ public class ApiHelper {
     public static JsonObject buildPersonEmailRequest(int personId, PersonBase personBase, int parentId) {
         // Looks up the stored person by personId and copies only primary_email_id, which is
         // omitted when zero.
-        RealmQuery<PeopleResult> query = Realm.getDefaultInstance().where(PeopleResult.class);
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<PeopleResult> query = realm.where(PeopleResult.class);
         query.equalTo("id", personId);
         PeopleResult personResult = query.findFirst();
         JsonObject jsonBody = new JsonObject();
@@ -227,6 +230,7 @@ public class ApiHelper {
                 persObj.addProperty("primary_email_id", personResult.realmGet$primary_email_id());
             }
         }
+        realm.close();
         jsonBody.add("person", persObj);
         return jsonBody;
     }

@@ -108,6 +108,8 @@ public class CanvassSource {
 
         ReactiveLocationProvider locationProvider = new ReactiveLocationProvider(
                 SyvaZoApplication.getInstance());
+        // A refresh replaces the updates that an earlier one is still waiting on.
+        disposables.clear();
         // Every location emitted starts fetchNearbyByLocation, which cancels any nearby fetch
         // still running, so only the latest position's people get stored. Failures are logged and
         // recorded in analytics but are not published on the status stream.
@@ -126,7 +128,8 @@ public class CanvassSource {
     /**
      * Persists the flag, then resets household state of the current walk. Switching off hands the
      * households to HouseholdLocator.clearActive, and switching on sets a household back to IDLE.
-     * Only the flag changes when the walk or its household list is missing.
+     * Only the flag changes when the walk or its household list is missing, or when switching on
+     * finds the list empty.
      */
     private void setCanvassingState(boolean value) {
 
@@ -142,7 +145,7 @@ public class CanvassSource {
             RealmList<Household> households = route.u0();
             if (!value) {
                 HouseholdLocator.clearActive(households);
-            } else {
+            } else if (!households.isEmpty()) {
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
@@ -387,8 +390,6 @@ public class CanvassSource {
                 fetchNearby = true;
             }
 
-            realm.close();
-
             if (!useActiveLocation) {
                 // if the stored list is incomplete or older than half an hour, re-fetch it,
                 // unless it is a proximity list.
@@ -402,6 +403,8 @@ public class CanvassSource {
                     loadHouseholdPeople(true, true);
                 }
             }
+            // The list is read in both branches above, so the instance is closed only now.
+            realm.close();
         } else {
             // If the list is not stored, nothing is loaded and no status is published.
             realm.close();

@@ -18,10 +18,13 @@ class ContactMethodsHandler implements Consumer<ContactMethodResponse> {
 
     @Override
     public void accept(ContactMethodResponse response) throws Exception {
-        // Each response opens its own Realm instance via getDefaultInstance and closes it after executeTransaction returns.
+        // Each response opens its own Realm instance via getDefaultInstance and closes it once executeTransaction returns or throws.
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(new ContactMethodsTransaction(this, response));
-        realm.close();
+        try {
+            realm.executeTransaction(new ContactMethodsTransaction(this, response));
+        } finally {
+            realm.close();
+        }
     }
 
 }

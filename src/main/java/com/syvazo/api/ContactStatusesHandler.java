@@ -19,9 +19,12 @@ class ContactStatusesHandler implements Consumer<ContactStatusResponse> {
 
     @Override
     public void accept(ContactStatusResponse response) throws Exception {
-        // Each response opens its own Realm instance via getDefaultInstance and closes it after executeTransaction returns.
+        // Each response opens its own Realm instance via getDefaultInstance and closes it once executeTransaction returns or throws.
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(new ContactStatusesTransaction(this, response));
-        realm.close();
+        try {
+            realm.executeTransaction(new ContactStatusesTransaction(this, response));
+        } finally {
+            realm.close();
+        }
     }
 }

@@ -18,9 +18,12 @@ class ContactTypesHandler implements Consumer<ContactTypeResponse> {
 
     @Override
     public void accept(ContactTypeResponse response) throws Exception {
-        // Each response opens its own Realm instance via getDefaultInstance and closes it after executeTransaction returns.
+        // Each response opens its own Realm instance via getDefaultInstance and closes it once executeTransaction returns or throws.
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(new ContactTypesTransaction(this, response));
-        realm.close();
+        try {
+            realm.executeTransaction(new ContactTypesTransaction(this, response));
+        } finally {
+            realm.close();
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.syvazo.api;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.NetworkResponse;
@@ -25,6 +26,7 @@ public class GsonRequest<T> extends Request<T> {
     private final Gson gson = new Gson();
     private final Class<T> responseType;
     private final Response.Listener<T> listener;
+    private final Map<String, String> headers;
 
     /**
      * @param url Request URL
@@ -40,6 +42,15 @@ public class GsonRequest<T> extends Request<T> {
         super(0, url, errorListener);
         this.responseType = responseType;
         this.listener = listener;
+        this.headers = headers;
+    }
+
+    /**
+     * The headers given in the constructor, or Volley's default when none were given.
+     */
+    @Override
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        return headers != null ? headers : super.getHeaders();
     }
 
     @Override

@@ -1035,6 +1035,7 @@ public class PeopleSource {
 
         Realm realm = Realm.getDefaultInstance();
         List<PeopleResult> people = realm.copyFromRealm(results);
+        realm.close();
         Iterator<PeopleResult> iterator = people.iterator();
         while (iterator.hasNext()) {
             PeopleResult result = iterator.next();

@@ -27,11 +27,11 @@ import io.realm.Realm;
 import timber.log.Timber;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Data source for sites and surveys.
@@ -56,7 +56,7 @@ public class SitesAndSurveysSource {
      * Holds one pending survey response per person id. A person answering a different survey
      * replaces the earlier response.
      */
-    private Map<Integer, SurveyResponse> surveyResponses = new HashMap<>();
+    private Map<Integer, SurveyResponse> surveyResponses = new ConcurrentHashMap<>();
 
     public SitesAndSurveysSource(SitesAndSurveyApi api, AppPreferences mgr) {
         this.api = api;

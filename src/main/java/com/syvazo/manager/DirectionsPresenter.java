@@ -245,8 +245,12 @@ public class DirectionsPresenter implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        // Errors are only logged, and the view is not told.
+        // The user is told, as for a response with no route.
         Timber.e("Volley responded with an error: %s", volleyError.getMessage());
+        Toast.makeText(application, application.getString(R.string.directions_error), Toast.LENGTH_LONG).show();
+        if (view != null) {
+            view.showDirectionsError();
+        }
     }
 
     /**

@@ -136,10 +136,11 @@ public class TagUtils {
                 Timber.d("Parsing the following date string %s from the tag %s", dateString, tg); //$NON-NLS-1$
                 try {
                     DateTime canvassedDate = parser.parseDateTime(dateString);
-                    // Set again because an earlier list tag may have switched the pattern to
-                    // month-only. The print below uses whichever pattern the last successfully
-                    // parsed tag set.
-                    formatter = DateTimeFormat.forPattern("dd MMM yyyy"); //$NON-NLS-1$
+                    // The pattern is set by the latest date so far, as only that date is printed
+                    // below: an earlier list tag may have switched it to month-only.
+                    if (dt.isEmpty() || canvassedDate.isAfter(CommonUtils.getLatest(dt))) {
+                        formatter = DateTimeFormat.forPattern("dd MMM yyyy"); //$NON-NLS-1$
+                    }
                     dt.add(canvassedDate);
                 } catch (Exception e) {
                     Timber.d("Parsing the following date string %s from the tag %s encounter error %s", //$NON-NLS-1$
@@ -153,7 +154,9 @@ public class TagUtils {
                 Timber.d("Parsing the following uncompleted date string: %s", dateString); //$NON-NLS-1$
                 try {
                     DateTime uncompletedDate = parser.parseDateTime(dateString + umcd);
-                    formatter = DateTimeFormat.forPattern("MMM yyyy"); //$NON-NLS-1$
+                    if (dt.isEmpty() || uncompletedDate.isAfter(CommonUtils.getLatest(dt))) {
+                        formatter = DateTimeFormat.forPattern("MMM yyyy"); //$NON-NLS-1$
+                    }
                     dt.add(uncompletedDate);
                 } catch (Exception e) {
                     Timber.d("Parsing the following uncompleted date string %s from the tag %s encounter error %s", dateString, tg, e.toString()); //$NON-NLS-1$

@@ -157,12 +157,13 @@ public class Household extends RealmObject implements ClusterItem, Parcelable, v
     }
 
     /**
-     * @return A hash Code generated from address and lat/lng.
+     * @return A hash Code generated from the address lines, ignoring case. The position is left
+     *         out, as households up to 100m apart are equal.
      */
     @Override
     public int hashCode() {
         return CommonUtils.computeKey(realmGet$address1(), realmGet$address2(), realmGet$address3(),
-                realmGet$lat(), realmGet$lng());
+                0, 0);
     }
 
     @Override

@@ -7,6 +7,8 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.o1;
 
+import java.util.Objects;
+
 /**
  * Wraps a single name, stored under the JSON key "name".
  */
@@ -47,8 +49,8 @@ public class NameWrapper extends RealmObject implements o1 {
     }
 
     /**
-     * Two wrappers are equal when their names match exactly, including case. The instanceof check
-     * also returns false for a null argument.
+     * Two wrappers are equal when their names match exactly, including case, or are both null.
+     * The instanceof check also returns false for a null argument.
      */
     @Override
     public boolean equals(Object o) {
@@ -58,6 +60,11 @@ public class NameWrapper extends RealmObject implements o1 {
             return true;
 
         NameWrapper otherWrapper = (NameWrapper) o;
-        return X().equals(otherWrapper.X());
+        return Objects.equals(X(), otherWrapper.X());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(X());
     }
 }

@@ -39,10 +39,11 @@ public class HouseholdTest {
     public void peopleAtOneAddressShareOneHousehold() {
         Map<Household, List<String>> map = new HashMap<>();
         String[] people = {"A", "B", "C"};
-        // B's address differs in case and lies about 40 m away; C lives in another unit.
-        Household[] households = {household("12 Main St", null, 40.0, -75.0),
-                household("12 MAIN ST", null, 40.0003, -75.0003),
-                household("12 Main St", "Apt 2", 40.0, -75.0)};
+        // B's address differs in case and lies about 35 m away, across a whole degree of latitude
+        // plus longitude; C lives in another unit.
+        Household[] households = {household("12 Main St", null, 40.0, -75.5),
+                household("12 MAIN ST", null, 40.0002, -75.5003),
+                household("12 Main St", "Apt 2", 40.0, -75.5)};
         for (int i = 0; i < people.length; i++) {
             if (!map.containsKey(households[i])) {
                 map.put(households[i], new ArrayList<>());

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -41,6 +44,8 @@ import com.syvazo.ui.fragment.CanvassMapFragment;
 import com.syvazo.ui.fragment.WalkActionDialogFragment;
 import com.syvazo.utils.TagUtils;
 
+import app.cluster.SearchCriteria;
+
 import io.realm.Realm;
 import io.realm.RealmList;
 
@@ -53,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -266,6 +272,36 @@ public class CanvassTest extends StartTestBase {
         source.refreshWithLocation();
         await(() -> seen.contains(CanvassSource.Status.ERROR));
         assertEquals(3, householdsOfWalk(1));
+    }
+
+    @Test
+    public void aProximityWalkWaitsOnItsNewestLocationRequestAndTakesDirectionsBeforeItsHouseholds() {
+        storeWalk(1, 1, "Near me");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(ContactList.class).equalTo("id", 1).findFirst().e0(true));
+        realm.close();
+        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        // The device is not found yet.
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        locations.setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, null);
+        SearchCriteria criteria = new SearchCriteria();
+        criteria.radius = 1f;
+        CanvassSource source = canvassSource();
+        source.setWalk(1, 1, criteria);
+        source.refreshWithLocation();
+        await(() -> locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size() == 1);
+        LocationListener first = locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).get(0);
+
+        // Refreshed before the device is found, the walk waits on the newest request alone.
+        source.refreshWithLocation();
+        await(() -> locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).stream().anyMatch(l -> l != first));
+        assertEquals(1, locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+
+        // Directions are turned on while the walk has no household yet.
+        source.toggleCanvassing();
+        source.toggleCanvassing();
+        assertTrue(preferences.isAutoDirections());
+        assertEquals(0, householdsOfWalk(1));
     }
 
     // ======== A household and its people ========
