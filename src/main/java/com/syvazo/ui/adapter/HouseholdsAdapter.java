@@ -46,13 +46,15 @@ public class HouseholdsAdapter extends RecyclerView.Adapter<HouseholdsAdapter.Ho
         @Override
         public void onClick(View view) {
             Intent intent;
+            // A tap between a full data change and the next layout has no position yet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Household household = households.get(getAdapterPosition());
             // A null entry makes the tap do nothing.
             if (household != null) {
-                if (household.S().size() > 1) {
+                if (household.S().size() != 1) {
                     intent = HouseholdActivity.createIntent(view.getContext(), household, canvassId);
                 } else {
-                    // Reached when the household has at most one rank; get(0) needs at least one.
+                    // Reached when the household has exactly one rank.
                     intent = CanvassPersonDetailsActivity.createIntent(view.getContext(), ((Rank) household.S().get(0)).k());
                 }
                 view.getContext().startActivity(intent);

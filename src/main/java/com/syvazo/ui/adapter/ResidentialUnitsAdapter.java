@@ -57,22 +57,23 @@ public class ResidentialUnitsAdapter
         @Override
         public void onClick(View view) {
             // getAdapterPosition gives the row's current place in the data, so the click resolves
-            // to the unit now shown, not the one that was bound earlier.
+            // to the unit now shown, not the one that was bound earlier. A tap between a full data
+            // change and the next layout has no position yet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             ResidentialUnit unit = units.get(getAdapterPosition());
             Intent intent;
 
             // Multi-household units open the list of households. Otherwise the first household
-            // decides: more than one rank opens the household, and a single rank opens that person
-            // directly.
+            // decides: a single rank opens that person directly, and any other number of ranks
+            // opens the household.
             if (unit.getUnitType() == ResidentialUnit.UnitType.HOUSEHOLD_MULTI) {
                 intent = UnitActivity.createIntent(view.getContext(), unit.getAddress(),
                         unit.getFirstHousehold().realmGet$city(), unit.getHouseholds(), canvassId);
-            } else if (unit.getFirstHousehold().S().size() > 1) {
+            } else if (unit.getFirstHousehold().S().size() != 1) {
                 intent = HouseholdActivity.createIntent(view.getContext(), unit.getFirstHousehold(),
                         canvassId);
             } else {
-                // Reached only when the first household has at most one rank; get(0) needs that
-                // rank to exist.
+                // Reached only when the first household has exactly one rank.
                 intent = CanvassPersonDetailsActivity.createIntent(view.getContext(),
                         ((Rank) unit.getFirstHousehold().S().get(0)).k());
             }

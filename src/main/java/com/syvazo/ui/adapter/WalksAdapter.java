@@ -79,11 +79,13 @@ public class WalksAdapter extends RealmRecyclerViewAdapter<Route, WalksAdapter.I
         Route route = getItem(position);
         holder.walkTitle.setText(route.H());
 
-        // The subtitle is set only when the last sync time is nonzero.
+        // The subtitle shows the last sync time, and stays empty for a walk never synced.
         if (route.n() != 0) {
             String time = CommonUtils.getRelativeTime(holder.walkSubtitle.getContext(), route.n()).toString();
             time = holder.walkSubtitle.getContext().getString(R.string.last_used, time);
             holder.walkSubtitle.setText(time);
+        } else {
+            holder.walkSubtitle.setText(null);
         }
 
         // For example, progress 4 and total 10 fill completed_of_total with "4" and "10".

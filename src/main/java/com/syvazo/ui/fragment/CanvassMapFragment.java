@@ -267,7 +267,7 @@ public class CanvassMapFragment extends Fragment implements OnMapReadyCallback,
 
 	private void openHousehold(Household household) {
 		Intent intent;
-		if (household.S().size() > 1) {
+		if (household.S().size() != 1) {
 			intent = HouseholdActivity.createIntent(getContext(), household, walkId);
 		} else {
 			intent = CanvassPersonDetailsActivity.createIntent(getContext(), ((Rank) household.S().get(0)).k());

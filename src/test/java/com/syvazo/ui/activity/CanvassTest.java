@@ -39,11 +39,13 @@ import com.syvazo.ui.fragment.CanvassFragment;
 import com.syvazo.ui.fragment.CanvassListFragment;
 import com.syvazo.ui.fragment.CanvassMapFragment;
 import com.syvazo.ui.fragment.WalkActionDialogFragment;
+import com.syvazo.utils.CommonUtils;
 import com.syvazo.utils.TagUtils;
 
 import io.realm.Realm;
 import io.realm.RealmList;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -161,6 +163,28 @@ public class CanvassTest extends StartTestBase {
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.empty_content_view).getVisibility());
     }
 
+    @Test
+    public void aWalkNeverRunShowsNoLastUseInTheRowOfADeletedOne() {
+        storeWalk(7, 1, "Oak and Elm");
+        storeWalk(8, 1, "Elm only");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(Route.class).equalTo("routeId", 7).findFirst().m(System.currentTimeMillis()));
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        main.onNavigationItemSelected(main.mNavigationView.getMenu().findItem(R.id.nav_canvass));
+        idle();
+        RecyclerView walks = main.getSupportFragmentManager().findFragmentById(R.id.container).getView()
+                .findViewById(R.id.recycler_view);
+        layOut(walks);
+        assertFalse(((TextView) walks.getChildAt(0).findViewById(R.id.walk_subtitle)).getText().toString().isEmpty());
+
+        realm.executeTransaction(r -> r.where(Route.class).equalTo("routeId", 7).findFirst().deleteFromRealm());
+        realm.close();
+        idle();
+        layOut(walks);
+        assertEquals("Elm only", ((TextView) walks.getChildAt(0).findViewById(R.id.walk_title)).getText().toString());
+        assertEquals("", ((TextView) walks.getChildAt(0).findViewById(R.id.walk_subtitle)).getText().toString());
+    }
+
     // ======== Running a walk ========
 
     @Test
@@ -221,6 +245,50 @@ public class CanvassTest extends StartTestBase {
         UnitActivity unit = start(UnitActivity.class, building);
         assertEquals("40 Elm Street", unit.getTitle().toString());
         assertEquals(2, unit.mRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aHouseholdWithNobodyInItOpensAsAHousehold() {
+        storeWalk(1, 1, "Oak and Elm");
+        preferences.setCanvassView("map");
+        CanvassActivity activity = start(CanvassActivity.class, CanvassActivity.createIntent(app, 1, 1));
+        CanvassMapFragment map = (CanvassMapFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.container_content);
+        await(() -> map.getView().findViewById(R.id.bottom_info_panel).getVisibility() == View.VISIBLE);
+        // Nobody left at 12 Oak Street, nor in Dana's flat at 40 Elm Street.
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            for (Household household : r.where(Household.class).findAll()) {
+                if ("12 Oak Street".equals(household.realmGet$address1()) || CommonUtils.getIds(household.S())[0] == 4) {
+                    household.S().clear();
+                }
+            }
+        });
+        realm.close();
+        idle();
+
+        // The active household, 12 Oak Street, opened from the panel below the map.
+        click(map.getView().findViewById(R.id.bottom_info_panel));
+        assertEquals(HouseholdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.mToolbarSpinner.setSelection(1);
+        idle();
+        RecyclerView units = ((CanvassListFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.container_content)).getView().findViewById(R.id.recycler_view);
+        await(() -> units.getAdapter().getItemCount() == 2);
+        layOut(units);
+        // Elm Street, then Oak Street.
+        units.getChildAt(1).performClick();
+        assertEquals(HouseholdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        UnitActivity building = start(UnitActivity.class, UnitActivity.createIntent(app, "40 Elm Street", null, null, 1));
+        layOut(building.mRecyclerView);
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            click(building.mRecyclerView.getChildAt(i));
+            opened.add(shadowOf(building).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertTrue(opened.contains(HouseholdActivity.class.getName()));
     }
 
     @Test
