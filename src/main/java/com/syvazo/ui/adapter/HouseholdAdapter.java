@@ -25,6 +25,7 @@ import com.squareup.picasso.Picasso;
 
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmRecyclerViewAdapter;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,15 +75,17 @@ public class HouseholdAdapter extends RealmRecyclerViewAdapter<PeopleResult,
                 // For example, id 7 with a five-colour palette picks index 2.
                 initialsView.setBackgroundColor(colorPalette[
                         person.realmGet$id()%colorPalette.length]);
-                if (!person.realmGet$profile_image_url_ssl().contains("buddy.png")) {
+                if (person.realmGet$profile_image_url_ssl() != null
+                        && !person.realmGet$profile_image_url_ssl().contains("buddy.png")) {
                     // The avatar replaces the initials only after a successful load. A failed load
-                    // leaves the visibility of both views as it was.
+                    // shows the initials.
                     Picasso.get()
                             .load(person.realmGet$profile_image_url_ssl())
                             .into(avatarView, new Callback() {
                         @Override
                         public void onError(Exception e) {
-
+                            avatarView.setVisibility(View.INVISIBLE);
+                            initialsView.setVisibility(View.VISIBLE);
                         }
 
                         @Override
@@ -92,6 +95,9 @@ public class HouseholdAdapter extends RealmRecyclerViewAdapter<PeopleResult,
                         }
                     });
                 } else {
+                    // A load still running for the person the holder showed before must not land
+                    // here.
+                    Picasso.get().cancelRequest(avatarView);
                     avatarView.setVisibility(View.INVISIBLE);
                     initialsView.setVisibility(View.VISIBLE);
                 }
@@ -122,7 +128,9 @@ public class HouseholdAdapter extends RealmRecyclerViewAdapter<PeopleResult,
 
         @Override
         public void onClick(View view) {
-            // Only person rows use this holder, so the position always maps to a person.
+            // Only person rows use this holder, so the position maps to a person. A tap between a
+            // full data change and the next layout has no position yet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             PeopleResult person = getResultAt(getAdapterPosition());
             Intent intent = CanvassPersonDetailsActivity.createIntent(view.getContext(),
                     person.realmGet$id());
@@ -156,9 +164,14 @@ public class HouseholdAdapter extends RealmRecyclerViewAdapter<PeopleResult,
 
     public HouseholdAdapter(Context context, OrderedRealmCollection<PeopleResult> data,
                             String householdId, boolean autoUpdate) {
-        // The third argument is false, so edits to existing people (such as new tags) do not by
-        // themselves refresh rows.
+        // The third argument is false, so the base class refreshes no rows for edits to existing
+        // people (such as new tags).
         super(data, autoUpdate, false);
+        // A new tag or a removed person can add or drop the trailing row, which the base class's
+        // notifications leave out: any change to the people redraws the whole list.
+        if (autoUpdate && data instanceof RealmResults) {
+            ((RealmResults<PeopleResult>) data).addChangeListener(people -> notifyDataSetChanged());
+        }
         // Stable ids rely on getItemId giving each row a distinct id: the person id, or -2 for the
         // trailing row.
         setHasStableIds(true);

@@ -60,7 +60,8 @@ public class PersonAdapter
         @Override
         public void onClick(View v) {
             // The listener is dereferenced without a check, so the constructor needs a non-null
-            // one.
+            // one. A tap between a full data change and the next layout has no position yet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onPersonSelected(getItem(getAdapterPosition()).getId());
         }
     }
@@ -109,18 +110,21 @@ public class PersonAdapter
                         .into(holder.avatarView, new Callback() {
                             @Override
                             public void onError(Exception e) {
-
+                                holder.avatarView.setVisibility(View.INVISIBLE);
+                                holder.initialsView.setVisibility(View.VISIBLE);
                             }
 
                             @Override
                             public void onSuccess() {
                                 // The swap happens only once the image has loaded. On error the
-                                // visibility is left unchanged.
+                                // initials show.
                                 holder.avatarView.setVisibility(View.VISIBLE);
                                 holder.initialsView.setVisibility(View.INVISIBLE);
                             }
                         });
             } else {
+                // A load still running for the person the holder showed before must not land here.
+                Picasso.get().cancelRequest(holder.avatarView);
                 holder.avatarView.setVisibility(View.INVISIBLE);
                 holder.initialsView.setVisibility(View.VISIBLE);
             }

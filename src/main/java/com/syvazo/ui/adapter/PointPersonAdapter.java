@@ -155,7 +155,7 @@ public class PointPersonAdapter extends RealmRecyclerViewAdapter<PeopleResult,
         // colour.
         tvInitials.setBackgroundColor(colors[person.realmGet$id() % colors.length]);
         String url = person.realmGet$profile_image_url_ssl();
-        // URLs containing buddy.png are not loaded, which leaves the initials showing.
+        // A null URL or one containing buddy.png is not loaded, and the initials show.
         if (url != null && !url.contains("buddy.png")) {
           // The avatar replaces the initials only once Picasso reports a successful load.
           Picasso.get().load(url).into(ivAvatar, new Callback() {
@@ -168,9 +168,14 @@ public class PointPersonAdapter extends RealmRecyclerViewAdapter<PeopleResult,
 
             @Override
             public void onError(Exception e) {
-
+              ivAvatar.setVisibility(View.INVISIBLE);
+              tvInitials.setVisibility(View.VISIBLE);
             }
           });
+        } else {
+          Picasso.get().cancelRequest(ivAvatar);
+          ivAvatar.setVisibility(View.INVISIBLE);
+          tvInitials.setVisibility(View.VISIBLE);
         }
       }
 

@@ -2,6 +2,7 @@ package com.syvazo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -21,8 +23,12 @@ import com.syvazo.R;
 import com.syvazo.api.model.HidePeopleFieldsConfig;
 import com.syvazo.manager.AppPreferences;
 import com.syvazo.realm.model.PeopleResult;
+import com.syvazo.ui.adapter.PointPersonAdapter;
 import com.syvazo.ui.fragment.AddressEditFragment;
 
+import io.realm.Realm;
+
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -152,6 +158,29 @@ public class PersonEditTest extends StartTestBase {
         shadowOf(activity).clickMenuItem(R.id.menu_save);
 
         assertEquals("4", str(awaitStored("people", p -> "Hill".equals(str(p, "last_name"))), "parent_id"));
+    }
+
+    @Test
+    public void aPickerRowTakenFromAPersonWithAPhotoShowsTheNextOnesInitials() {
+        storePerson(2);
+        storePerson(4);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(PeopleResult.class).equalTo("id", 2).findFirst()
+                .realmSet$profile_image_url_ssl("android.resource://com.syvazo/drawable/ic_household_active"));
+        realm.close();
+        AddPointPersonActivity picker = start(AddPointPersonActivity.class, new Intent(app, AddPointPersonActivity.class));
+        PointPersonAdapter adapter = (PointPersonAdapter) picker.recyclerView.getAdapter();
+        // Bea Brown, with a photo, then Dana Diaz, with the nation's placeholder.
+        PointPersonAdapter.PointPersonVH row = (PointPersonAdapter.PointPersonVH) row(picker.recyclerView, 0);
+        View avatar = row.itemView.findViewById(R.id.avatar);
+        waitFor("Bea's photo", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return avatar.getVisibility() == View.VISIBLE;
+        });
+
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.circled_initials).getVisibility());
+        assertNotEquals(View.VISIBLE, avatar.getVisibility());
     }
 
     // ======== Edit a person ========

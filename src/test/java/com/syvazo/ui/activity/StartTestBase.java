@@ -59,6 +59,8 @@ public abstract class StartTestBase {
     @Before
     public void startServer() {
         butterknife.internal.ClickGuard.open();
+        // Picasso's provider, which a device starts from the manifest and Robolectric does not.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         System.setProperty("syvazo.host", StubServer.start());
     }
 

@@ -2,6 +2,7 @@ package com.syvazo.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -205,6 +206,28 @@ public class PeopleAreaTest extends StartTestBase {
         PeopleListFragment people = page(area, PeopleListFragment.class);
         pull(people.getView());
         waitFor("the new person", () -> rows(people) == 7);
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    @Test
+    public void aRowTakenForAnotherPersonBeforeItsPhotoLoadsShowsTheOthersInitials() {
+        synchronized (StubServer.class) {
+            JsonObject ann = person(60, "Ann", "Avery", 0);
+            ann.addProperty("profile_image_url_ssl", "android.resource://com.syvazo/drawable/ic_household_inactive");
+            StubServer.data().getAsJsonArray("people").add(ann);
+        }
+        PeopleListFragment page = page(peopleArea(), PeopleListFragment.class);
+        waitFor("the people", () -> rows(page) == 7);
+        PersonAdapter adapter = (PersonAdapter) page.mRecyclerView.getAdapter();
+        int ann = 0;
+        while (adapter.getItem(ann).realmGet$id() != 60) ann++;
+        RecyclerView.ViewHolder row = row(page.mRecyclerView, ann);
+
+        // Ann's photo is still on its way when her row is bound to someone with the placeholder.
+        ((RecyclerView.Adapter) adapter).bindViewHolder(row, ann == 0 ? 1 : 0);
+        settle(500);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.circled_initials).getVisibility());
+        assertNotEquals(View.VISIBLE, row.itemView.findViewById(R.id.avatar).getVisibility());
     }
 
     // ======== Lists and tags ========
