@@ -145,11 +145,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             contactHolder.notesView.setVisibility(View.GONE);
         } else {
             contactHolder.showMoreView.setVisibility(View.VISIBLE);
-            // Whether notes stay open is read from the recycled holder's toggle label, so the
-            // label doubles as the open or closed state.
-            if (contactHolder.showMoreView.getText().equals(context.getString(R.string.show_less))) {
-                contactHolder.notesView.setVisibility(View.VISIBLE);
-            }
+            // The holder may have shown another contact's open notes: a bound row starts closed.
+            contactHolder.notesView.setVisibility(View.GONE);
+            contactHolder.showMoreView.setText(R.string.show_more);
             contactHolder.notesView.setText(contact.note);
         }
     }
