@@ -31,6 +31,8 @@ public class ListsFragment extends BaseFragment {
   private PeopleListsAdapter adapter;
   private SwipeRefreshLayout refreshLayout;
   private CompositeDisposable disposables = new CompositeDisposable();
+  /** Set when onStop cut a load short; onStart starts it again. */
+  private boolean loadCut;
 
   public static ListsFragment newInstance() {
     return new ListsFragment();
@@ -42,14 +44,15 @@ public class ListsFragment extends BaseFragment {
 
   /**
    * fullRefresh is passed to fetchLists. The refresh indicator is shown when loading starts and
-   * hidden on completion, and the subscription is held in disposables so onStop can cancel it.
+   * hidden when it completes or fails, and the subscription is held in disposables so onStop can
+   * cancel it.
    */
   private void loadLists(boolean fullRefresh) {
     disposables.add(listsSource.fetchLists(fullRefresh)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .doOnSubscribe(disposable -> onLoadStart(disposable))
-        .doOnComplete(() -> onLoadComplete())
+        .doOnTerminate(() -> onLoadComplete())
         .subscribe(t -> timber.log.Timber.d("ti3t-log Fetched %d list", t),
             e -> timber.log.Timber.e(e)));
   }
@@ -107,9 +110,16 @@ public class ListsFragment extends BaseFragment {
   }
 
   @Override
+  public void onStart() {
+    super.onStart();
+    if (loadCut) loadLists(true);
+  }
+
+  @Override
   public void onStop() {
     // Cancels any load still running so its callbacks stop touching refreshLayout once the
-    // fragment stops.
+    // fragment stops; onStart starts it again.
+    loadCut = refreshLayout.isRefreshing();
     disposables.clear();
     super.onStop();
   }

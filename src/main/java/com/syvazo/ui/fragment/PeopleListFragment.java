@@ -133,6 +133,10 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 
 	private ProgressLoadingDialog progressDialog;
 	private DialogFragment hourGlassDialog;
+	/**
+	 * Set when onDestroyView cut short a load under the spinner; onCreateView starts it again.
+	 */
+	private boolean refreshCut;
 
 	/* ================================================================================
 		Lifecycle
@@ -212,8 +216,8 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 			}
 		});
 
-		// A null adapter means the first view for this instance. Later views only reattach the
-		// retained adapter.
+		// A null adapter means the first view for this instance. Later views reattach the retained
+		// adapter.
 		if (adapter == null) {
 			reloadPeople();
 
@@ -228,6 +232,14 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 			}
 		} else {
 			mRecyclerView.setAdapter(adapter);
+			// A load that onDestroyView cut short starts again. The loading dialog it showed comes
+			// back with this view and is taken up again, so the load's end dismisses it.
+			progressDialog = (ProgressLoadingDialog) getChildFragmentManager().findFragmentByTag("list-loading-tag");
+			hourGlassDialog = (DialogFragment) getChildFragmentManager().findFragmentByTag("tag-loading-tag");
+			if (refreshCut || progressDialog != null || hourGlassDialog != null)
+				refreshPeople();
+			if (listId > 0)
+				attachSwipeToRemove(listId);
 		}
 
 		// Runs for every new view, because each view brings a new RecyclerView.
@@ -243,6 +255,10 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		refreshCut = mSwipeRefreshLayout.isRefreshing();
+		// The loading dialogs are saved with the view; onCreateView takes them up again.
+		progressDialog = null;
+		hourGlassDialog = null;
 		if (disposables != null)
 			disposables.dispose();
 		// the retained fragment needs a live container when its view is created again
@@ -310,8 +326,10 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 	@Subscribe
 	public void onSortMethodSelected(DialogText data) {
 		sortKey = data.text;
+		// Sorts the full set, not the rows a search shows, so clearing the search brings everyone
+		// back.
 		if (adapter != null)
-			applySortOrder(adapter.getData().where().findAll());
+			applySortOrder(results.where().findAll());
 	}
 
 	@Override
@@ -492,7 +510,7 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 			}
 		};
 
-		// A new helper is attached each time list mode loads.
+		// A new helper is attached each time list mode loads, and to each new view.
 		new ItemTouchHelper(simpleItemTouchCallback).attachToRecyclerView(mRecyclerView);
 	}
 
@@ -777,7 +795,7 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 				peopleSource.fetchPeoplePages(true, -1)
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.doOnComplete(() -> hideLoadingOnFinish())
+				.doOnTerminate(() -> hideLoadingOnFinish())
 				.reduce(0, (loaded, fetched) -> {
 					timber.log.Timber.d("ti3t-log Fetched %d people", fetched);
 					return loaded + fetched;
@@ -785,7 +803,7 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 				.doOnSubscribe(disposable -> showRefreshing(disposable))
 				.subscribe(
 					loaded -> timber.log.Timber.d("ti3t-log Fetched total %d people", loaded),
-					error -> timber.log.Timber.e(error)
+					error -> onLoadFailed(error)
 				)
 		);
 	}

@@ -34,6 +34,8 @@ public class PeopleListFragment2 extends BaseFragment {
 		private TagAdapter adapter;
 
 		private CompositeDisposable disposables = new CompositeDisposable();
+		/** Set when onStop cut a load short; onStart starts it again. */
+		private boolean loadCut;
 
 		/**
 		 * Reaches refreshLayout through showLoading and hideLoading, so it must only run after
@@ -47,7 +49,7 @@ public class PeopleListFragment2 extends BaseFragment {
 					.doOnSubscribe(disposable -> {
 							showLoading(disposable);
 					})
-					.doOnComplete(() -> {
+					.doOnTerminate(() -> {
 							onLoadComplete();
 					})
 					.subscribe(numFetched -> {
@@ -127,7 +129,15 @@ public class PeopleListFragment2 extends BaseFragment {
 		}
 
 		@Override
+		public void onStart() {
+				super.onStart();
+				if (loadCut)
+						loadTags(true);
+		}
+
+		@Override
 		public void onStop() {
+				loadCut = refreshLayout.isRefreshing();
 				disposables.clear();
 				super.onStop();
 		}

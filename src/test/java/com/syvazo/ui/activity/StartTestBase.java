@@ -91,9 +91,14 @@ public abstract class StartTestBase {
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        return control(type, intent).get();
+    }
+
+    /** Starts the screen as start() does and hands back its controller. */
+    protected <T extends Activity> ActivityController<T> control(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
-        return controller.get();
+        return controller;
     }
 
     protected static void idle() {

@@ -47,12 +47,14 @@ import io.realm.Realm;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -161,6 +163,17 @@ public class PeopleAreaTest extends StartTestBase {
         assertEquals("Alex Admin", name(tagPeople, 0));
         assertEquals("Dana Diaz", name(tagPeople, 1));
         assertEquals("Abe Zane", name(tagPeople, 2));
+
+        // Sorted while a search shows one of them: clearing the search shows all three again.
+        search(tagPeople, "zane");
+        assertEquals(1, rows(tagPeople));
+        menu(tag).performIdentifierAction(R.id.menu_sort, 0);
+        settle(50);
+        ((AlertDialog) ((SortOptionsDialog) tagPeople.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SortOptionsDialog).findFirst().get()).getDialog()).getListView().performItemClick(null, 0, 0);
+        settle(50);
+        search(tagPeople, "");
+        assertEquals(3, rows(tagPeople));
     }
 
     @Test
@@ -207,6 +220,43 @@ public class PeopleAreaTest extends StartTestBase {
         waitFor("the new person", () -> rows(people) == 7);
     }
 
+    @Test
+    public void aFailedRefreshStopsTheSpinnerAndThePeoplePageSaysSo() {
+        PeopleFragment area = peopleArea();
+        waitFor("the people", () -> rows(page(area, PeopleListFragment.class)) == 6);
+        area.mViewPager.setCurrentItem(1);
+        settle(50);
+        waitFor("the lists and tags", () -> rowCount(page(area, ListsFragment.class)) == 2
+                && rowCount(page(area, PeopleListFragment2.class)) == 4);
+        settle(500);
+
+        for (Class<? extends Fragment> type : Arrays.asList(PeopleListFragment.class, ListsFragment.class, PeopleListFragment2.class)) {
+            StubServer.failNext(500);
+            pull(page(area, type).getView());
+            SwipeRefreshLayout spinner = page(area, type).getView().findViewById(R.id.swipeRefreshLayout);
+            waitFor("the spinner of " + type.getSimpleName() + " to stop", () -> !spinner.isRefreshing());
+        }
+        assertNotNull(findText(area.getActivity().getWindow().getDecorView(), area.getString(R.string.error_generic)));
+    }
+
+    @Test
+    public void listsAndTagsCutShortByLeavingTheScreenLoadOnReturn() {
+        ActivityController<MainActivity> main;
+        PeopleFragment area;
+        synchronized (StubServer.class) {
+            main = control(MainActivity.class, null);
+            area = (PeopleFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.container);
+            area.mViewPager.setCurrentItem(1);
+            idle();
+            main.pause().stop();
+        }
+        main.restart().resume();
+        waitFor("the lists and tags", () -> rowCount(page(area, ListsFragment.class)) == 2
+                && rowCount(page(area, PeopleListFragment2.class)) == 4);
+        settle(500);
+        assertFalse(((SwipeRefreshLayout) page(area, ListsFragment.class).getView().findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+    }
+
     // ======== Lists and tags ========
 
     @Test
@@ -234,6 +284,25 @@ public class PeopleAreaTest extends StartTestBase {
         synchronized (StubServer.class) {
             assertFalse(listIds(1).contains(new JsonPrimitive(2)));
         }
+    }
+
+    @Test
+    public void aListOrTagTurnedWhileLoadingStillLoadsAndSwipes() {
+        PeopleFragment area = peopleArea();
+        RecyclerView listRows = page(area, ListsFragment.class).getView().findViewById(R.id.recycler_view);
+        waitFor("the lists", () -> listRows.getAdapter().getItemCount() == 2);
+        row(listRows, 0).itemView.performClick();
+
+        PeopleListFragment list = turnedWhileLoading(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor("the list's people, its loading dialog gone",
+                () -> rows(list) == 4 && list.getChildFragmentManager().getFragments().isEmpty());
+        swipe(list.mRecyclerView, 0);
+        waitFor("Bea off the list", () -> rows(list) == 3);
+
+        PeopleListFragment tag = turnedWhileLoading(
+                PeopleListActivity.createTagIntent(RuntimeEnvironment.getApplication(), new NameWrapper("volunteer")));
+        waitFor("the tag's people, its loading dialog gone",
+                () -> rows(tag) == 2 && tag.getChildFragmentManager().getFragments().isEmpty());
     }
 
     @Test
@@ -378,6 +447,16 @@ public class PeopleAreaTest extends StartTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the screen of a list or tag and turns it before the stand-in answers its load. */
+    private PeopleListFragment turnedWhileLoading(Intent intent) {
+        ActivityController<PeopleListActivity> screen;
+        synchronized (StubServer.class) {
+            screen = control(PeopleListActivity.class, intent);
+            screen.recreate();
+        }
+        return (PeopleListFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** Taps a row of the lists or tags page and starts the screen it asks for. */
