@@ -458,23 +458,23 @@ public class PersonDetailsPersonalFragment extends BaseFragment2 {
         startActivityForResult(new Intent(Intent.ACTION_SENDTO, uri), 11);
     }
 
-    @OnClick
+    @OnClick(R.id.email_1_envelope)
     void onEmail1SendAction() {
         // The trimmed text currently shown in the view is used, not the model field.
         sendEmail(mEmail1.getText().toString().trim());
     }
 
-    @OnClick
+    @OnClick(R.id.email_2_envelope)
     void onEmail2SendAction() {
         sendEmail(mEmail2.getText().toString().trim());
     }
 
-    @OnClick
+    @OnClick(R.id.email_3_envelope)
     void onEmail3SendAction() {
         sendEmail(mEmail3.getText().toString().trim());
     }
 
-    @OnClick
+    @OnClick(R.id.email_4_envelope)
     void onEmail4SendAction() {
         sendEmail(mEmail4.getText().toString().trim());
     }
@@ -505,17 +505,17 @@ public class PersonDetailsPersonalFragment extends BaseFragment2 {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.home_phone_hook)
     void callHomePhone() {
         dialNumber(person.realmGet$phone());
     }
 
-    @OnClick
+    @OnClick(R.id.work_phone_hook)
     void callWorkPhone() {
         dialNumber(person.realmGet$work_phone_number());
     }
 
-    @OnClick
+    @OnClick(R.id.mobile_hook)
     void callMobilePhone() {
         dialNumber(person.realmGet$mobile());
     }
@@ -535,37 +535,37 @@ public class PersonDetailsPersonalFragment extends BaseFragment2 {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.home_phone_bubble)
     void messageHomePhone() {
         sendSms(person.realmGet$phone());
     }
 
-    @OnClick
+    @OnClick(R.id.work_phone_bubble)
     void messageWorkPhone() {
         sendSms(person.realmGet$work_phone_number());
     }
 
-    @OnClick
+    @OnClick(R.id.mobile_bubble)
     void messageMobilePhone() {
         sendSms(person.realmGet$mobile());
     }
 
-    @OnClick
+    @OnClick(R.id.custom_fields)
     void onCustomFieldsClick() {
         startActivity(CustomFieldsActivity.newIntent(getContext(), personId));
     }
 
-    @OnClick
+    @OnClick(R.id.other_addresses)
     void onOtherAddressesClick() {
         startActivity(AddressesActivity.newIntent(getContext(), person.realmGet$id()));
     }
 
-    @OnClick
+    @OnClick(R.id.voting_districts)
     void onVotingDistrictsClick() {
         startActivity(DistrictsActivity.newIntent(getContext(), person.realmGet$id()));
     }
 
-    @OnClick
+    @OnClick(R.id.linkedin)
     void onLinkedInClick() {
         if (!TextUtils.isEmpty(person.realmGet$linkedin_id())) {
             timber.log.Timber.d("LINKED ID %s", person.realmGet$linkedin_id());
@@ -573,7 +573,7 @@ public class PersonDetailsPersonalFragment extends BaseFragment2 {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.twitter)
     void onTwitterClick() {
         if (!TextUtils.isEmpty(person.realmGet$twitter_id())) {
             Intent twtIntent = CommonUtils.getTwitterIntent(getContext(), person.realmGet$twitter_login());
@@ -581,7 +581,7 @@ public class PersonDetailsPersonalFragment extends BaseFragment2 {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.facebook)
     void onFacebookClick() {
         if (!TextUtils.isEmpty(person.realmGet$facebook_profile_url())) {
             Intent intent = CommonUtils.getFacebookIntent(getContext(), person.realmGet$facebook_profile_url());
@@ -613,6 +613,26 @@ public class PersonDetailsPersonalFragment extends BaseFragment2 {
         // so they work only after this point.
         callStateListener = new CallStateListener();
         smsObserver = new SmsObserver(new Handler());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back from the dialer with no call under way, or from the messaging app: a later call or
+        // text is not logged against this person.
+        if (callStateListener.lastCallState == TelephonyManager.CALL_STATE_IDLE)
+            ((TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE))
+                    .listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        getContext().getContentResolver().unregisterContentObserver(smsObserver);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A call or text still awaited is not logged once the view is gone.
+        ((TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE))
+                .listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        getContext().getContentResolver().unregisterContentObserver(smsObserver);
     }
 
     /**

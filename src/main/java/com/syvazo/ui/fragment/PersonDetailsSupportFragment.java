@@ -82,6 +82,13 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
     PeopleSource peopleSource;
     AppPreferences featureManager;
 
+    /**
+     * The stored placeholders of a point person and a recruiter being fetched. Realm keeps an
+     * object's change listeners only while the object is referenced, so they are held here.
+     */
+    private RealmObject pointPerson;
+    private RealmObject recruiter;
+
     public PersonDetailsSupportFragment() {
     }
 
@@ -163,9 +170,7 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
         // priority/support/political capital
         mPriority.setText(CommonUtils.getPriorityLabel(getContext(), person.realmGet$priority_level()));
         mSupportLevel.setText(CommonUtils.getSupportLabel(getContext(), person.realmGet$support_level()));
-        // Shows the raw cent count with no currency formatting. For example, 1250 is shown as
-        // "1250".
-        mPoliticalCapital.setText(String.valueOf(person.realmGet$capital_amount_in_cents()));
+        mPoliticalCapital.setText(CommonUtils.formatCurrency(person.realmGet$capital_amount_in_cents()));
 
         // party data
         String partyMember;
@@ -225,7 +230,7 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
                 final PeopleResult pp2 = new PeopleResult();
                 pp2.realmSet$id(pointPersonId);
                 realm.beginTransaction();
-                final RealmObject pointPerson = (PeopleResult) realm.copyToRealm(pp2);
+                pointPerson = (PeopleResult) realm.copyToRealm(pp2);
                 realm.commitTransaction();
                 pointPerson.addChangeListener(new RealmObjectChangeListener<PeopleResult>() {
                     @Override
@@ -260,7 +265,7 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
                 final PeopleResult rc2 = new PeopleResult();
                 rc2.realmSet$id(recruiterId);
                 realm.beginTransaction();
-                final RealmObject recruiter = (PeopleResult) realm.copyToRealm(rc2);
+                recruiter = (PeopleResult) realm.copyToRealm(rc2);
                 realm.commitTransaction();
 
                 recruiter.addChangeListener(new RealmObjectChangeListener<PeopleResult>() {
@@ -299,12 +304,12 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.membership_extras)
     void onMembershipsClick() {
         startActivity(MembershipsActivity.createIntent(getContext(),person.realmGet$id()));
     }
 
-    @OnClick
+    @OnClick(R.id.point_person)
     void onPointPersonClick() {
         // Does nothing when parent_id is empty. The id is parsed the same way as in
         // bindPointPerson.
@@ -315,7 +320,7 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.recruited_by)
     void onRecruiterClick() {
         if (!TextUtils.isEmpty(person.realmGet$recruiter_id())) {
             Intent intent = PersonDetailsActivity.createIntent(getContext(), Integer

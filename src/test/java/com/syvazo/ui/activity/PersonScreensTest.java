@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Telephony;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -30,7 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -60,6 +65,9 @@ public class PersonScreensTest extends StartTestBase {
 
     @Test
     public void personIsShownInTabsWithTheirPointPersonAndContacts() {
+        synchronized (StubServer.class) {
+            StubServer.data().getAsJsonArray("people").get(1).getAsJsonObject().addProperty("capital_amount_in_cents", 1250);
+        }
         PersonDetailsActivity activity = Robolectric.buildActivity(PersonDetailsActivity.class,
                 PersonDetailsActivity.newIntent(app, 2)).setup().get();
 
@@ -68,6 +76,7 @@ public class PersonScreensTest extends StartTestBase {
         assertEquals(app.getString(R.string.person_tab_activity), activity.mTabLayout.getTabAt(2).getText());
         assertEquals("555-0200", text(activity, R.id.home_phone));
         assertEquals(app.getString(R.string.weak_support), text(activity, R.id.support_level));
+        assertEquals("$12.50", text(activity, R.id.political_capital));
         assertEquals("yard-sign", ((TextView) ((ViewGroup) activity.findViewById(R.id.tags_container)).getChildAt(0)).getText().toString());
         // The point person is not stored yet: they are fetched, then named.
         await(() -> "Alex Admin".equals(text(activity, R.id.point_person)));
@@ -102,6 +111,37 @@ public class PersonScreensTest extends StartTestBase {
         activity.findViewById(R.id.email_1_envelope).performClick();
         idle();
         assertEquals("mailto:bea@example.org", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aCallOrTextNotGoneOnWithIsNotLoggedLater() {
+        ActivityController<PersonDetailsActivity> screen = Robolectric.buildActivity(PersonDetailsActivity.class,
+                PersonDetailsActivity.newIntent(app, 2)).setup();
+        PersonDetailsActivity activity = screen.get();
+        await(() -> "555-0200".equals(text(activity, R.id.home_phone)));
+
+        // Back from the dialer and the messaging app with no call made and no text sent.
+        click(activity.findViewById(R.id.home_phone_hook));
+        click(activity.findViewById(R.id.home_phone_bubble));
+        screen.pause().resume();
+        callAndText();
+        // The screen left while the dialer is open.
+        click(activity.findViewById(R.id.home_phone_hook));
+        screen.pause().stop().destroy();
+        callAndText();
+
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertFalse(next.getComponent() != null && next.getComponent().getClassName().equals(LogContactActivity.class.getName()));
+        }
+    }
+
+    /** A call made and ended and a text sent from other apps. */
+    private void callAndText() {
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        app.getContentResolver().notifyChange(Telephony.Sms.CONTENT_URI, null);
+        idle();
     }
 
     @Test
