@@ -16,18 +16,15 @@ public final class EditTagsActivityMembersInjector implements MembersInjector<Ed
 
   private final Provider<PeopleSource> peopleSourceProvider;
 
-  /**
-   * Supplies the tagsLoader field, despite the field's name.
-   */
-  private final Provider<TagsLoader> tagsSourceProvider;
+  private final Provider<TagsLoader> tagsLoaderProvider;
 
   public EditTagsActivityMembersInjector(
       Provider<AppPreferences> managerProvider,
       Provider<PeopleSource> peopleSourceProvider,
-      Provider<TagsLoader> tagsSourceProvider) {
+      Provider<TagsLoader> tagsLoaderProvider) {
     this.managerProvider = managerProvider;
     this.peopleSourceProvider = peopleSourceProvider;
-    this.tagsSourceProvider = tagsSourceProvider;
+    this.tagsLoaderProvider = tagsLoaderProvider;
   }
 
   /**
@@ -37,9 +34,9 @@ public final class EditTagsActivityMembersInjector implements MembersInjector<Ed
   public static MembersInjector<EditTagsActivity> create(
       Provider<AppPreferences> managerProvider,
       Provider<PeopleSource> peopleSourceProvider,
-      Provider<TagsLoader> tagsSourceProvider) {
+      Provider<TagsLoader> tagsLoaderProvider) {
     return new EditTagsActivityMembersInjector(
-        managerProvider, peopleSourceProvider, tagsSourceProvider);
+        managerProvider, peopleSourceProvider, tagsLoaderProvider);
   }
 
   @Override
@@ -50,6 +47,6 @@ public final class EditTagsActivityMembersInjector implements MembersInjector<Ed
     }
     instance.manager = managerProvider.get();
     instance.peopleSource = peopleSourceProvider.get();
-    instance.tagsLoader = tagsSourceProvider.get();
+    instance.tagsLoader = tagsLoaderProvider.get();
   }
 }

@@ -21,10 +21,7 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
 
   private final Provider<ListsSource> listsSourceProvider;
 
-  /**
-   * Despite its name, this provider supplies the contactsRefresher field.
-   */
-  private final Provider<ContactsRefresher> accountSourceProvider;
+  private final Provider<ContactsRefresher> contactsRefresherProvider;
 
   private final Provider<SitesAndSurveysSource> sitesAndSurveysSourceProvider;
 
@@ -34,13 +31,13 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
       Provider<LicensingSource> licensingSourceProvider,
       Provider<PeopleSource> peopleSourceProvider,
       Provider<ListsSource> listsSourceProvider,
-      Provider<ContactsRefresher> accountSourceProvider,
+      Provider<ContactsRefresher> contactsRefresherProvider,
       Provider<SitesAndSurveysSource> sitesAndSurveysSourceProvider,
       Provider<AppPreferences> managerProvider) {
     this.licensingSourceProvider = licensingSourceProvider;
     this.peopleSourceProvider = peopleSourceProvider;
     this.listsSourceProvider = listsSourceProvider;
-    this.accountSourceProvider = accountSourceProvider;
+    this.contactsRefresherProvider = contactsRefresherProvider;
     this.sitesAndSurveysSourceProvider = sitesAndSurveysSourceProvider;
     this.managerProvider = managerProvider;
   }
@@ -53,14 +50,14 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
       Provider<LicensingSource> licensingSourceProvider,
       Provider<PeopleSource> peopleSourceProvider,
       Provider<ListsSource> listsSourceProvider,
-      Provider<ContactsRefresher> accountSourceProvider,
+      Provider<ContactsRefresher> contactsRefresherProvider,
       Provider<SitesAndSurveysSource> sitesAndSurveysSourceProvider,
       Provider<AppPreferences> managerProvider) {
     return new LoginActivityMembersInjector(
         licensingSourceProvider,
         peopleSourceProvider,
         listsSourceProvider,
-        accountSourceProvider,
+        contactsRefresherProvider,
         sitesAndSurveysSourceProvider,
         managerProvider);
   }
@@ -74,8 +71,7 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
     instance.licensingSource = licensingSourceProvider.get();
     instance.peopleSource = peopleSourceProvider.get();
     instance.listsSource = listsSourceProvider.get();
-    // accountSourceProvider feeds contactsRefresher. The names differ, but the types match.
-    instance.contactsRefresher = accountSourceProvider.get();
+    instance.contactsRefresher = contactsRefresherProvider.get();
     instance.sitesAndSurveysSource = sitesAndSurveysSourceProvider.get();
     // Every provider's get() runs on each injection, in field order.
     instance.manager = managerProvider.get();
