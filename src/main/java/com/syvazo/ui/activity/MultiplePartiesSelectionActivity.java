@@ -19,7 +19,7 @@ public class MultiplePartiesSelectionActivity extends MultipleSelectionActivity 
     public static String EXTRA_SELECTED_PARTIES = "extra-selected-parties";
 
     @Inject
-    AppPreferences partyManager;
+    AppPreferences appPreferences;
 
     /**
      * The list must not be null, because onCreate calls contains on it without a check. Its
@@ -40,15 +40,15 @@ public class MultiplePartiesSelectionActivity extends MultipleSelectionActivity 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Injection must come before partyManager is read below.
+        // Injection must come before appPreferences is read below.
         SyvaZoApplication.getComponent().injectMultiplePartiesSelection(this);
 
         ivMainIcon.setImageResource(R.drawable.ic_action_edit_party);
 
-        String[] partyAbbreviations = DisplayUtils.getPartyAbbreviations(this, partyManager.getNationCc());
+        String[] partyAbbreviations = DisplayUtils.getPartyAbbreviations(this, appPreferences.getNationCc());
         ArrayList<String> selectedParties = getIntent().getStringArrayListExtra(EXTRA_SELECTED_PARTIES);
 
-        String[] partyNamesArray = DisplayUtils.getPartyNames(this, partyManager.getNationCc());
+        String[] partyNamesArray = DisplayUtils.getPartyNames(this, appPreferences.getNationCc());
         // Index 0 is never offered. Names and abbreviations are paired by index, so the names
         // array must be at least as long as the abbreviations.
         for (int i = 1; i < partyAbbreviations.length; i++) {

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the partyManager field of a MultiplePartiesSelectionActivity.
+ * Sets the appPreferences field of a MultiplePartiesSelectionActivity.
  */
 public final class MultiplePartiesSelectionActivityMembersInjector
     implements MembersInjector<MultiplePartiesSelectionActivity> {
@@ -29,6 +29,6 @@ public final class MultiplePartiesSelectionActivityMembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // get() runs on every injection, so sharing depends on the provider.
-    instance.partyManager = managerProvider.get();
+    instance.appPreferences = managerProvider.get();
   }
 }
