@@ -44,9 +44,9 @@ public class SurveyQuestionsActivity extends AppCompatActivity {
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
-    public static Intent createIntent(Context context, Integer surveyId, ArrayList<Integer> personIds) {
+    public static Intent createIntent(Context context, int surveyId, ArrayList<Integer> personIds) {
         Intent intent = new Intent(context, SurveyQuestionsActivity.class);
-        intent.putExtra(EXTRA_SURVEY_ID, surveyId.intValue());
+        intent.putExtra(EXTRA_SURVEY_ID, surveyId);
         intent.putIntegerArrayListExtra(EXTRA_PERSON_IDS, personIds);
         return intent;
     }

@@ -16,9 +16,8 @@ class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        int index = tab.getPosition();
         // Values other than 0, 1 and 2 log nothing.
-        switch (index) {
+        switch (tab.getPosition()) {
             case 0:
                 AnalyticsUtils.logAnalyticsEvent("view_person_personal"); break;
             case 1:
