@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.syvazo.R;
 import com.syvazo.api.PeopleSource;
@@ -110,6 +111,7 @@ public class EditTagsActivity extends EditPersonFieldActivity {
     /**
      * An empty tag is refused; a tag the person has already is not added twice.
      */
+    @OnClick(R.id.add_tag_button)
     void onAddTagClick() {
         String tag = mTagInput.getText().toString().trim();
         if (TextUtils.isEmpty(tag)) {

@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.syvazo.R;
 import com.syvazo.api.ApiHelper;
@@ -96,6 +97,7 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
+    @OnClick(R.id.button_connect)
     void onConnectClick() {
         String slug = mSlugInput.getText().toString().trim();
         if (slug.isEmpty()) {
@@ -105,10 +107,12 @@ public class LoginActivity extends AppCompatActivity {
         startActivityForResult(SyvaZoAuthActivity.createIntent(this, slug), REQUEST_SIGN_IN);
     }
 
+    @OnClick(R.id.signup_message)
     void onSignupClick() {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SIGNUP_URL)));
     }
 
+    @OnClick(R.id.trouble_login_message)
     void onLoginTroubleClick() {
         HelpDialog.newInstance().show(getSupportFragmentManager(), HelpDialog.TAG);
     }
