@@ -18,7 +18,6 @@ import com.syvazo.utils.CommonUtils;
 import com.syvazo.utils.HouseholdLocator;
 import com.syvazo.utils.TagUtils;
 import com.google.android.gms.location.LocationRequest;
-import com.jakewharton.rxrelay2.PublishRelay;
 
 import app.cluster.SearchCriteria;
 
@@ -80,7 +79,6 @@ public class CanvassSource {
         this.listsSource = listsSource;
         this.peopleApi = peopleApi;
         statusSubject = io.reactivex.subjects.BehaviorSubject.create();
-        PublishRelay.create();
         isCanvassing = preferencesManager.isAutoDirections();
     }
 
@@ -134,7 +132,7 @@ public class CanvassSource {
     private void setCanvassingState(boolean value) {
 
         isCanvassing = value;
-        preferencesManager.setAutoDirections((value));
+        preferencesManager.setAutoDirections(value);
 
         Realm realm = Realm.getDefaultInstance();
 
@@ -504,7 +502,7 @@ public class CanvassSource {
                 })
                 .doOnSubscribe(disposable -> publishLoadingState(needSync, disposable))
                 .subscribeOn(Schedulers.io())
-                .subscribe(peopleResults -> replaceHouseholds((ArrayList<PeopleResult>) peopleResults),
+                .subscribe(peopleResults -> replaceHouseholds(peopleResults),
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {

@@ -169,9 +169,8 @@ public class SitesAndSurveysSource {
         // are emitted.
         return api.getSites(nextUrl)
                 .doOnSuccess(response -> {
-                    String nextNextUrl = response.next;
-                    if (nextNextUrl != null) {
-                        pages.onNext(nextNextUrl);
+                    if (response.next != null) {
+                        pages.onNext(response.next);
                     } else {
                         pages.onComplete();
                     }
@@ -217,9 +216,8 @@ public class SitesAndSurveysSource {
         // only get published or unlisted surveys.
         return api.getSiteSurveys(nextUrl)
                 .doOnSuccess(response -> {
-                    String nextNextUrl = response.next;
-                    if (nextNextUrl != null) {
-                        pages.onNext(nextNextUrl);
+                    if (response.next != null) {
+                        pages.onNext(response.next);
                     } else {
                         pages.onComplete();
                     }

@@ -40,10 +40,9 @@ public class TagsLoader {
         // A new subject is made on every call, so each load walks its own pages.
         BehaviorSubject pageSubject = BehaviorSubject.create();
         Observable<Integer> observable = pageSubject
-                .flatMapSingle((Function<String, SingleSource>) cursor -> fetchTagsPage(pageSubject, clearExisting, cursor))
-                .doOnSubscribe(value -> {});
+                .flatMapSingle((Function<String, SingleSource>) cursor -> fetchTagsPage(pageSubject, clearExisting, cursor));
 
-        pageSubject.onNext(String.format("api/v1/tags"));
+        pageSubject.onNext("api/v1/tags");
         return observable;
     }
 

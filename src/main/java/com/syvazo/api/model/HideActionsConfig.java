@@ -97,9 +97,7 @@ public class HideActionsConfig {
             // A null or empty config writes "". Note that "" reads back as one empty entry, not as
             // an empty list.
             if (src != null && !src.hiddenActions.isEmpty()) {
-                JsonPrimitive primitive = new JsonPrimitive(src.toString());
-
-                return primitive;
+                return new JsonPrimitive(src.toString());
             } else {
                 return new JsonPrimitive("");
             }

@@ -95,9 +95,7 @@ public class HidePeopleFieldsConfig {
         public JsonElement serialize(HidePeopleFieldsConfig src, Type type, JsonSerializationContext context) {
             // Null or empty writes "", and "" reads back as a single empty entry.
             if (src != null && !src.hiddenFields.isEmpty()) {
-                JsonPrimitive primitive = new JsonPrimitive(src.toString());
-
-                return primitive;
+                return new JsonPrimitive(src.toString());
             } else {
                 return new JsonPrimitive("");
             }

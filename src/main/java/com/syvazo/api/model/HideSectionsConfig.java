@@ -95,9 +95,7 @@ public class HideSectionsConfig {
         public JsonElement serialize(HideSectionsConfig src, Type type, JsonSerializationContext context) {
             // Null or empty writes "", which reads back as one empty entry.
             if (src != null && !src.hiddenSections.isEmpty()) {
-                JsonPrimitive primitive = new JsonPrimitive(src.toString());
-
-                return primitive;
+                return new JsonPrimitive(src.toString());
             } else {
                 return new JsonPrimitive("");
             }

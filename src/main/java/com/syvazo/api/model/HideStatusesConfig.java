@@ -136,9 +136,7 @@ public class HideStatusesConfig {
         public JsonElement serialize(HideStatusesConfig src, Type type, JsonSerializationContext context) {
             // A null or empty config writes "". Reading "" back yields one empty entry.
             if (src != null && !src.hiddenStatuses.isEmpty()) {
-                JsonPrimitive primitive = new JsonPrimitive(src.toString());
-
-                return primitive;
+                return new JsonPrimitive(src.toString());
             } else {
                 return new JsonPrimitive("");
             }
