@@ -38,8 +38,7 @@ public class GsonRequest<T> extends Request<T> {
     public GsonRequest(final String url, final Class<T> responseType,
                        final Map<String, String> headers,
                        final Response.Listener<T> listener, final Response.ErrorListener errorListener) {
-        // 0 is the GET method
-        super(0, url, errorListener);
+        super(Method.GET, url, errorListener);
         this.responseType = responseType;
         this.listener = listener;
         this.headers = headers;
