@@ -25,18 +25,18 @@ public class ApiKeyInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request.Builder originalRequest = chain.request().newBuilder();
+        Request.Builder requestBuilder = chain.request().newBuilder();
 
         HttpUrl.Builder urlBuilder = chain.request().url().newBuilder();
 
         urlBuilder.addQueryParameter("key", apiKey);
 
         // The rebuilt URL replaces the request's URL before the request is built.
-        originalRequest.url(urlBuilder.build());
+        requestBuilder.url(urlBuilder.build());
 
-        Request newRequest = !(originalRequest instanceof Request.Builder)
-                ? originalRequest.build()
-                : OkHttp3Instrumentation.build(originalRequest);
+        Request newRequest = !(requestBuilder instanceof Request.Builder)
+                ? requestBuilder.build()
+                : OkHttp3Instrumentation.build(requestBuilder);
         return chain.proceed(newRequest);
     }
 }

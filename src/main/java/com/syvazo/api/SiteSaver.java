@@ -14,7 +14,7 @@ class SiteSaver implements Function<SitesResponse, Observable<Organization>> {
 
     final boolean clearExisting;
 
-    SiteSaver(SitesAndSurveysSource outerDao, boolean clearExisting) {
+    SiteSaver(SitesAndSurveysSource source, boolean clearExisting) {
         this.clearExisting = clearExisting;
     }
 

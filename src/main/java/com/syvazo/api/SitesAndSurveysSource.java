@@ -330,7 +330,7 @@ public class SitesAndSurveysSource {
      * Interface method to add a single question responses. Can be called as many times as
      * the user needs to fill out the survey.
      */
-    public void addResponse(int surveyId, int personId, QuestionResponse answerRespose) {
+    public void addResponse(int surveyId, int personId, QuestionResponse answerResponse) {
         // An answer replaces the person's earlier answer to the same question. A new survey id
         // starts a fresh response and drops the old answers.
         SurveyResponse response = surveyResponses.get(personId);
@@ -342,12 +342,12 @@ public class SitesAndSurveysSource {
             surveyResponses.put(personId, response);
         }
         for (int i = 0; i < response.responses.size(); i++) {
-            if (response.responses.get(i).question_id == answerRespose.question_id) {
-                response.responses.set(i, answerRespose);
+            if (response.responses.get(i).question_id == answerResponse.question_id) {
+                response.responses.set(i, answerResponse);
                 return;
             }
         }
-        response.responses.add(answerRespose);
+        response.responses.add(answerResponse);
     }
 
 

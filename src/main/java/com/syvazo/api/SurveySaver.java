@@ -15,7 +15,7 @@ class SurveySaver implements Consumer<SiteSurveyResponse> {
 
     final boolean clearExisting;
 
-    SurveySaver(SitesAndSurveysSource outerDao, boolean clearExisting) {
+    SurveySaver(SitesAndSurveysSource source, boolean clearExisting) {
         this.clearExisting = clearExisting;
     }
 

@@ -51,10 +51,10 @@ public class TagsLoader {
      * While there is a next page it is pushed to the subject, otherwise the subject completes.
      * @param subject The subject driving the pagination
      * @param clearExisting Clear the table
-     * @param slug The URL of the page to load
+     * @param pageUrl The URL of the page to load
      * @return The number of tags saved from the page
      */
-    private SingleSource fetchTagsPage(final BehaviorSubject<String> subject, boolean clearExisting, String slug) throws Exception {
+    private SingleSource fetchTagsPage(final BehaviorSubject<String> subject, boolean clearExisting, String pageUrl) throws Exception {
 
         Consumer<TagsResponse> loopDecider = new Consumer<TagsResponse>() {
             @Override
@@ -72,7 +72,7 @@ public class TagsLoader {
 
         // loopDecider is attached ahead of saveTags, so the next link is pushed from the same
         // response that is then saved.
-        return tagsApi.getTags(slug, 100)
+        return tagsApi.getTags(pageUrl, 100)
                 .doOnSuccess(loopDecider)
                 .doOnSuccess(response -> saveTags(clearExisting, response))
                 .map(response -> response.tagsResultList.size());

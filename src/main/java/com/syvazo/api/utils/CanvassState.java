@@ -32,8 +32,8 @@ public class CanvassState {
         this.count = progress;
     }
 
-    public CanvassState(CanvassSource.Status tag, Throwable throwable) {
-        this.status = tag;
+    public CanvassState(CanvassSource.Status status, Throwable throwable) {
+        this.status = status;
         this.error = ApiHelper.toErrorWrapper(throwable);
     }
 
