@@ -193,19 +193,19 @@ public class ApiHelper {
      * Emits an integer code that corresponds with an exception class.
      */
     @SuppressWarnings("unused")
-    public static void reportErrorCode(Throwable throwable, final Subject<Integer> o) {
+    public static void reportErrorCode(Throwable throwable, final Subject<Integer> codes) {
         // Emits the same codes as toErrorWrapper: the HTTP status, IO_ERROR_CODE or
         // UNKNOWN_ERROR_CODE.
         if (throwable instanceof HttpException) {
             Response<?> response = ((HttpException) throwable).response();
-            o.onNext(response.code());
+            codes.onNext(response.code());
             Timber.e(throwable, "%s / %s / %s",
                     throwable.getMessage(), throwable.getClass(), response);
         } else if (throwable instanceof IOException) {
-            o.onNext(ApiHelper.IO_ERROR_CODE);
+            codes.onNext(ApiHelper.IO_ERROR_CODE);
             Timber.e(throwable, "%s / %s", throwable.getMessage(), throwable.getClass());
         } else {
-            o.onNext(ApiHelper.UNKNOWN_ERROR_CODE);
+            codes.onNext(ApiHelper.UNKNOWN_ERROR_CODE);
             Timber.e(throwable, "%s / %s", throwable.getMessage(), throwable.getClass());
         }
     }

@@ -307,11 +307,11 @@ public class CanvassSource {
         // B.
         for (Household household : map.keySet()) {
             List<PeopleResult> peopleList = map.get(household);
-            RealmList<Rank> toursPeople = new RealmList<>();
-            for (PeopleResult people1 : peopleList) {
-                toursPeople.add(new Rank(people1.realmGet$id()));
+            RealmList<Rank> ranks = new RealmList<>();
+            for (PeopleResult person : peopleList) {
+                ranks.add(new Rank(person.realmGet$id()));
             }
-            household.k0(toursPeople);
+            household.k0(ranks);
         }
         Timber.d("%s household(s) in total, %s people in total, %s completed",
                 map.size(), people.size(), totalTagged);
@@ -346,8 +346,8 @@ public class CanvassSource {
         for (Household household : householdMap.keySet()) {
             int completed = 0;
             List<PeopleResult> peopleList = householdMap.get(household);
-            for (PeopleResult people : peopleList) {
-                switch (TagUtils.getTagStatus(people)) {
+            for (PeopleResult person : peopleList) {
+                switch (TagUtils.getTagStatus(person)) {
                     case COMPLETED:
                     case SKIPPED:
                         completed++;
@@ -454,16 +454,16 @@ public class CanvassSource {
                                 // A filter whose set is empty lets everyone through, and a person
                                 // must pass all filters. With criteria.enabled, only people whose
                                 // parent_id equals the user id as text, ignoring case, are kept.
-                                boolean flag = criteria.tags.isEmpty();
-                                for (int i = 0; !flag && i < peopleResult.realmGet$tags().size(); i++) {
-                                    flag = criteria.tags.contains(peopleResult.realmGet$tags().get(i).X());
+                                boolean matches = criteria.tags.isEmpty();
+                                for (int i = 0; !matches && i < peopleResult.realmGet$tags().size(); i++) {
+                                    matches = criteria.tags.contains(peopleResult.realmGet$tags().get(i).X());
                                 }
-                                flag = flag & (criteria.ids.isEmpty() || criteria.ids.contains(peopleResult.realmGet$support_level()));
-                                flag = flag & (criteria.labels.isEmpty() || criteria.labels.contains(peopleResult.realmGet$party()));
+                                matches = matches & (criteria.ids.isEmpty() || criteria.ids.contains(peopleResult.realmGet$support_level()));
+                                matches = matches & (criteria.labels.isEmpty() || criteria.labels.contains(peopleResult.realmGet$party()));
                                 if (criteria.enabled) {
-                                    flag = flag & String.valueOf(preferencesManager.getUserId()).equalsIgnoreCase(peopleResult.realmGet$parent_id());
+                                    matches = matches & String.valueOf(preferencesManager.getUserId()).equalsIgnoreCase(peopleResult.realmGet$parent_id());
                                 }
-                                if (flag) {
+                                if (matches) {
                                     finalListPeople.add(peopleResult);
                                 }
                             }
@@ -619,8 +619,8 @@ public class CanvassSource {
             // ends up COMPLETED.
             if (personList != null) {
                 int totalTagged = 0;
-                for (PeopleResult people : personList) {
-                    switch (TagUtils.getTagStatus(people)) {
+                for (PeopleResult person : personList) {
+                    switch (TagUtils.getTagStatus(person)) {
                         case COMPLETED:
                         case SKIPPED:
                             totalTagged++;

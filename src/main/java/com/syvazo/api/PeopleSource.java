@@ -307,23 +307,23 @@ public class PeopleSource {
         Realm realm = Realm.getDefaultInstance();
         // The person is looked up before the write. When no row exists, no tags change locally.
         RealmQuery<PeopleResult> query = realm.where(PeopleResult.class).equalTo("id", targetPerson);
-        PeopleResult backgroundResult = query.findFirst();
-        if (backgroundResult != null) {
+        PeopleResult stored = query.findFirst();
+        if (stored != null) {
             realm.executeTransaction(r -> {
                 if (!tagsToRemove.isEmpty()) {
                     for (String tag : tagsToRemove) {
                         // Collection.remove matches by equals, so removing with a new NameWrapper
                         // depends on NameWrapper equality, not on the stored instance.
-                        backgroundResult.realmGet$tags().remove(new NameWrapper(tag));
+                        stored.realmGet$tags().remove(new NameWrapper(tag));
                     }
                 }
                 for (String tag : tagsToAdd) {
                     NameWrapper wrapper = r.copyToRealmOrUpdate(new NameWrapper(tag));
-                    backgroundResult.realmGet$tags().add(wrapper);
+                    stored.realmGet$tags().add(wrapper);
                 }
             });
         }
-        PeopleResult updated = realm.copyFromRealm(backgroundResult);
+        PeopleResult updated = realm.copyFromRealm(stored);
         realm.close();
         Timber.d("Tags update successful for targetPerson id %s", targetPerson);
         return Observable.just(updated);
