@@ -169,9 +169,8 @@ public class SitesAndSurveysSource {
         // are emitted.
         return api.getSites(nextUrl)
                 .doOnSuccess(response -> {
-                    String nextNextUrl = response.next;
-                    if (nextNextUrl != null) {
-                        pages.onNext(nextNextUrl);
+                    if (response.next != null) {
+                        pages.onNext(response.next);
                     } else {
                         pages.onComplete();
                     }
@@ -217,9 +216,8 @@ public class SitesAndSurveysSource {
         // only get published or unlisted surveys.
         return api.getSiteSurveys(nextUrl)
                 .doOnSuccess(response -> {
-                    String nextNextUrl = response.next;
-                    if (nextNextUrl != null) {
-                        pages.onNext(nextNextUrl);
+                    if (response.next != null) {
+                        pages.onNext(response.next);
                     } else {
                         pages.onComplete();
                     }
@@ -332,7 +330,7 @@ public class SitesAndSurveysSource {
      * Interface method to add a single question responses. Can be called as many times as
      * the user needs to fill out the survey.
      */
-    public void addResponse(int surveyId, int personId, QuestionResponse answerRespose) {
+    public void addResponse(int surveyId, int personId, QuestionResponse answerResponse) {
         // An answer replaces the person's earlier answer to the same question. A new survey id
         // starts a fresh response and drops the old answers.
         SurveyResponse response = surveyResponses.get(personId);
@@ -344,12 +342,12 @@ public class SitesAndSurveysSource {
             surveyResponses.put(personId, response);
         }
         for (int i = 0; i < response.responses.size(); i++) {
-            if (response.responses.get(i).question_id == answerRespose.question_id) {
-                response.responses.set(i, answerRespose);
+            if (response.responses.get(i).question_id == answerResponse.question_id) {
+                response.responses.set(i, answerResponse);
                 return;
             }
         }
-        response.responses.add(answerRespose);
+        response.responses.add(answerResponse);
     }
 
 
