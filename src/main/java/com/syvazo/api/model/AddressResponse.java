@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.j0;
+import io.realm.com_syvazo_api_model_AddressResponseRealmProxyInterface;
 
 import java.io.Serializable;
 
@@ -17,7 +17,7 @@ import java.io.Serializable;
  * Address stored in Realm that can also be passed by Parcel or Java serialization. Methods here
  * read through realmGet$ accessors, because a managed Realm proxy does not fill the plain fields.
  */
-public class AddressResponse extends RealmObject implements Serializable, Parcelable, j0 {
+public class AddressResponse extends RealmObject implements Serializable, Parcelable, com_syvazo_api_model_AddressResponseRealmProxyInterface {
 
     @SerializedName("street_name")
     public String streetName;

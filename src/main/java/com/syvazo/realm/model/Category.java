@@ -4,12 +4,12 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.r0;
+import io.realm.com_syvazo_realm_model_CategoryRealmProxyInterface;
 
 /**
  * A category with a display name and an API name.
  */
-public class Category extends RealmObject implements r0 {
+public class Category extends RealmObject implements com_syvazo_realm_model_CategoryRealmProxyInterface {
 
     /**
      * The display name from JSON "name". getLabel and toString return this, not apiName.

@@ -8,9 +8,9 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x0;
+import io.realm.com_syvazo_realm_model_ContactListRealmProxyInterface;
 
-public class ContactList extends RealmObject implements x0 {
+public class ContactList extends RealmObject implements com_syvazo_realm_model_ContactListRealmProxyInterface {
 
     public ContactList() {
         if (this instanceof RealmObjectProxy) {

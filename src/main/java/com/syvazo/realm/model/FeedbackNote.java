@@ -3,13 +3,13 @@ package com.syvazo.realm.model;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.a1;
+import io.realm.com_syvazo_realm_model_FeedbackNoteRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * A choice of a {@link Question}.
  */
-public class FeedbackNote extends RealmObject implements a1 {
+public class FeedbackNote extends RealmObject implements com_syvazo_realm_model_FeedbackNoteRealmProxyInterface {
 
     /**
      * JSON "id" maps here and realmGet$id returns it. The feedback text is set through Y and read

@@ -14,13 +14,13 @@ import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmField;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v0;
+import io.realm.com_syvazo_realm_model_HouseholdRealmProxyInterface;
 
 /**
  * A single household of a {@link Route}.
  * Also contains {@link Rank}ings associated to the Household.
  */
-public class Household extends RealmObject implements ClusterItem, Parcelable, v0 {
+public class Household extends RealmObject implements ClusterItem, Parcelable, com_syvazo_realm_model_HouseholdRealmProxyInterface {
 
     /**
      * Server-side id; read through realmGet$id and written through m0.

@@ -4,12 +4,12 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p0;
+import io.realm.com_syvazo_realm_model_LabelRealmProxyInterface;
 
 /**
  * A label with a display name and an API name.
  */
-public class Label extends RealmObject implements p0 {
+public class Label extends RealmObject implements com_syvazo_realm_model_LabelRealmProxyInterface {
 
     /**
      * The display name, read from JSON "name". getLabel and toString return this, not apiName.

@@ -5,14 +5,14 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.o1;
+import io.realm.com_syvazo_realm_model_NameWrapperRealmProxyInterface;
 
 import java.util.Objects;
 
 /**
  * Wraps a single name, stored under the JSON key "name".
  */
-public class NameWrapper extends RealmObject implements o1 {
+public class NameWrapper extends RealmObject implements com_syvazo_realm_model_NameWrapperRealmProxyInterface {
     /**
      * Constructor to specify the {@link #name} value.
      *

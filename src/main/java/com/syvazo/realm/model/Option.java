@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t0;
+import io.realm.com_syvazo_realm_model_OptionRealmProxyInterface;
 
-public class Option extends RealmObject implements t0 {
+public class Option extends RealmObject implements com_syvazo_realm_model_OptionRealmProxyInterface {
 
     /**
      * JSON "id" maps here. getId and realmGet$id both return it.

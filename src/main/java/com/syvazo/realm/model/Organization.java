@@ -4,10 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.g1;
+import io.realm.com_syvazo_realm_model_OrganizationRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class Organization extends RealmObject implements g1 {
+public class Organization extends RealmObject implements com_syvazo_realm_model_OrganizationRealmProxyInterface {
 
     public Organization() {
         if (this instanceof RealmObjectProxy) {

@@ -10,11 +10,11 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.y0;
+import io.realm.com_syvazo_realm_model_PeopleResultRealmProxyInterface;
 
 import java.io.Serializable;
 
-public class PeopleResult extends RealmObject implements Serializable, y0 {
+public class PeopleResult extends RealmObject implements Serializable, com_syvazo_realm_model_PeopleResultRealmProxyInterface {
 
 	/**
 	 * Equal to the int default of signup_type. A record whose JSON omits signup_type therefore

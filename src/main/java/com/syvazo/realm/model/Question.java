@@ -4,10 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.i1;
+import io.realm.com_syvazo_realm_model_QuestionRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class Question extends RealmObject implements i1 {
+public class Question extends RealmObject implements com_syvazo_realm_model_QuestionRealmProxyInterface {
 
     @SerializedName("id")
     public int questionId;

@@ -1,14 +1,14 @@
 package com.syvazo.realm.model;
 
 import io.realm.RealmObject;
-import io.realm.c1;
+import io.realm.com_syvazo_realm_model_RankRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * The value is a boxed Integer so the field can hold null, but both constructors always set a
  * number.
  */
-public class Rank extends RealmObject implements c1 {
+public class Rank extends RealmObject implements com_syvazo_realm_model_RankRealmProxyInterface {
 
     public Rank() {
         if (this instanceof RealmObjectProxy) {

@@ -4,12 +4,12 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.n0;
+import io.realm.com_syvazo_realm_model_RouteRealmProxyInterface;
 
 /**
  * A route to be canvassed.
  */
-public class Route extends RealmObject implements n0 {
+public class Route extends RealmObject implements com_syvazo_realm_model_RouteRealmProxyInterface {
 
     /**
      * This is the value realmGet$id returns.

@@ -6,12 +6,12 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.k1;
+import io.realm.com_syvazo_realm_model_SurveyRealmProxyInterface;
 
 /**
  * Contains information about a survey.
  */
-public class Survey extends RealmObject implements k1 {
+public class Survey extends RealmObject implements com_syvazo_realm_model_SurveyRealmProxyInterface {
 
     @SerializedName("id")
     @PrimaryKey

@@ -1,10 +1,10 @@
 package com.syvazo.realm.model;
 
 import io.realm.RealmObject;
-import io.realm.e1;
+import io.realm.com_syvazo_realm_model_TextValueRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class TextValue extends RealmObject implements e1 {
+public class TextValue extends RealmObject implements com_syvazo_realm_model_TextValueRealmProxyInterface {
 
     public TextValue() {
         if (this instanceof RealmObjectProxy) {

@@ -2,9 +2,9 @@ package com.syvazo.realm.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.m1;
+import io.realm.com_syvazo_realm_model_TimeRangeRealmProxyInterface;
 
-public class TimeRange extends RealmObject implements m1 {
+public class TimeRange extends RealmObject implements com_syvazo_realm_model_TimeRangeRealmProxyInterface {
 
     public TimeRange() {
         if (this instanceof RealmObjectProxy) {

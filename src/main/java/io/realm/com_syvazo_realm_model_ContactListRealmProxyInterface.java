@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors of {@link com.syvazo.realm.model.ContactList}.
  */
-public interface x0 {
+public interface com_syvazo_realm_model_ContactListRealmProxyInterface {
 
     RealmList F();
 

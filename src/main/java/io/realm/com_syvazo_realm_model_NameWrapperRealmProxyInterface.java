@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors of {@link com.syvazo.realm.model.NameWrapper}.
  */
-public interface o1 {
+public interface com_syvazo_realm_model_NameWrapperRealmProxyInterface {
 
     String X();
 

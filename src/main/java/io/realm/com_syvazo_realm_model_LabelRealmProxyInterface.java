@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors of {@link com.syvazo.realm.model.Label}.
  */
-public interface p0 {
+public interface com_syvazo_realm_model_LabelRealmProxyInterface {
 
     void a(String name);
 

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors of {@link com.syvazo.realm.model.Category}.
  */
-public interface r0 {
+public interface com_syvazo_realm_model_CategoryRealmProxyInterface {
 
     void a(String name);
 

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors of {@link com.syvazo.realm.model.FeedbackNote}.
  */
-public interface a1 {
+public interface com_syvazo_realm_model_FeedbackNoteRealmProxyInterface {
 
     void Y(String feedback);
 

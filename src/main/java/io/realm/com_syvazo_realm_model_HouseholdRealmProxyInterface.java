@@ -5,7 +5,7 @@ import com.syvazo.api.model.AddressResponse;
 /**
  * Accessors of {@link com.syvazo.realm.model.Household}.
  */
-public interface v0 {
+public interface com_syvazo_realm_model_HouseholdRealmProxyInterface {
 
     String realmGet$id();
 

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors of {@link com.syvazo.api.model.AddressResponse}.
  */
-public interface j0 {
+public interface com_syvazo_api_model_AddressResponseRealmProxyInterface {
 
     String realmGet$address1();
 

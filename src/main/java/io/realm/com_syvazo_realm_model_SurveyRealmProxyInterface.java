@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors of {@link com.syvazo.realm.model.Survey}.
  */
-public interface k1 {
+public interface com_syvazo_realm_model_SurveyRealmProxyInterface {
 
     String A0();
 

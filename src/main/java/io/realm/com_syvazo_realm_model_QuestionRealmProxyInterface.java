@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors of {@link com.syvazo.realm.model.Question}.
  */
-public interface i1 {
+public interface com_syvazo_realm_model_QuestionRealmProxyInterface {
 
     String B0();
 

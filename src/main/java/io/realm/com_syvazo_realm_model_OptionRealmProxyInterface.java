@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors of {@link com.syvazo.realm.model.Option}.
  */
-public interface t0 {
+public interface com_syvazo_realm_model_OptionRealmProxyInterface {
 
     void a(String name);
 

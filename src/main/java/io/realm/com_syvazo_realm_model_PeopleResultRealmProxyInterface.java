@@ -7,7 +7,7 @@ import com.syvazo.realm.model.NameWrapper;
 /**
  * Accessors of {@link com.syvazo.realm.model.PeopleResult}.
  */
-public interface y0 {
+public interface com_syvazo_realm_model_PeopleResultRealmProxyInterface {
 
     Integer realmGet$id();
 

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors of {@link com.syvazo.realm.model.Organization}.
  */
-public interface g1 {
+public interface com_syvazo_realm_model_OrganizationRealmProxyInterface {
 
     void O(String domain);
 

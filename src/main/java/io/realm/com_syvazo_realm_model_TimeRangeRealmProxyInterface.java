@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors of {@link com.syvazo.realm.model.TimeRange}.
  */
-public interface m1 {
+public interface com_syvazo_realm_model_TimeRangeRealmProxyInterface {
 
     long B();
 

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors of {@link com.syvazo.realm.model.Rank}.
  */
-public interface c1 {
+public interface com_syvazo_realm_model_RankRealmProxyInterface {
 
     Integer k();
 

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors of {@link com.syvazo.realm.model.Route}.
  */
-public interface n0 {
+public interface com_syvazo_realm_model_RouteRealmProxyInterface {
 
     void C(String code);
 
