@@ -5,11 +5,11 @@ package io.realm;
  */
 public interface com_syvazo_realm_model_CategoryRealmProxyInterface {
 
-    void a(String name);
+    void realmSet$name(String name);
 
-    String b();
+    String realmGet$name();
 
-    String i();
+    String realmGet$apiName();
 
-    void j(String apiName);
+    void realmSet$apiName(String apiName);
 }

@@ -5,27 +5,27 @@ package io.realm;
  */
 public interface com_syvazo_realm_model_ContactListRealmProxyInterface {
 
-    RealmList F();
+    RealmList realmGet$people();
 
-    void a(String name);
+    void realmSet$name(String name);
 
-    String b();
+    String realmGet$name();
 
-    void b0(int count);
+    void realmSet$count(int count);
 
-    void c(int listId);
+    void realmSet$id(int listId);
 
-    boolean d0();
+    boolean realmGet$isMockList();
 
-    void e(String slug);
+    void realmSet$slug(String slug);
 
-    void e0(boolean isMockList);
+    void realmSet$isMockList(boolean isMockList);
 
-    String f();
+    String realmGet$slug();
 
-    int g0();
+    int realmGet$count();
 
-    void o(RealmList people);
+    void realmSet$people(RealmList people);
 
     int realmGet$author_id();
 
@@ -33,7 +33,7 @@ public interface com_syvazo_realm_model_ContactListRealmProxyInterface {
 
     void realmSet$author_id(int id);
 
-    long s0();
+    long realmGet$lastSyncTime();
 
-    void w(long lastSyncTime);
+    void realmSet$lastSyncTime(long lastSyncTime);
 }

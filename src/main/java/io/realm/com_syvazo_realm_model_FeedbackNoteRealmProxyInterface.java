@@ -5,15 +5,15 @@ package io.realm;
  */
 public interface com_syvazo_realm_model_FeedbackNoteRealmProxyInterface {
 
-    void Y(String feedback);
+    void realmSet$feedback(String feedback);
 
-    void a(String name);
+    void realmSet$name(String name);
 
-    String b();
+    String realmGet$name();
 
-    void c(int feedbackId);
+    void realmSet$id(int feedbackId);
 
-    String l0();
+    String realmGet$feedback();
 
     int realmGet$id();
 }

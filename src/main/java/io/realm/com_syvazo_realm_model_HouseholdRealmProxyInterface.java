@@ -21,7 +21,7 @@ public interface com_syvazo_realm_model_HouseholdRealmProxyInterface {
 
     double realmGet$lng();
 
-    void m0(String remoteId);
+    void realmSet$id(String remoteId);
 
     void realmSet$city(String city);
 
@@ -35,15 +35,15 @@ public interface com_syvazo_realm_model_HouseholdRealmProxyInterface {
 
     void realmSet$lng(double lng);
 
-    String h();
+    String realmGet$canvassStatusValue();
 
-    void g(String canvassStatusValue);
+    void realmSet$canvassStatusValue(String canvassStatusValue);
 
-    AddressResponse E();
+    AddressResponse realmGet$addressResponse();
 
-    void y0(AddressResponse realmAddressResponse);
+    void realmSet$addressResponse(AddressResponse realmAddressResponse);
 
-    RealmList S();
+    RealmList realmGet$ranks();
 
-    void k0(RealmList ranks);
+    void realmSet$ranks(RealmList ranks);
 }

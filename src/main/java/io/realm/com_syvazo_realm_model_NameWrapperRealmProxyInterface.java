@@ -5,7 +5,7 @@ package io.realm;
  */
 public interface com_syvazo_realm_model_NameWrapperRealmProxyInterface {
 
-    String X();
+    String realmGet$name();
 
-    void A(String name);
+    void realmSet$name(String name);
 }

@@ -5,11 +5,11 @@ package io.realm;
  */
 public interface com_syvazo_realm_model_OptionRealmProxyInterface {
 
-    void a(String name);
+    void realmSet$name(String name);
 
-    String b();
+    String realmGet$name();
 
-    void c(int optionId);
+    void realmSet$id(int optionId);
 
     int realmGet$id();
 }

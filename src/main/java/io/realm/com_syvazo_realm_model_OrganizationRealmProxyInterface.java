@@ -5,19 +5,19 @@ package io.realm;
  */
 public interface com_syvazo_realm_model_OrganizationRealmProxyInterface {
 
-    void O(String domain);
+    void realmSet$domain(String domain);
 
-    void a(String name);
+    void realmSet$name(String name);
 
-    String b();
+    String realmGet$name();
 
-    void c(int organizationId);
+    void realmSet$id(int organizationId);
 
-    void e(String slug);
+    void realmSet$slug(String slug);
 
-    String f();
+    String realmGet$slug();
 
-    String l();
+    String realmGet$domain();
 
     int realmGet$id();
 }

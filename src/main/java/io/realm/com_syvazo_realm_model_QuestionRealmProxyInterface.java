@@ -5,27 +5,27 @@ package io.realm;
  */
 public interface com_syvazo_realm_model_QuestionRealmProxyInterface {
 
-    String B0();
+    String realmGet$type();
 
-    void c(int questionId);
+    void realmSet$id(int questionId);
 
-    void e(String slug);
+    void realmSet$slug(String slug);
 
-    String f();
+    String realmGet$slug();
 
-    void f0(RealmList choices);
+    void realmSet$choices(RealmList choices);
 
-    void g(String status);
+    void realmSet$status(String status);
 
-    String h();
+    String realmGet$status();
 
-    void p(String prompt);
+    void realmSet$prompt(String prompt);
 
     int realmGet$id();
 
-    void t(String type);
+    void realmSet$type(String type);
 
-    RealmList v();
+    RealmList realmGet$choices();
 
-    String z0();
+    String realmGet$prompt();
 }

@@ -5,7 +5,7 @@ package io.realm;
  */
 public interface com_syvazo_realm_model_RankRealmProxyInterface {
 
-    Integer k();
+    Integer realmGet$value();
 
-    void z(Integer value);
+    void realmSet$value(Integer value);
 }

@@ -5,47 +5,47 @@ package io.realm;
  */
 public interface com_syvazo_realm_model_RouteRealmProxyInterface {
 
-    void C(String code);
+    void realmSet$code(String code);
 
-    void G(String name);
+    void realmSet$name(String name);
 
-    String H();
+    String realmGet$name();
 
-    String K();
+    String realmGet$code();
 
-    void R(int total);
+    void realmSet$total(int total);
 
-    void T(String region);
+    void realmSet$region(String region);
 
-    int V();
+    int realmGet$sequence();
 
-    int Z();
+    int realmGet$pendingCount();
 
-    void c(int routeId);
+    void realmSet$id(int routeId);
 
-    void h0(RealmList households);
+    void realmSet$households(RealmList households);
 
-    void i0(int sequence);
+    void realmSet$sequence(int sequence);
 
-    String j0();
+    String realmGet$region();
 
-    void m(long lastSyncTime);
+    void realmSet$lastSyncTime(long lastSyncTime);
 
-    long n();
+    long realmGet$lastSyncTime();
 
-    void p0(int pendingCount);
+    void realmSet$pendingCount(int pendingCount);
 
-    int r();
+    int realmGet$progress();
 
-    void r0(String notes);
+    void realmSet$notes(String notes);
 
     int realmGet$id();
 
-    String s();
+    String realmGet$notes();
 
-    int u();
+    int realmGet$total();
 
-    RealmList u0();
+    RealmList realmGet$households();
 
-    void y(int progress);
+    void realmSet$progress(int progress);
 }

@@ -5,35 +5,35 @@ package io.realm;
  */
 public interface com_syvazo_realm_model_SurveyRealmProxyInterface {
 
-    String A0();
+    String realmGet$siteSlug();
 
-    String N();
+    String realmGet$title();
 
-    void P(String path);
+    void realmSet$path(String path);
 
-    void W(String title);
+    void realmSet$title(String title);
 
-    void a(String name);
+    void realmSet$name(String name);
 
-    String b();
+    String realmGet$name();
 
-    void c(int surveyId);
+    void realmSet$id(int surveyId);
 
-    void c0(String siteSlug);
+    void realmSet$siteSlug(String siteSlug);
 
-    void e(String slug);
+    void realmSet$slug(String slug);
 
-    String f();
+    String realmGet$slug();
 
-    void g(String status);
+    void realmSet$status(String status);
 
-    String h();
+    String realmGet$status();
 
-    RealmList n0();
+    RealmList realmGet$questions();
 
-    String o0();
+    String realmGet$path();
 
-    void q(RealmList questions);
+    void realmSet$questions(RealmList questions);
 
     int realmGet$id();
 }

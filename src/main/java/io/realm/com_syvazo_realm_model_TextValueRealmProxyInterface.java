@@ -5,7 +5,7 @@ package io.realm;
  */
 public interface com_syvazo_realm_model_TextValueRealmProxyInterface {
 
-    void U(String value);
+    void realmSet$text(String value);
 
-    String k();
+    String realmGet$text();
 }

@@ -5,15 +5,15 @@ package io.realm;
  */
 public interface com_syvazo_realm_model_TimeRangeRealmProxyInterface {
 
-    long B();
+    long realmGet$endTime();
 
-    void v0(long endTime);
+    void realmSet$endTime(long endTime);
 
-    long a0();
+    long realmGet$durationMillis();
 
-    void M(long durationMillis);
+    void realmSet$durationMillis(long durationMillis);
 
-    long x0();
+    long realmGet$startTime();
 
-    void w0(long startTime);
+    void realmSet$startTime(long startTime);
 }

@@ -153,7 +153,7 @@ public class ApiHelper {
             if (personResult.realmGet$tags() != null) {
                 List<String> tags = new ArrayList<>();
                 for (NameWrapper tagRealm : personResult.realmGet$tags()) {
-                    tags.add(tagRealm.X());
+                    tags.add(tagRealm.realmGet$name());
                 }
                 persObj.add("tags", new Gson().toJsonTree(tags));
             }

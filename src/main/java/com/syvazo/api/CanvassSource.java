@@ -141,8 +141,8 @@ public class CanvassSource {
         RealmQuery<Route> routeRealmQuery = realm.where(Route.class);
         routeRealmQuery.equalTo("routeId", walkId);
         Route route = routeRealmQuery.findFirst();
-        if (route != null && route.u0() != null) {
-            RealmList<Household> households = route.u0();
+        if (route != null && route.realmGet$households() != null) {
+            RealmList<Household> households = route.realmGet$households();
             if (!value) {
                 HouseholdLocator.clearActive(households);
             } else if (!households.isEmpty()) {
@@ -195,7 +195,7 @@ public class CanvassSource {
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        boolean result = route.u0().deleteAllFromRealm();
+                        boolean result = route.realmGet$households().deleteAllFromRealm();
                         Timber.d("Delete all household related to walk %d result:%b", route.realmGet$id(), result);
 
                         List<Household> households = realm.copyToRealmOrUpdate(householdMap.keySet());
@@ -203,7 +203,7 @@ public class CanvassSource {
                         temp.addAll(households);
                         // The route's household list now holds only the households built from this
                         // result, each with a fresh id.
-                        route.h0(temp);
+                        route.realmSet$households(temp);
                     }
                 });
             }
@@ -245,13 +245,13 @@ public class CanvassSource {
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        boolean result = route.u0().deleteAllFromRealm();
+                        boolean result = route.realmGet$households().deleteAllFromRealm();
                         Timber.d("Delete all household related to walk %d result:%b", route.realmGet$id(), result);
 
                         List<Household> households = realm.copyToRealmOrUpdate(householdMap.keySet());
                         RealmList<Household> temp = new RealmList<>();
                         temp.addAll(households);
-                        route.h0(temp);
+                        route.realmSet$households(temp);
                     }
                 });
             }
@@ -298,7 +298,7 @@ public class CanvassSource {
                     list.add(p);
                     // Only the first Household built for an address stays as the key, so only it
                     // needs an id. Ids are random, so every grouping yields new household ids.
-                    household.m0(UUID.randomUUID().toString());
+                    household.realmSet$id(UUID.randomUUID().toString());
                     map.put(household, list);
                 }
             }
@@ -313,7 +313,7 @@ public class CanvassSource {
             for (PeopleResult people1 : peopleList) {
                 toursPeople.add(new Rank(people1.realmGet$id()));
             }
-            household.k0(toursPeople);
+            household.realmSet$ranks(toursPeople);
         }
         Timber.d("%s household(s) in total, %s people in total, %s completed",
                 map.size(), people.size(), totalTagged);
@@ -328,8 +328,8 @@ public class CanvassSource {
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    route.y(completedCount);
-                    route.R(people.size());
+                    route.realmSet$progress(completedCount);
+                    route.realmSet$total(people.size());
                 }
             });
         }
@@ -385,19 +385,19 @@ public class CanvassSource {
             boolean fetchNearby = false;
             // A stored people count that differs from the list's total also forces a refetch.
             // 1800000 ms is 30 × 60 × 1000.
-            if (contactList.F().size() != contactList.g0() ||
-                    (System.currentTimeMillis() - contactList.s0() >= 1800000L)) {
+            if (contactList.realmGet$people().size() != contactList.realmGet$count() ||
+                    (System.currentTimeMillis() - contactList.realmGet$lastSyncTime() >= 1800000L)) {
                 fetchNearby = true;
             }
 
             if (!useActiveLocation) {
                 // if the stored list is incomplete or older than half an hour, re-fetch it,
                 // unless it is a proximity list.
-                loadHouseholdPeople(fetchNearby && !contactList.d0(), false);
+                loadHouseholdPeople(fetchNearby && !contactList.realmGet$isMockList(), false);
             } else {
                 // proximity lists are refreshed from the device's location, other lists are
                 // synced again.
-                if (contactList.d0()) {
+                if (contactList.realmGet$isMockList()) {
                     startLocationUpdates();
                 } else {
                     loadHouseholdPeople(true, true);
@@ -458,7 +458,7 @@ public class CanvassSource {
                                 // parent_id equals the user id as text, ignoring case, are kept.
                                 boolean flag = criteria.tags.isEmpty();
                                 for (int i = 0; !flag && i < peopleResult.realmGet$tags().size(); i++) {
-                                    flag = criteria.tags.contains(peopleResult.realmGet$tags().get(i).X());
+                                    flag = criteria.tags.contains(peopleResult.realmGet$tags().get(i).realmGet$name());
                                 }
                                 flag = flag & (criteria.ids.isEmpty() || criteria.ids.contains(peopleResult.realmGet$support_level()));
                                 flag = flag & (criteria.labels.isEmpty() || criteria.labels.contains(peopleResult.realmGet$party()));
@@ -552,7 +552,7 @@ public class CanvassSource {
         contactListRealmQuery.equalTo("id", listId);
         ContactList contactList = contactListRealmQuery.findFirst();
 
-        List<PeopleResult> peopleResultList = realm.copyFromRealm(contactList.F());
+        List<PeopleResult> peopleResultList = realm.copyFromRealm(contactList.realmGet$people());
         realm.close();
 
         PeopleResponse response = new PeopleResponse();
@@ -607,14 +607,14 @@ public class CanvassSource {
         routeRealmQuery.equalTo("routeId", walkId);
         Route route = routeRealmQuery.findFirst();
 
-        RealmQuery<Household> recordRealmQuery = route.u0().where();
+        RealmQuery<Household> recordRealmQuery = route.realmGet$households().where();
         recordRealmQuery.equalTo("ranks.value", tenantId);
         Household record = recordRealmQuery.findFirst();
 
         if (record != null) {
 
             RealmQuery<PeopleResult> peopleQuery = realm.where(PeopleResult.class);
-            peopleQuery.in("id", CommonUtils.getIds(record.S()));
+            peopleQuery.in("id", CommonUtils.getIds(record.realmGet$ranks()));
 
             List<PeopleResult> personList = peopleQuery.findAll();
             // If none of the tenant ids match stored people, the list is empty and the household

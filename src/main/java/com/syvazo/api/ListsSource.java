@@ -69,10 +69,10 @@ public class ListsSource {
                         .equalTo("id", list.realmGet$id()).findFirst();
                 RealmList<PeopleResult> people = new RealmList<>();
                 if (stored != null) {
-                    people.addAll(stored.F());
-                    list.w(stored.s0());
+                    people.addAll(stored.realmGet$people());
+                    list.realmSet$lastSyncTime(stored.realmGet$lastSyncTime());
                 }
-                list.o(people);
+                list.realmSet$people(people);
             }
             r.where(ContactList.class).equalTo("isMockList", Boolean.FALSE).findAll()
                     .deleteAllFromRealm();
@@ -81,7 +81,7 @@ public class ListsSource {
             if (timeRange == null) {
                 timeRange = r.createObject(TimeRange.class);
             }
-            timeRange.w0(System.currentTimeMillis());
+            timeRange.realmSet$startTime(System.currentTimeMillis());
         });
         realm.close();
         return lists.size();
@@ -117,7 +117,7 @@ public class ListsSource {
         realm.executeTransaction(r -> {
             ContactList list = r.where(ContactList.class).equalTo("id", listId).findFirst();
             if (list != null) {
-                list.F().clear();
+                list.realmGet$people().clear();
             }
         });
         realm.close();
@@ -129,7 +129,7 @@ public class ListsSource {
             List<PeopleResult> people = r.copyToRealmOrUpdate(response.listPeopleResult);
             ContactList list = r.where(ContactList.class).equalTo("id", listId).findFirst();
             if (list != null) {
-                list.F().addAll(people);
+                list.realmGet$people().addAll(people);
             }
         });
         realm.close();
@@ -140,7 +140,7 @@ public class ListsSource {
         realm.executeTransaction(r -> {
             ContactList list = r.where(ContactList.class).equalTo("id", listId).findFirst();
             if (list != null) {
-                list.w(System.currentTimeMillis());
+                list.realmSet$lastSyncTime(System.currentTimeMillis());
             }
         });
         realm.close();
@@ -173,11 +173,11 @@ public class ListsSource {
             for (Integer id : peopleIds) {
                 PeopleResult person = r.where(PeopleResult.class).equalTo("id", id).findFirst();
                 if (person == null) continue;
-                if (add && !list.F().contains(person)) {
-                    list.F().add(person);
-                    list.b0(list.g0() + 1);
-                } else if (!add && list.F().remove(person)) {
-                    list.b0(list.g0() - 1);
+                if (add && !list.realmGet$people().contains(person)) {
+                    list.realmGet$people().add(person);
+                    list.realmSet$count(list.realmGet$count() + 1);
+                } else if (!add && list.realmGet$people().remove(person)) {
+                    list.realmSet$count(list.realmGet$count() - 1);
                 }
             }
         });

@@ -262,7 +262,7 @@ public class PeopleSource {
             if (timeRange == null) {
                 timeRange = r.createObject(TimeRange.class);
             }
-            timeRange.M(System.currentTimeMillis());
+            timeRange.realmSet$durationMillis(System.currentTimeMillis());
             r.insertOrUpdate(timeRange);
         });
         realm.close();

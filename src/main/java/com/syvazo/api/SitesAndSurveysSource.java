@@ -137,7 +137,7 @@ public class SitesAndSurveysSource {
         api.getSites(100)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new SiteSaver(this, replace))
-                .flatMap(site -> api.getSiteSurveys(site.f(), 100))
+                .flatMap(site -> api.getSiteSurveys(site.realmGet$slug(), 100))
                 .reduce(new BiFunction<SiteSurveyResponse, SiteSurveyResponse, SiteSurveyResponse>() {
                     // Appends each later site's surveys onto the first response object, so the
                     // saver receives one combined list.
@@ -201,7 +201,7 @@ public class SitesAndSurveysSource {
      * Surveys are always fetched from the network here, even when the sites came from Realm.
      */
     private SingleSource fetchSiteWithSurveys(final Organization site) throws Exception {
-        return getSurveysForSite(site.f(), true)
+        return getSurveysForSite(site.realmGet$slug(), true)
                 .map(items -> new Pair<>(site, items));
     }
 
@@ -290,7 +290,7 @@ public class SitesAndSurveysSource {
         // throw ConcurrentModificationException.
         while (iter.hasNext()) {
             Survey survey = iter.next();
-            if (!"published".equals(survey.h()) && !"unlisted".equals(survey.h())) {
+            if (!"published".equals(survey.realmGet$status()) && !"unlisted".equals(survey.realmGet$status())) {
                 iter.remove();
             }
         }

@@ -29,7 +29,7 @@ class SurveySaver implements Consumer<SiteSurveyResponse> {
         Iterator<Survey> iter = response.surveys.iterator();
         while (iter.hasNext()) {
             Survey survey = iter.next();
-            if (!"published".equals(survey.h()) && !"unlisted".equals(survey.h())) {
+            if (!"published".equals(survey.realmGet$status()) && !"unlisted".equals(survey.realmGet$status())) {
                 iter.remove();
             }
         }

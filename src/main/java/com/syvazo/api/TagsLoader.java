@@ -109,7 +109,7 @@ public class TagsLoader {
                     timeRange = realm.createObject(TimeRange.class);
                 // Milliseconds since the epoch are set on every saved page, so after a full load
                 // the time belongs to the last page.
-                timeRange.v0(System.currentTimeMillis());
+                timeRange.realmSet$endTime(System.currentTimeMillis());
                 realm.insertOrUpdate(timeRange);
             }
 

@@ -83,7 +83,7 @@ public class ResidentialUnit {
     }
 
     public int getFirstMemberCount() {
-        return households.get(0).S().size();
+        return households.get(0).realmGet$ranks().size();
     }
 
     public UnitType getUnitType() {

@@ -161,8 +161,8 @@ public class ResidentialUnitPresenter {
         RealmQuery<Route> query = realm.where(Route.class);
         query.equalTo("routeId", walkId);
         Route walk = query.findFirst();
-        if (walk != null && walk.u0() != null) {
-            this.households = walk.u0().where().findAll();
+        if (walk != null && walk.realmGet$households() != null) {
+            this.households = walk.realmGet$households().where().findAll();
             readySubject.onNext(true);
             households.addChangeListener((households, changeSet) -> {
                 onHouseholdsChanged(households, changeSet);

@@ -90,7 +90,7 @@ public class CommonUtils {
 
         for (int i = 0; i < items.size(); i++) {
             Rank object = items.get(i);
-            ids[i] = object.k();
+            ids[i] = object.realmGet$value();
         }
         return ids;
     }

@@ -78,9 +78,9 @@ public class TagUtils {
         List<String> walkOrList = new ArrayList<>();
         if (person.realmGet$tags() != null) {
             for (NameWrapper tagWrapper : person.realmGet$tags()) {
-                if (tagWrapper.X().contains("fe:walk:") || tagWrapper.X()
+                if (tagWrapper.realmGet$name().contains("fe:walk:") || tagWrapper.realmGet$name()
                         .contains("fe:list:")) {
-                    walkOrList.add(tagWrapper.X());
+                    walkOrList.add(tagWrapper.realmGet$name());
                 }
             }
         }
@@ -130,9 +130,9 @@ public class TagUtils {
         for (NameWrapper tg : tags) {
             // Canvassed is checked first, so a tag holding both Canvassed and fe:list: is read as
             // an 8-character walk date.
-            if (tg.X().contains("Canvassed")) {
-                dateStartIndex = tg.X().lastIndexOf(':') + 1;
-                dateString = tg.X().substring(dateStartIndex, dateStartIndex + 8);
+            if (tg.realmGet$name().contains("Canvassed")) {
+                dateStartIndex = tg.realmGet$name().lastIndexOf(':') + 1;
+                dateString = tg.realmGet$name().substring(dateStartIndex, dateStartIndex + 8);
                 Timber.d("Parsing the following date string %s from the tag %s", dateString, tg); //$NON-NLS-1$
                 try {
                     DateTime canvassedDate = parser.parseDateTime(dateString);
@@ -147,10 +147,10 @@ public class TagUtils {
                         dateString,
                             tg, e.toString());
                 }
-            } else if (tg.X().contains("fe:list:")) {
+            } else if (tg.realmGet$name().contains("fe:list:")) {
                 String umcd = "01";
-                dateStartIndex = tg.X().lastIndexOf(':') + 1;
-                dateString = tg.X().substring(dateStartIndex, dateStartIndex + 6);
+                dateStartIndex = tg.realmGet$name().lastIndexOf(':') + 1;
+                dateString = tg.realmGet$name().substring(dateStartIndex, dateStartIndex + 6);
                 Timber.d("Parsing the following uncompleted date string: %s", dateString); //$NON-NLS-1$
                 try {
                     DateTime uncompletedDate = parser.parseDateTime(dateString + umcd);
@@ -187,14 +187,14 @@ public class TagUtils {
         List<NameWrapper> tagNames = person.realmGet$tags();
         if (tagNames != null) {
             for (NameWrapper tn : tagNames) {
-                if (isCompletedTag(tn.X())) {
+                if (isCompletedTag(tn.realmGet$name())) {
                     return TagStatus.COMPLETED;
                 }
-                if (isSkippedTag(tn.X())) {
+                if (isSkippedTag(tn.realmGet$name())) {
                     return TagStatus.SKIPPED;
                 }
-                if (tn.X().contains("Active")) {
-                    if (daysSince(tn.X()) == 0) {
+                if (tn.realmGet$name().contains("Active")) {
+                    if (daysSince(tn.realmGet$name()) == 0) {
                         return TagStatus.ACTIVE;
                     }
                 }
@@ -231,10 +231,10 @@ public class TagUtils {
         List<NameWrapper> tagNames = person.realmGet$tags();
         if (tagNames != null) {
             for (NameWrapper tn : tagNames) {
-                if (isCompletedTag(tn.X())) {
+                if (isCompletedTag(tn.realmGet$name())) {
                     return true;
                 }
-                if (isSkippedTag(tn.X())) {
+                if (isSkippedTag(tn.realmGet$name())) {
                     return true;
                 }
             }
@@ -252,7 +252,7 @@ public class TagUtils {
         List<NameWrapper> tagNames = person.realmGet$tags();
         if (tagNames != null) {
             for (NameWrapper tn : tagNames) {
-                if (isCompletedTag(tn.X())) {
+                if (isCompletedTag(tn.realmGet$name())) {
                     return true;
                 }
             }
@@ -270,7 +270,7 @@ public class TagUtils {
         List<NameWrapper> tagNames = person.realmGet$tags();
         if (tagNames != null) {
             for (NameWrapper tn : tagNames) {
-                if (isSkippedTag(tn.X())) {
+                if (isSkippedTag(tn.realmGet$name())) {
                     return true;
                 }
             }
@@ -289,7 +289,7 @@ public class TagUtils {
         List<NameWrapper> tagNames = person.realmGet$tags();
         if (tagNames != null) {
             for (NameWrapper tn : tagNames) {
-                if (isSkippedTag(tn.X())) {
+                if (isSkippedTag(tn.realmGet$name())) {
                     return true;
                 }
             }

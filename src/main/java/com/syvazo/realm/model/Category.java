@@ -30,7 +30,7 @@ public class Category extends RealmObject implements com_syvazo_realm_model_Cate
      * Returns the display name, which may be null if it was never set.
      */
     public String getLabel() {
-        return b();
+        return realmGet$name();
     }
 
     @Override
@@ -42,22 +42,22 @@ public class Category extends RealmObject implements com_syvazo_realm_model_Cate
     // Accessors declared by the Realm proxy interface.
 
     @Override
-    public void a(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String b() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public String i() {
+    public String realmGet$apiName() {
         return apiName;
     }
 
     @Override
-    public void j(String apiName) {
+    public void realmSet$apiName(String apiName) {
         this.apiName = apiName;
     }
 

@@ -56,60 +56,60 @@ public class ContactList extends RealmObject implements com_syvazo_realm_model_C
     @Override
     public String toString() {
         // TextUtils.isEmpty treats both null and "" as empty.
-        if (TextUtils.isEmpty(f()))
-            return b();
-        return b() + " (" + g0() + ")";
+        if (TextUtils.isEmpty(realmGet$slug()))
+            return realmGet$name();
+        return realmGet$name() + " (" + realmGet$count() + ")";
     }
 
     // Accessors declared by the Realm proxy interface.
 
     @Override
-    public RealmList F() {
+    public RealmList realmGet$people() {
         return people;
     }
 
     @Override
-    public void a(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String b() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public void b0(int count) {
+    public void realmSet$count(int count) {
         this.count = count;
     }
 
     @Override
-    public void c(int listId) {
+    public void realmSet$id(int listId) {
         this.listId = listId;
     }
 
     @Override
-    public boolean d0() {
+    public boolean realmGet$isMockList() {
         return isMockList;
     }
 
     @Override
-    public void e(String slug) {
+    public void realmSet$slug(String slug) {
         this.slug = slug;
     }
 
     @Override
-    public void e0(boolean isMockList) {
+    public void realmSet$isMockList(boolean isMockList) {
         this.isMockList = isMockList;
     }
 
     @Override
-    public String f() {
+    public String realmGet$slug() {
         return slug;
     }
 
     @Override
-    public int g0() {
+    public int realmGet$count() {
         return count;
     }
 
@@ -117,7 +117,7 @@ public class ContactList extends RealmObject implements com_syvazo_realm_model_C
      * Takes a raw RealmList, so callers must supply PeopleResult items.
      */
     @Override
-    public void o(RealmList people) {
+    public void realmSet$people(RealmList people) {
         this.people = people;
     }
 
@@ -137,12 +137,12 @@ public class ContactList extends RealmObject implements com_syvazo_realm_model_C
     }
 
     @Override
-    public long s0() {
+    public long realmGet$lastSyncTime() {
         return lastSyncTime;
     }
 
     @Override
-    public void w(long lastSyncTime) {
+    public void realmSet$lastSyncTime(long lastSyncTime) {
         this.lastSyncTime = lastSyncTime;
     }
 }

@@ -12,8 +12,8 @@ import io.realm.internal.RealmObjectProxy;
 public class FeedbackNote extends RealmObject implements com_syvazo_realm_model_FeedbackNoteRealmProxyInterface {
 
     /**
-     * JSON "id" maps here and realmGet$id returns it. The feedback text is set through Y and read
-     * through l0.
+     * JSON "id" maps here and realmGet$id returns it. The feedback text is set through
+     * realmSet$feedback and read through realmGet$feedback.
      */
     @SerializedName("id")
     public int feedbackId;
@@ -22,7 +22,7 @@ public class FeedbackNote extends RealmObject implements com_syvazo_realm_model_
     public String feedback;
 
     /**
-     * Set through a and read through b.
+     * Set through realmSet$name and read through realmGet$name.
      */
     @SerializedName("name")
     public String name;
@@ -36,27 +36,27 @@ public class FeedbackNote extends RealmObject implements com_syvazo_realm_model_
     // Accessors declared by the Realm proxy interface.
 
     @Override
-    public void Y(String feedback) {
+    public void realmSet$feedback(String feedback) {
         this.feedback = feedback;
     }
 
     @Override
-    public void a(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String b() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public void c(int feedbackId) {
+    public void realmSet$id(int feedbackId) {
         this.feedbackId = feedbackId;
     }
 
     @Override
-    public String l0() {
+    public String realmGet$feedback() {
         return feedback;
     }
 

@@ -23,7 +23,7 @@ import io.realm.com_syvazo_realm_model_HouseholdRealmProxyInterface;
 public class Household extends RealmObject implements ClusterItem, Parcelable, com_syvazo_realm_model_HouseholdRealmProxyInterface {
 
     /**
-     * Server-side id; read through realmGet$id and written through m0.
+     * Server-side id; read through realmGet$id and written through realmSet$id.
      */
     @PrimaryKey
     @RealmField(name = "id")
@@ -81,14 +81,14 @@ public class Household extends RealmObject implements ClusterItem, Parcelable, c
         realmSet$lng(addressResponse.realmGet$lng());
         setCanvassStatus(CanvassStatus.IDLE);
         // Keeps the response itself as well, so it can be returned and parceled later.
-        y0(addressResponse);
+        realmSet$addressResponse(addressResponse);
     }
 
     /**
      * Throws if the stored string is null or is not the name of a constant in CanvassStatus.
      */
     public CanvassStatus getCanvassStatus() {
-        return CanvassStatus.valueOf(h());
+        return CanvassStatus.valueOf(realmGet$canvassStatusValue());
     }
 
     /**
@@ -100,7 +100,7 @@ public class Household extends RealmObject implements ClusterItem, Parcelable, c
     }
 
     public AddressResponse getAddressResponse() {
-        return E();
+        return realmGet$addressResponse();
     }
 
     /**
@@ -109,7 +109,7 @@ public class Household extends RealmObject implements ClusterItem, Parcelable, c
     public void setCanvassStatus(CanvassStatus status) {
         // Stores the enum's toString, which for this enum is its constant name, so valueOf in
         // getCanvassStatus reads it back.
-        g(status.toString());
+        realmSet$canvassStatusValue(status.toString());
     }
 
     /**
@@ -182,9 +182,9 @@ public class Household extends RealmObject implements ClusterItem, Parcelable, c
         dest.writeString(this.realmGet$address3());
         dest.writeDouble(this.realmGet$lat());
         dest.writeDouble(this.realmGet$lng());
-        dest.writeString(this.h());
+        dest.writeString(this.realmGet$canvassStatusValue());
         // Read back at the end of Household(Parcel) using AddressResponse's class loader.
-        dest.writeParcelable(this.E(), flags);
+        dest.writeParcelable(this.realmGet$addressResponse(), flags);
     }
 
     /**
@@ -195,7 +195,7 @@ public class Household extends RealmObject implements ClusterItem, Parcelable, c
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        this.m0(in.readString());
+        this.realmSet$id(in.readString());
         this.realmSet$city(in.readString());
         this.realmSet$address1(in.readString());
         this.realmSet$address2(in.readString());
@@ -204,8 +204,8 @@ public class Household extends RealmObject implements ClusterItem, Parcelable, c
         this.realmSet$lng(in.readDouble());
         // Restores the raw status string without checking it, so a bad value only fails later in
         // getCanvassStatus.
-        this.g(in.readString());
-        this.y0(in.readParcelable(AddressResponse.class.getClassLoader()));
+        this.realmSet$canvassStatusValue(in.readString());
+        this.realmSet$addressResponse(in.readParcelable(AddressResponse.class.getClassLoader()));
     }
 
     /**
@@ -273,7 +273,7 @@ public class Household extends RealmObject implements ClusterItem, Parcelable, c
 
 
     @Override
-    public void m0(String remoteId) {
+    public void realmSet$id(String remoteId) {
         this.remoteId = remoteId;
     }
 
@@ -308,32 +308,32 @@ public class Household extends RealmObject implements ClusterItem, Parcelable, c
     }
 
     @Override
-    public String h() {
+    public String realmGet$canvassStatusValue() {
         return this.canvassStatusValue;
     }
 
     @Override
-    public void g(String canvassStatusValue) {
+    public void realmSet$canvassStatusValue(String canvassStatusValue) {
         this.canvassStatusValue = canvassStatusValue;
     }
 
     @Override
-    public AddressResponse E() {
+    public AddressResponse realmGet$addressResponse() {
         return this.addressResponse;
     }
 
     @Override
-    public void y0(AddressResponse realmAddressResponse) {
+    public void realmSet$addressResponse(AddressResponse realmAddressResponse) {
         this.addressResponse = realmAddressResponse;
     }
 
     @Override
-    public RealmList S() {
+    public RealmList realmGet$ranks() {
         return this.ranks;
     }
 
     @Override
-    public void k0(RealmList ranks) {
+    public void realmSet$ranks(RealmList ranks) {
         this.ranks = ranks;
     }
 }

@@ -24,7 +24,7 @@ public class Label extends RealmObject implements com_syvazo_realm_model_LabelRe
      * Returns the display name, which may be null if it was never set.
      */
     public String getLabel() {
-        return b();
+        return realmGet$name();
     }
 
     @Override
@@ -43,22 +43,22 @@ public class Label extends RealmObject implements com_syvazo_realm_model_LabelRe
     // Accessors declared by the Realm proxy interface.
 
     @Override
-    public void a(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String b() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public String i() {
+    public String realmGet$apiName() {
         return apiName;
     }
 
     @Override
-    public void j(String apiName) {
+    public void realmSet$apiName(String apiName) {
         this.apiName = apiName;
     }
 

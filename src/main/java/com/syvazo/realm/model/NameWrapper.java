@@ -23,7 +23,7 @@ public class NameWrapper extends RealmObject implements com_syvazo_realm_model_N
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Stores the name as given, including null.
-        A(name);
+        realmSet$name(name);
     }
 
     public NameWrapper() {
@@ -39,12 +39,12 @@ public class NameWrapper extends RealmObject implements com_syvazo_realm_model_N
     // Accessors declared by the Realm proxy interface.
 
     @Override
-    public String X() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public void A(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
@@ -60,11 +60,11 @@ public class NameWrapper extends RealmObject implements com_syvazo_realm_model_N
             return true;
 
         NameWrapper otherWrapper = (NameWrapper) o;
-        return Objects.equals(X(), otherWrapper.X());
+        return Objects.equals(realmGet$name(), otherWrapper.realmGet$name());
     }
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(X());
+        return Objects.hashCode(realmGet$name());
     }
 }

@@ -34,23 +34,23 @@ public class Option extends RealmObject implements com_syvazo_realm_model_Option
      */
     @Override
     public String toString() {
-        return b();
+        return realmGet$name();
     }
 
     // Accessors declared by the Realm proxy interface.
 
     @Override
-    public void a(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String b() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public void c(int optionId) {
+    public void realmSet$id(int optionId) {
         this.optionId = optionId;
     }
 

@@ -26,13 +26,13 @@ public class Organization extends RealmObject implements com_syvazo_realm_model_
     public String name;
 
     /**
-     * Set through e and read through f.
+     * Set through realmSet$slug and read through realmGet$slug.
      */
     @SerializedName("slug")
     public String slug;
 
     /**
-     * Set through O and read through l.
+     * Set through realmSet$domain and read through realmGet$domain.
      */
     @SerializedName("domain")
     public String domain;
@@ -40,37 +40,37 @@ public class Organization extends RealmObject implements com_syvazo_realm_model_
     // Accessors declared by the Realm proxy interface.
 
     @Override
-    public void O(String domain) {
+    public void realmSet$domain(String domain) {
         this.domain = domain;
     }
 
     @Override
-    public void a(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String b() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public void c(int organizationId) {
+    public void realmSet$id(int organizationId) {
         this.organizationId = organizationId;
     }
 
     @Override
-    public void e(String slug) {
+    public void realmSet$slug(String slug) {
         this.slug = slug;
     }
 
     @Override
-    public String f() {
+    public String realmGet$slug() {
         return slug;
     }
 
     @Override
-    public String l() {
+    public String realmGet$domain() {
         return domain;
     }
 

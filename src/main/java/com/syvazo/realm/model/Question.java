@@ -25,7 +25,7 @@ public class Question extends RealmObject implements com_syvazo_realm_model_Ques
     public String status;
 
     /**
-     * Also a raw string, read through B0 and set through t.
+     * Also a raw string, read through realmGet$type and set through realmSet$type.
      */
     @SerializedName("type")
     public String type;
@@ -45,22 +45,22 @@ public class Question extends RealmObject implements com_syvazo_realm_model_Ques
     // Accessors declared by the Realm proxy interface.
 
     @Override
-    public String B0() {
+    public String realmGet$type() {
         return type;
     }
 
     @Override
-    public void c(int questionId) {
+    public void realmSet$id(int questionId) {
         this.questionId = questionId;
     }
 
     @Override
-    public void e(String slug) {
+    public void realmSet$slug(String slug) {
         this.slug = slug;
     }
 
     @Override
-    public String f() {
+    public String realmGet$slug() {
         return slug;
     }
 
@@ -68,22 +68,22 @@ public class Question extends RealmObject implements com_syvazo_realm_model_Ques
      * Takes a raw RealmList, so callers must pass FeedbackNote items.
      */
     @Override
-    public void f0(RealmList choices) {
+    public void realmSet$choices(RealmList choices) {
         this.choices = choices;
     }
 
     @Override
-    public void g(String status) {
+    public void realmSet$status(String status) {
         this.status = status;
     }
 
     @Override
-    public String h() {
+    public String realmGet$status() {
         return status;
     }
 
     @Override
-    public void p(String prompt) {
+    public void realmSet$prompt(String prompt) {
         this.prompt = prompt;
     }
 
@@ -93,17 +93,17 @@ public class Question extends RealmObject implements com_syvazo_realm_model_Ques
     }
 
     @Override
-    public void t(String type) {
+    public void realmSet$type(String type) {
         this.type = type;
     }
 
     @Override
-    public RealmList v() {
+    public RealmList realmGet$choices() {
         return choices;
     }
 
     @Override
-    public String z0() {
+    public String realmGet$prompt() {
         return prompt;
     }
 }

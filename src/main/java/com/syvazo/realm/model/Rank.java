@@ -15,7 +15,7 @@ public class Rank extends RealmObject implements com_syvazo_realm_model_RankReal
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Defaults to 0 so a new Rank never starts with a null value.
-        z(0);
+        realmSet$value(0);
     }
 
     public Rank(int value) {
@@ -23,7 +23,7 @@ public class Rank extends RealmObject implements com_syvazo_realm_model_RankReal
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Autoboxed to Integer before it is stored.
-        z(value);
+        realmSet$value(value);
     }
 
     public Integer value;
@@ -31,12 +31,12 @@ public class Rank extends RealmObject implements com_syvazo_realm_model_RankReal
     // Accessors declared by the Realm proxy interface.
 
     @Override
-    public Integer k() {
+    public Integer realmGet$value() {
         return value;
     }
 
     @Override
-    public void z(Integer value) {
+    public void realmSet$value(Integer value) {
         this.value = value;
     }
 }

@@ -34,7 +34,8 @@ public class Route extends RealmObject implements com_syvazo_realm_model_RouteRe
     public int pendingCount;
 
     /**
-     * Set through m and read through n. This class never updates it itself.
+     * Set through realmSet$lastSyncTime and read through realmGet$lastSyncTime. This class
+     * never updates it itself.
      */
     public long lastSyncTime;
 
@@ -56,47 +57,47 @@ public class Route extends RealmObject implements com_syvazo_realm_model_RouteRe
     // Accessors declared by the Realm proxy interface.
 
     @Override
-    public void C(String code) {
+    public void realmSet$code(String code) {
         this.code = code;
     }
 
     @Override
-    public void G(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String H() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public String K() {
+    public String realmGet$code() {
         return code;
     }
 
     @Override
-    public void R(int total) {
+    public void realmSet$total(int total) {
         this.total = total;
     }
 
     @Override
-    public void T(String region) {
+    public void realmSet$region(String region) {
         this.region = region;
     }
 
     @Override
-    public int V() {
+    public int realmGet$sequence() {
         return sequence;
     }
 
     @Override
-    public int Z() {
+    public int realmGet$pendingCount() {
         return pendingCount;
     }
 
     @Override
-    public void c(int routeId) {
+    public void realmSet$id(int routeId) {
         this.routeId = routeId;
     }
 
@@ -105,47 +106,47 @@ public class Route extends RealmObject implements com_syvazo_realm_model_RouteRe
      * items.
      */
     @Override
-    public void h0(RealmList households) {
+    public void realmSet$households(RealmList households) {
         this.households = households;
     }
 
     @Override
-    public void i0(int sequence) {
+    public void realmSet$sequence(int sequence) {
         this.sequence = sequence;
     }
 
     @Override
-    public String j0() {
+    public String realmGet$region() {
         return region;
     }
 
     @Override
-    public void m(long lastSyncTime) {
+    public void realmSet$lastSyncTime(long lastSyncTime) {
         this.lastSyncTime = lastSyncTime;
     }
 
     @Override
-    public long n() {
+    public long realmGet$lastSyncTime() {
         return lastSyncTime;
     }
 
     @Override
-    public void p0(int pendingCount) {
+    public void realmSet$pendingCount(int pendingCount) {
         this.pendingCount = pendingCount;
     }
 
     @Override
-    public int r() {
+    public int realmGet$progress() {
         return progress;
     }
 
     @Override
-    public void r0(String notes) {
+    public void realmSet$notes(String notes) {
         this.notes = notes;
     }
 
     /**
-     * Returns routeId, the field set through c.
+     * Returns routeId, the field set through realmSet$id.
      */
     @Override
     public int realmGet$id() {
@@ -153,22 +154,22 @@ public class Route extends RealmObject implements com_syvazo_realm_model_RouteRe
     }
 
     @Override
-    public String s() {
+    public String realmGet$notes() {
         return notes;
     }
 
     @Override
-    public int u() {
+    public int realmGet$total() {
         return total;
     }
 
     @Override
-    public RealmList u0() {
+    public RealmList realmGet$households() {
         return households;
     }
 
     @Override
-    public void y(int progress) {
+    public void realmSet$progress(int progress) {
         this.progress = progress;
     }
 }

@@ -33,8 +33,8 @@ public class Survey extends RealmObject implements com_syvazo_realm_model_Survey
     public String status;
 
     /**
-     * JSON "site_slug" maps here. It is read through A0 and set through c0, separate from slug,
-     * which uses e and f.
+     * JSON "site_slug" maps here. It is read through realmGet$siteSlug and set through
+     * realmSet$siteSlug, separate from slug, which uses realmSet$slug and realmGet$slug.
      */
     @SerializedName("site_slug")
     public String siteSlug;
@@ -60,78 +60,78 @@ public class Survey extends RealmObject implements com_syvazo_realm_model_Survey
      */
     @Override
     public String toString() {
-        return b();
+        return realmGet$name();
     }
 
     // Accessors declared by the Realm proxy interface.
 
     @Override
-    public String A0() {
+    public String realmGet$siteSlug() {
         return siteSlug;
     }
 
     @Override
-    public String N() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public void P(String path) {
+    public void realmSet$path(String path) {
         this.path = path;
     }
 
     @Override
-    public void W(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public void a(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String b() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public void c(int surveyId) {
+    public void realmSet$id(int surveyId) {
         this.surveyId = surveyId;
     }
 
     @Override
-    public void c0(String siteSlug) {
+    public void realmSet$siteSlug(String siteSlug) {
         this.siteSlug = siteSlug;
     }
 
     @Override
-    public void e(String slug) {
+    public void realmSet$slug(String slug) {
         this.slug = slug;
     }
 
     @Override
-    public String f() {
+    public String realmGet$slug() {
         return slug;
     }
 
     @Override
-    public void g(String status) {
+    public void realmSet$status(String status) {
         this.status = status;
     }
 
     @Override
-    public String h() {
+    public String realmGet$status() {
         return status;
     }
 
     @Override
-    public RealmList n0() {
+    public RealmList realmGet$questions() {
         return questions;
     }
 
     @Override
-    public String o0() {
+    public String realmGet$path() {
         return path;
     }
 
@@ -139,7 +139,7 @@ public class Survey extends RealmObject implements com_syvazo_realm_model_Survey
      * Takes a raw RealmList, so callers must pass Question items.
      */
     @Override
-    public void q(RealmList questions) {
+    public void realmSet$questions(RealmList questions) {
         this.questions = questions;
     }
 

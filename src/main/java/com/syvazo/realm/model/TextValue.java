@@ -10,8 +10,8 @@ public class TextValue extends RealmObject implements com_syvazo_realm_model_Tex
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        // Starts as "" so a newly built value has non-null text for callers of k.
-        U("");
+        // Starts as "" so a newly built value has non-null text for callers of realmGet$text.
+        realmSet$text("");
     }
 
     public String text;
@@ -19,12 +19,12 @@ public class TextValue extends RealmObject implements com_syvazo_realm_model_Tex
     // Accessors declared by the Realm proxy interface.
 
     @Override
-    public void U(String value) {
+    public void realmSet$text(String value) {
         this.text = value;
     }
 
     @Override
-    public String k() {
+    public String realmGet$text() {
         return text;
     }
 }

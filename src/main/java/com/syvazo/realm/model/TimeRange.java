@@ -23,49 +23,49 @@ public class TimeRange extends RealmObject implements com_syvazo_realm_model_Tim
     public long endTime;
 
     public long getEndTime() {
-        return B();
+        return realmGet$endTime();
     }
 
     /**
      * Returns durationMillis unchanged, without computing it from start and end.
      */
     public long getDuration() {
-        return a0();
+        return realmGet$durationMillis();
     }
 
     public long getStartTime() {
-        return x0();
+        return realmGet$startTime();
     }
 
     // Accessors declared by the Realm proxy interface.
 
     @Override
-    public long B() {
+    public long realmGet$endTime() {
         return endTime;
     }
 
     @Override
-    public void v0(long endTime) {
+    public void realmSet$endTime(long endTime) {
         this.endTime = endTime;
     }
 
     @Override
-    public long a0() {
+    public long realmGet$durationMillis() {
         return durationMillis;
     }
 
     @Override
-    public void M(long durationMillis) {
+    public void realmSet$durationMillis(long durationMillis) {
         this.durationMillis = durationMillis;
     }
 
     @Override
-    public long x0() {
+    public long realmGet$startTime() {
         return startTime;
     }
 
     @Override
-    public void w0(long startTime) {
+    public void realmSet$startTime(long startTime) {
         this.startTime = startTime;
     }
 }

@@ -147,7 +147,7 @@ public class CanvassActivity extends AppCompatActivity {
         Realm realm = Realm.getDefaultInstance();
         Route route = realm.where(Route.class).equalTo("routeId", walkId).findFirst();
         if (route != null) {
-            realm.executeTransaction(r -> route.m(System.currentTimeMillis()));
+            realm.executeTransaction(r -> route.realmSet$lastSyncTime(System.currentTimeMillis()));
         }
         realm.close();
     }

@@ -161,9 +161,9 @@ public class CanvassPersonDetailsActivity extends SupportLevelPickerActivity {
             RadioButton button = new RadioButton(context);
             button.setId(View.generateViewId());
             button.setText(status.getLabel());
-            button.setTag(status.i());
+            button.setTag(status.realmGet$apiName());
             group.addView(button);
-            if (walkStatus.equals(status.i())) {
+            if (walkStatus.equals(status.realmGet$apiName())) {
                 group.check(button.getId());
             }
         }
@@ -194,7 +194,7 @@ public class CanvassPersonDetailsActivity extends SupportLevelPickerActivity {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mContactMethodSpinner.setAdapter(adapter);
         for (int i = 0; i < methods.size(); i++) {
-            if (appPreferences.getDefaultContactMethod().equalsIgnoreCase(methods.get(i).i())) {
+            if (appPreferences.getDefaultContactMethod().equalsIgnoreCase(methods.get(i).realmGet$apiName())) {
                 mContactMethodSpinner.setSelection(i);
             }
         }
@@ -203,7 +203,7 @@ public class CanvassPersonDetailsActivity extends SupportLevelPickerActivity {
     private void logContact() {
         Label method = (Label) mContactMethodSpinner.getSelectedItem();
         Contact contact = buildContact(this, appPreferences, mContactRadioGroup,
-                method == null ? null : method.i(), mNote.getText().toString());
+                method == null ? null : method.realmGet$apiName(), mNote.getText().toString());
         if (contact != null) {
             contactsSource.logContact(personId, contact);
         }

@@ -87,7 +87,7 @@ public class EditTagsActivity extends EditPersonFieldActivity {
     void show(PeopleResult person) {
         if (person != null && person.realmGet$tags() != null) {
             for (NameWrapper tag : person.realmGet$tags()) {
-                savedTags.add(tag.X());
+                savedTags.add(tag.realmGet$name());
             }
         }
         tags.addAll(savedTags);
@@ -100,8 +100,8 @@ public class EditTagsActivity extends EditPersonFieldActivity {
     void onTagsChanged(RealmResults<NameWrapper> nameWrappers) {
         List<String> names = new ArrayList<>();
         for (NameWrapper tag : nameWrappers) {
-            if (!TextUtils.isEmpty(tag.X()) && !TagUtils.isWalkTag(tag.X())) {
-                names.add(tag.X());
+            if (!TextUtils.isEmpty(tag.realmGet$name()) && !TagUtils.isWalkTag(tag.realmGet$name())) {
+                names.add(tag.realmGet$name());
             }
         }
         mTagInput.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, names));

@@ -88,7 +88,7 @@ public class HouseholdActivity extends AppCompatActivity {
                 : household.realmGet$address2() + ", " + household.realmGet$city();
         mHeaderAddress.setText(subtitle);
 
-        people = realm.where(PeopleResult.class).in("id", CommonUtils.getIds(household.S())).findAll();
+        people = realm.where(PeopleResult.class).in("id", CommonUtils.getIds(household.realmGet$ranks())).findAll();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mRecyclerView.setAdapter(new HouseholdAdapter(this, people, householdId, true));
@@ -101,8 +101,8 @@ public class HouseholdActivity extends AppCompatActivity {
                 .subscribe(state -> {
                     if (state.status == PeopleSource.Status.DONE_HOUSEHOLD) {
                         disposables.clear();
-                        canvassSource.updateHouseholdByTenant(household.S().isEmpty() ? 0
-                                : CommonUtils.getIds(household.S())[0]);
+                        canvassSource.updateHouseholdByTenant(household.realmGet$ranks().isEmpty() ? 0
+                                : CommonUtils.getIds(household.realmGet$ranks())[0]);
                         Toast.makeText(this, R.string.skipped, Toast.LENGTH_SHORT).show();
                         finish();
                     }

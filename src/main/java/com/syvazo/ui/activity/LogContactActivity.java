@@ -103,7 +103,7 @@ public class LogContactActivity extends SupportLevelPickerActivity {
         }
         for (int i = 0; i < methods.size(); i++) {
             if (method != null && (method.equalsIgnoreCase(methods.get(i).getLabel())
-                    || method.equalsIgnoreCase(methods.get(i).i()))) {
+                    || method.equalsIgnoreCase(methods.get(i).realmGet$apiName()))) {
                 mContactMethodSpinner.setSelection(i);
                 break;
             }
@@ -135,11 +135,11 @@ public class LogContactActivity extends SupportLevelPickerActivity {
         }
         Label method = (Label) mContactMethodSpinner.getSelectedItem();
         if (method != null) {
-            contact.setMethod(method.i());
+            contact.setMethod(method.realmGet$apiName());
         }
         Category status = (Category) mContactStatusSpinner.getSelectedItem();
         if (status != null) {
-            contact.setStatus(status.i());
+            contact.setStatus(status.realmGet$apiName());
         }
         contact.setNote(mNote.getText().toString().trim());
         contact.setSender_id(manager.getUserId());

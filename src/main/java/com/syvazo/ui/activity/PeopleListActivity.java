@@ -31,14 +31,14 @@ public class PeopleListActivity extends AppCompatActivity {
     public static Intent createListIntent(Context context, ContactList list) {
         Intent intent = new Intent(context, PeopleListActivity.class);
         intent.putExtra(EXTRA_LIST_ID, list.realmGet$id());
-        intent.putExtra(EXTRA_LIST_COUNT, list.g0());
-        intent.putExtra(EXTRA_NAME, list.b());
+        intent.putExtra(EXTRA_LIST_COUNT, list.realmGet$count());
+        intent.putExtra(EXTRA_NAME, list.realmGet$name());
         return intent;
     }
 
     public static Intent createTagIntent(Context context, NameWrapper tag) {
         Intent intent = new Intent(context, PeopleListActivity.class);
-        intent.putExtra(EXTRA_NAME, tag.X());
+        intent.putExtra(EXTRA_NAME, tag.realmGet$name());
         return intent;
     }
 

@@ -99,7 +99,7 @@ public class PersonListActivity extends AppCompatActivity {
         spLists.setAdapter(adapter);
 
         if (current != null)
-            tvListName.setText(current.b());
+            tvListName.setText(current.realmGet$name());
         else
             layoutRemoveFromList.setVisibility(View.GONE);
     }

@@ -64,8 +64,8 @@ public class SurveyQuestionsActivity extends AppCompatActivity {
         int surveyId = getIntent().getIntExtra(EXTRA_SURVEY_ID, 0);
         Realm realm = Realm.getDefaultInstance();
         Survey survey = realm.where(Survey.class).equalTo("surveyId", surveyId).findFirst();
-        int questions = survey == null ? 0 : survey.n0().size();
-        setTitle(survey == null ? null : survey.N());
+        int questions = survey == null ? 0 : survey.realmGet$questions().size();
+        setTitle(survey == null ? null : survey.realmGet$title());
         realm.close();
         if (questions == 0) {
             finish();

@@ -95,7 +95,7 @@ public class SurveysActivity extends AppCompatActivity {
         SectionedRecyclerViewAdapter adapter = new SectionedRecyclerViewAdapter();
         for (Map.Entry<Organization, List<Survey>> site : sites.entrySet()) {
             if (!site.getValue().isEmpty()) {
-                adapter.addSection(new SurveySection(site.getKey().b(), site.getValue(), personIds));
+                adapter.addSection(new SurveySection(site.getKey().realmGet$name(), site.getValue(), personIds));
             }
             for (Survey survey : site.getValue()) {
                 defaultFound |= survey.realmGet$id() == defaultSurveyId;

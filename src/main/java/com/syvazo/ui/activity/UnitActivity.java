@@ -80,8 +80,8 @@ public class UnitActivity extends AppCompatActivity {
         realm = Realm.getDefaultInstance();
         Route walk = realm.where(Route.class).equalTo("routeId", canvassId).findFirst();
         final HouseholdsAdapter adapter = new HouseholdsAdapter(new ArrayList<Household>(), canvassId);
-        if (walk != null && walk.u0() != null) {
-            households = walk.u0().where().equalTo("address1", address).findAll();
+        if (walk != null && walk.realmGet$households() != null) {
+            households = walk.realmGet$households().where().equalTo("address1", address).findAll();
             households.addChangeListener(new RealmChangeListener<RealmResults<Household>>() {
                 @Override
                 public void onChange(RealmResults<Household> results) {

@@ -125,7 +125,7 @@ public class WalkSettingsActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The walk is named after its list until a name is typed.
-                mListNameInput.setText(((ContactList) parent.getItemAtPosition(position)).b());
+                mListNameInput.setText(((ContactList) parent.getItemAtPosition(position)).realmGet$name());
             }
 
             @Override
@@ -138,7 +138,7 @@ public class WalkSettingsActivity extends AppCompatActivity {
         List<Category> statuses = realm.where(Category.class).findAll();
         mContactStatusSpinner.setAdapter(spinnerAdapter(this, statuses));
         for (int i = 0; i < statuses.size(); i++) {
-            if (getDefaultContactStatus(this).equals(statuses.get(i).i())) {
+            if (getDefaultContactStatus(this).equals(statuses.get(i).realmGet$apiName())) {
                 mContactStatusSpinner.setSelection(i);
             }
         }
@@ -153,7 +153,7 @@ public class WalkSettingsActivity extends AppCompatActivity {
         List<Label> methods = realm.where(Label.class).findAll();
         mContactMethodSpinner.setAdapter(spinnerAdapter(this, methods));
         for (int i = 0; i < methods.size(); i++) {
-            if (appPreferences.getDefaultContactMethod().equalsIgnoreCase(methods.get(i).i())) {
+            if (appPreferences.getDefaultContactMethod().equalsIgnoreCase(methods.get(i).realmGet$apiName())) {
                 mContactMethodSpinner.setSelection(i);
             }
         }
@@ -195,10 +195,10 @@ public class WalkSettingsActivity extends AppCompatActivity {
             walkId = Math.max(walkId, route.realmGet$id() + 1);
         }
         final Route route = new Route();
-        route.c(walkId);
-        route.G(name);
-        route.i0(list.realmGet$id());
-        route.h0(new RealmList<Household>());
+        route.realmSet$id(walkId);
+        route.realmSet$name(name);
+        route.realmSet$sequence(list.realmGet$id());
+        route.realmSet$households(new RealmList<Household>());
         realm.executeTransaction(r -> r.copyToRealmOrUpdate(route));
 
         startActivity(CanvassActivity.createIntent(this, walkId, list.realmGet$id()));
@@ -213,13 +213,13 @@ public class WalkSettingsActivity extends AppCompatActivity {
                                     AppCompatSpinner typeSpinner, AppCompatSpinner methodSpinner, AppCompatSpinner surveySpinner) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         Category status = (Category) statusSpinner.getSelectedItem();
-        editor.putString(PREF_CONTACT_STATUS, status == null ? "" : status.i());
+        editor.putString(PREF_CONTACT_STATUS, status == null ? "" : status.realmGet$apiName());
         Option type = (Option) typeSpinner.getSelectedItem();
         editor.putInt(PREF_CONTACT_TYPE, type == null ? 0 : type.getId());
         editor.apply();
         Label method = (Label) methodSpinner.getSelectedItem();
         if (method != null) {
-            appPreferences.setDefaultContactMethod(method.i());
+            appPreferences.setDefaultContactMethod(method.realmGet$apiName());
         }
         Object survey = surveySpinner.getSelectedItem();
         appPreferences.setDefaultSurveyId(survey instanceof Survey ? ((Survey) survey).realmGet$id() : 0);

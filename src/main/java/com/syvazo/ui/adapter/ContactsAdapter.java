@@ -261,7 +261,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private String methodName(String value) {
         // The first label whose key matches wins. The unknown-method text is used when none match.
         for (Label method : methodResults) {
-            if (method.i().equals(value)) return method.getLabel();
+            if (method.realmGet$apiName().equals(value)) return method.getLabel();
         }
         return context.getString(R.string.unknown_method);
     }
@@ -274,7 +274,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The first category whose key matches wins. The unknown-status text is used when none
         // match.
         for (Category status : statusResults) {
-            if (status.i().equals(value)) return status.getLabel();
+            if (status.realmGet$apiName().equals(value)) return status.getLabel();
         }
         return context.getString(R.string.unknown_status);
     }

@@ -51,11 +51,11 @@ public class HouseholdsAdapter extends RecyclerView.Adapter<HouseholdsAdapter.Ho
             Household household = households.get(getAdapterPosition());
             // A null entry makes the tap do nothing.
             if (household != null) {
-                if (household.S().size() != 1) {
+                if (household.realmGet$ranks().size() != 1) {
                     intent = HouseholdActivity.createIntent(view.getContext(), household, canvassId);
                 } else {
                     // Reached when the household has exactly one rank.
-                    intent = CanvassPersonDetailsActivity.createIntent(view.getContext(), ((Rank) household.S().get(0)).k());
+                    intent = CanvassPersonDetailsActivity.createIntent(view.getContext(), ((Rank) household.realmGet$ranks().get(0)).realmGet$value());
                 }
                 view.getContext().startActivity(intent);
             }
@@ -79,7 +79,7 @@ public class HouseholdsAdapter extends RecyclerView.Adapter<HouseholdsAdapter.Ho
 
         Resources res = holder.tenantCountView.getContext().getResources();
         // The people count is the number of ranks in the household.
-        String str = res.getQuantityString(R.plurals.nr_of_people_plural, unit.S().size(), unit.S().size());
+        String str = res.getQuantityString(R.plurals.nr_of_people_plural, unit.realmGet$ranks().size(), unit.realmGet$ranks().size());
 
         holder.tenantCountView.setText(str);
 

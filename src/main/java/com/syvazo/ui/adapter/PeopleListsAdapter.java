@@ -57,11 +57,11 @@ public class PeopleListsAdapter
         // A null list leaves the row showing whatever it was last bound to.
         ContactList list = getItem(position);
         if (list != null) {
-            holder.nameView.setText(list.b());
-            holder.countView.setText(String.valueOf(list.g0()));
+            holder.nameView.setText(list.realmGet$name());
+            holder.countView.setText(String.valueOf(list.realmGet$count()));
             // Initials come from the list name. The colour comes from DisplayUtils and is not tied
             // to the list's identity.
-            holder.initialsView.setTitleText(DisplayUtils.initials(list.b()));
+            holder.initialsView.setTitleText(DisplayUtils.initials(list.realmGet$name()));
             holder.initialsView.setBackgroundColor(DisplayUtils.randomContactColor(
                     holder.initialsView.getContext()));
             holder.initialsView.setVisibility(View.VISIBLE);

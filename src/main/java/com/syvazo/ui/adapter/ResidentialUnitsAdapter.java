@@ -69,13 +69,13 @@ public class ResidentialUnitsAdapter
             if (unit.getUnitType() == ResidentialUnit.UnitType.HOUSEHOLD_MULTI) {
                 intent = UnitActivity.createIntent(view.getContext(), unit.getAddress(),
                         unit.getFirstHousehold().realmGet$city(), unit.getHouseholds(), canvassId);
-            } else if (unit.getFirstHousehold().S().size() != 1) {
+            } else if (unit.getFirstHousehold().realmGet$ranks().size() != 1) {
                 intent = HouseholdActivity.createIntent(view.getContext(), unit.getFirstHousehold(),
                         canvassId);
             } else {
                 // Reached only when the first household has exactly one rank.
                 intent = CanvassPersonDetailsActivity.createIntent(view.getContext(),
-                        ((Rank) unit.getFirstHousehold().S().get(0)).k());
+                        ((Rank) unit.getFirstHousehold().realmGet$ranks().get(0)).realmGet$value());
             }
             view.getContext().startActivity(intent);
         }

@@ -109,14 +109,14 @@ public class SurveySection extends Section {
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int index) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         Survey question = questions.get(index);
-        itemHolder.title.setText(question.N());
+        itemHolder.title.setText(question.realmGet$title());
 
         Resources res = itemHolder.subtitle.getContext().getResources();
         // The plural form follows the survey's question count. For example, 3 questions selects
         // the "other" form and shows 3.
         String str = res.getQuantityString(R.plurals.nr_of_questions,
-                question.n0().size(),
-                question.n0().size());
+                question.realmGet$questions().size(),
+                question.realmGet$questions().size());
         itemHolder.subtitle.setText(str);
         // Stores the survey id on the row for onClick to read.
         itemHolder.itemView.setTag(question.realmGet$id());

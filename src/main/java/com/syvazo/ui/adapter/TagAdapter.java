@@ -55,10 +55,10 @@ public class TagAdapter
         // A null tag leaves the row as last bound.
         NameWrapper tag = getItem(position);
         if (tag != null) {
-            holder.tagNameView.setText(tag.X());
+            holder.tagNameView.setText(tag.realmGet$name());
             // The tag name supplies both the label and the initials. The colour is not tied to the
             // tag.
-            holder.initialsView.setTitleText(DisplayUtils.initials(tag.X()));
+            holder.initialsView.setTitleText(DisplayUtils.initials(tag.realmGet$name()));
             holder.initialsView.setBackgroundColor(DisplayUtils.randomContactColor(
                     holder.initialsView.getContext()));
             holder.initialsView.setVisibility(View.VISIBLE);

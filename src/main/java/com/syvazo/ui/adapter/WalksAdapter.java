@@ -77,11 +77,11 @@ public class WalksAdapter extends RealmRecyclerViewAdapter<Route, WalksAdapter.I
     @Override
     public void onBindViewHolder(WalksAdapter.ItemViewHolder holder, int position) {
         Route route = getItem(position);
-        holder.walkTitle.setText(route.H());
+        holder.walkTitle.setText(route.realmGet$name());
 
         // The subtitle shows the last sync time, and stays empty for a walk never synced.
-        if (route.n() != 0) {
-            String time = CommonUtils.getRelativeTime(holder.walkSubtitle.getContext(), route.n()).toString();
+        if (route.realmGet$lastSyncTime() != 0) {
+            String time = CommonUtils.getRelativeTime(holder.walkSubtitle.getContext(), route.realmGet$lastSyncTime()).toString();
             time = holder.walkSubtitle.getContext().getString(R.string.last_used, time);
             holder.walkSubtitle.setText(time);
         } else {
@@ -89,14 +89,14 @@ public class WalksAdapter extends RealmRecyclerViewAdapter<Route, WalksAdapter.I
         }
 
         // For example, progress 4 and total 10 fill completed_of_total with "4" and "10".
-        String total = String.valueOf(route.u());
-        String progress = String.valueOf(route.r());
+        String total = String.valueOf(route.realmGet$total());
+        String progress = String.valueOf(route.realmGet$progress());
         holder.progressCount.setText(holder.
                 progressCount.getContext().
                 getString(R.string.completed_of_total, progress, total));
 
         // A walk counts as finished only when progress exactly equals total.
-        if (route.r() == route.u()) {
+        if (route.realmGet$progress() == route.realmGet$total()) {
             int color = ContextCompat.getColor(holder.progressCount.getContext(), R.color.light_yellow_green);
             holder.progressCount.setTextColor(color);
             holder.headerImage.setColorFilter(color);

@@ -67,7 +67,7 @@ public class CanvassFragment extends BaseFragment implements WalksAdapter.WalkLi
 
 	@Override
 	public void onWalkClick(Route route) {
-		startActivity(CanvassActivity.createIntent(getContext(), route.realmGet$id(), route.V()));
+		startActivity(CanvassActivity.createIntent(getContext(), route.realmGet$id(), route.realmGet$sequence()));
 	}
 
 	@Override

@@ -217,7 +217,7 @@ public class CanvassMapFragment extends Fragment implements OnMapReadyCallback,
 				getString(syncing ? R.string.lbl_loading_list : R.string.lbl_loading), false);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		ContactList list = realm.where(ContactList.class).equalTo("listId", canvassSource.getListId()).findFirst();
-		progressDialog.setMax(list == null ? 0 : list.g0());
+		progressDialog.setMax(list == null ? 0 : list.realmGet$count());
 		progressDialog.show();
 	}
 
@@ -243,16 +243,16 @@ public class CanvassMapFragment extends Fragment implements OnMapReadyCallback,
 		progressDialog = null;
 		realm.refresh();
 		Route walk = realm.where(Route.class).equalTo("routeId", walkId).findFirst();
-		if (walk == null || walk.u0() == null) {
+		if (walk == null || walk.realmGet$households() == null) {
 			return;
 		}
 		ContactList list = realm.where(ContactList.class).equalTo("listId", canvassSource.getListId()).findFirst();
-		mListSizeWarning.setVisibility(list != null && walk.u() < list.g0() ? View.VISIBLE : View.GONE);
+		mListSizeWarning.setVisibility(list != null && walk.realmGet$total() < list.realmGet$count() ? View.VISIBLE : View.GONE);
 
 		if (households != null) {
 			households.removeAllChangeListeners();
 		}
-		households = walk.u0().where().findAll();
+		households = walk.realmGet$households().where().findAll();
 		households.addChangeListener(new RealmChangeListener<RealmResults<Household>>() {
 			@Override
 			public void onChange(RealmResults<Household> results) {
@@ -267,10 +267,10 @@ public class CanvassMapFragment extends Fragment implements OnMapReadyCallback,
 
 	private void openHousehold(Household household) {
 		Intent intent;
-		if (household.S().size() != 1) {
+		if (household.realmGet$ranks().size() != 1) {
 			intent = HouseholdActivity.createIntent(getContext(), household, walkId);
 		} else {
-			intent = CanvassPersonDetailsActivity.createIntent(getContext(), ((Rank) household.S().get(0)).k());
+			intent = CanvassPersonDetailsActivity.createIntent(getContext(), ((Rank) household.realmGet$ranks().get(0)).realmGet$value());
 		}
 		startActivity(intent);
 	}

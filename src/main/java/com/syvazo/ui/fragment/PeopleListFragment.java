@@ -373,15 +373,15 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 
 			// The local copy counts as complete when the stored people match the list count. Only
 			// then can a recent sync skip the fetch.
-			if (list.F().size() == list.g0()) {
-				if (System.currentTimeMillis() - list.s0() < 1800000)
+			if (list.realmGet$people().size() == list.realmGet$count()) {
+				if (System.currentTimeMillis() - list.realmGet$lastSyncTime() < 1800000)
 					mustUpdate = false; //allow updates every 30 minutes
 			}
 
 			// Warns only for lists of 1000 or more people, and only when a fetch is due.
-			if (list.g0() >= 1000 && mustUpdate) {
+			if (list.realmGet$count() >= 1000 && mustUpdate) {
 				//WARN user that this may take long. Update rate is about 100 per 2.5 sec
-				int numSeconds = (int) Math.ceil((list.g0() / 100d * 2.5) / 60);
+				int numSeconds = (int) Math.ceil((list.realmGet$count() / 100d * 2.5) / 60);
 				final String message = getContext().getString(R.string.large_list_time_estimation, numSeconds);
 				// Always true here, since this branch requires mustUpdate.
 				final boolean shouldRefresh = mustUpdate;
@@ -394,7 +394,7 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 								fetchListPeople(listId, shouldRefresh, false);
 								attachSwipeToRemove(listId);
 
-								final RealmResults<PeopleResult> results = list.F()
+								final RealmResults<PeopleResult> results = list.realmGet$people()
 										.where()
 										.findAll();
 
@@ -420,7 +420,7 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 				attachSwipeToRemove(listId);
 			}
 
-			results = list.F()
+			results = list.realmGet$people()
 					.where()
 					.findAll();
 

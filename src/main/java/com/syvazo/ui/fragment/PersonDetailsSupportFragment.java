@@ -145,11 +145,11 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
 
             for (NameWrapper tag : (RealmList<NameWrapper>) person.realmGet$tags()) {
                 // Tags with an empty name, and the walk and list tags TagUtils marks, are skipped.
-                if (!TextUtils.isEmpty(tag.X())) {
-                    if (!TagUtils.isWalkTag(tag.X())) {
+                if (!TextUtils.isEmpty(tag.realmGet$name())) {
+                    if (!TagUtils.isWalkTag(tag.realmGet$name())) {
                         TextView textView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout
                                 .layout_tag_textview, null);
-                        textView.setText(tag.X());
+                        textView.setText(tag.realmGet$name());
 
                         // The tag view is inflated with a null parent, so it has no layout params
                         // until addView attaches it. That is why the params are read only after

@@ -147,7 +147,7 @@ public class ProximityCanvassFragment extends BaseFragment {
 		mContactStatusSpinner.setSelection(0);
 		mContactTypeSpinner.setSelection(0);
 		for (int i = 0; i < mContactMethodSpinner.getCount(); i++) {
-			if (preferences.getDefaultContactMethod().equalsIgnoreCase(((Label) mContactMethodSpinner.getItemAtPosition(i)).i())) {
+			if (preferences.getDefaultContactMethod().equalsIgnoreCase(((Label) mContactMethodSpinner.getItemAtPosition(i)).realmGet$apiName())) {
 				mContactMethodSpinner.setSelection(i);
 			}
 		}
@@ -182,8 +182,8 @@ public class ProximityCanvassFragment extends BaseFragment {
 	void onTagsClicked(View view) {
 		final List<String> names = new ArrayList<>();
 		for (NameWrapper tag : realm.where(NameWrapper.class).findAll()) {
-			if (!TextUtils.isEmpty(tag.X()) && !TagUtils.isWalkTag(tag.X())) {
-				names.add(tag.X());
+			if (!TextUtils.isEmpty(tag.realmGet$name()) && !TagUtils.isWalkTag(tag.realmGet$name())) {
+				names.add(tag.realmGet$name());
 			}
 		}
 		final boolean[] checked = new boolean[names.size()];
@@ -253,15 +253,15 @@ public class ProximityCanvassFragment extends BaseFragment {
 			walkId = Math.max(walkId, route.realmGet$id() + 1);
 		}
 		final ContactList list = new ContactList();
-		list.c(PROXIMITY_LIST_ID);
-		list.a(getString(R.string.nav_proximity_canvass));
-		list.e0(true);
-		list.o(new RealmList<PeopleResult>());
+		list.realmSet$id(PROXIMITY_LIST_ID);
+		list.realmSet$name(getString(R.string.nav_proximity_canvass));
+		list.realmSet$isMockList(true);
+		list.realmSet$people(new RealmList<PeopleResult>());
 		final Route route = new Route();
-		route.c(walkId);
-		route.G(getString(R.string.nav_proximity_canvass) + " " + CommonUtils.getCurrentDateString());
-		route.i0(list.realmGet$id());
-		route.h0(new RealmList<Household>());
+		route.realmSet$id(walkId);
+		route.realmSet$name(getString(R.string.nav_proximity_canvass) + " " + CommonUtils.getCurrentDateString());
+		route.realmSet$sequence(list.realmGet$id());
+		route.realmSet$households(new RealmList<Household>());
 		realm.executeTransaction(r -> {
 			r.copyToRealmOrUpdate(list);
 			r.copyToRealmOrUpdate(route);

@@ -82,8 +82,8 @@ public class SurveyQuestionFragment extends Fragment {
         Realm realm = Realm.getDefaultInstance();
         Survey survey = realm.copyFromRealm(realm.where(Survey.class).equalTo("surveyId", surveyId).findFirst());
         realm.close();
-        count = survey.n0().size();
-        question = (Question) survey.n0().get(index);
+        count = survey.realmGet$questions().size();
+        question = (Question) survey.realmGet$questions().get(index);
     }
 
     @Override
@@ -91,18 +91,18 @@ public class SurveyQuestionFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_survey_question, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        mQuestionTitle.setText(question.z0());
-        boolean choices = TYPE_MULTIPLE.equals(question.B0());
+        mQuestionTitle.setText(question.realmGet$prompt());
+        boolean choices = TYPE_MULTIPLE.equals(question.realmGet$type());
         mTextInput.setVisibility(choices ? View.GONE : View.VISIBLE);
         mRadioContainer.setVisibility(choices ? View.VISIBLE : View.GONE);
         if (choices) {
             // Each button takes its choice's id, which is the answer sent, and by which the
             // choice is checked again on coming back to this question.
-            for (Object item : question.v()) {
+            for (Object item : question.realmGet$choices()) {
                 FeedbackNote choice = (FeedbackNote) item;
                 RadioButton button = new RadioButton(getContext());
                 button.setId(choice.realmGet$id());
-                button.setText(choice.b());
+                button.setText(choice.realmGet$name());
                 mRadioGroup.addView(button);
             }
         }
@@ -119,7 +119,7 @@ public class SurveyQuestionFragment extends Fragment {
 
     @OnClick(R.id.next)
     void onNextClicked() {
-        boolean choices = TYPE_MULTIPLE.equals(question.B0());
+        boolean choices = TYPE_MULTIPLE.equals(question.realmGet$type());
         String answer = choices
                 ? (mRadioGroup.getCheckedRadioButtonId() == View.NO_ID ? null : String.valueOf(mRadioGroup.getCheckedRadioButtonId()))
                 : mTextInput.getText().toString().trim();

@@ -40,7 +40,7 @@ public class WalkActionDialogFragment extends DialogFragment implements TraceFie
 										// Households are handled while the route is still valid,
 										// because reading them after deleteFromRealm would touch a
 										// deleted object.
-										route.u0().deleteAllFromRealm();
+										route.realmGet$households().deleteAllFromRealm();
 										route.deleteFromRealm();
 								}
 						});

@@ -34,7 +34,7 @@ public class PersonDeserilizerTest {
         assertEquals("Ann", person.realmGet$first_name());
         assertEquals("12 Main St", person.realmGet$primary_address().realmGet$address1());
         assertEquals(2, person.realmGet$tags().size());
-        assertEquals("fe:walk:20240101 Canvassed", person.realmGet$tags().get(1).X());
+        assertEquals("fe:walk:20240101 Canvassed", person.realmGet$tags().get(1).realmGet$name());
 
         Map<String, CustomFieldWrapper> custom = new HashMap<>();
         for (CustomFieldWrapper field : person.realmGet$customFields()) {

@@ -112,8 +112,8 @@ public class CanvassTest extends StartTestBase {
         shadowOf(activity).clickMenuItem(R.id.menu_save);
 
         Route walk = storedWalk();
-        assertEquals("Saturday walk", walk.H());
-        assertEquals(1, walk.V());
+        assertEquals("Saturday walk", walk.realmGet$name());
+        assertEquals(1, walk.realmGet$sequence());
         Intent run = shadowOf(activity).getNextStartedActivity();
         assertEquals(CanvassActivity.class.getName(), run.getComponent().getClassName());
         assertEquals(walk.realmGet$id(), run.getIntExtra(CanvassActivity.EXTRA_WALK_ID, -1));
@@ -126,13 +126,13 @@ public class CanvassTest extends StartTestBase {
         syncContactSettings();
         WalkSettingsActivity activity = start(WalkSettingsActivity.class, WalkSettingsActivity.newIntent(app));
         await(() -> activity.mListSpinner.getCount() == 2);
-        select(activity.mContactStatusSpinner, status -> "refused".equals(((Category) status).i()));
+        select(activity.mContactStatusSpinner, status -> "refused".equals(((Category) status).realmGet$apiName()));
         select(activity.mContactTypeSpinner, type -> ((Option) type).getId() == 2);
         activity.mListNameInput.setText("Saturday walk");
         shadowOf(activity).clickMenuItem(R.id.menu_save);
 
         WalkSettingsActivity again = start(WalkSettingsActivity.class, WalkSettingsActivity.newIntent(app));
-        assertEquals("refused", ((Category) again.mContactStatusSpinner.getSelectedItem()).i());
+        assertEquals("refused", ((Category) again.mContactStatusSpinner.getSelectedItem()).realmGet$apiName());
         assertEquals(2, ((Option) again.mContactTypeSpinner.getSelectedItem()).getId());
     }
 
@@ -174,7 +174,7 @@ public class CanvassTest extends StartTestBase {
         storeWalk(7, 1, "Oak and Elm");
         storeWalk(8, 1, "Elm only");
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.where(Route.class).equalTo("routeId", 7).findFirst().m(System.currentTimeMillis()));
+        realm.executeTransaction(r -> r.where(Route.class).equalTo("routeId", 7).findFirst().realmSet$lastSyncTime(System.currentTimeMillis()));
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         main.onNavigationItemSelected(main.mNavigationView.getMenu().findItem(R.id.nav_canvass));
         idle();
@@ -265,8 +265,8 @@ public class CanvassTest extends StartTestBase {
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             for (Household household : r.where(Household.class).findAll()) {
-                if ("12 Oak Street".equals(household.realmGet$address1()) || CommonUtils.getIds(household.S())[0] == 4) {
-                    household.S().clear();
+                if ("12 Oak Street".equals(household.realmGet$address1()) || CommonUtils.getIds(household.realmGet$ranks())[0] == 4) {
+                    household.realmGet$ranks().clear();
                 }
             }
         });
@@ -346,7 +346,7 @@ public class CanvassTest extends StartTestBase {
     public void aProximityWalkWaitsOnItsNewestLocationRequestAndTakesDirectionsBeforeItsHouseholds() {
         storeWalk(1, 1, "Near me");
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.where(ContactList.class).equalTo("id", 1).findFirst().e0(true));
+        realm.executeTransaction(r -> r.where(ContactList.class).equalTo("id", 1).findFirst().realmSet$isMockList(true));
         realm.close();
         ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         // The device is not found yet.
@@ -533,7 +533,7 @@ public class CanvassTest extends StartTestBase {
         Realm realm = Realm.getDefaultInstance();
         try {
             Route route = realm.where(Route.class).equalTo("routeId", walkId).findFirst();
-            return route == null || route.u0() == null ? 0 : route.u0().size();
+            return route == null || route.realmGet$households() == null ? 0 : route.realmGet$households().size();
         } finally {
             realm.close();
         }
@@ -552,7 +552,7 @@ public class CanvassTest extends StartTestBase {
         Realm realm = Realm.getDefaultInstance();
         try {
             Route route = realm.where(Route.class).equalTo("routeId", walkId).findFirst();
-            for (Object household : route.u0()) {
+            for (Object household : route.realmGet$households()) {
                 if (((Household) household).getCanvassStatus() == Household.CanvassStatus.ACTIVE_ME) {
                     return (Household) household;
                 }

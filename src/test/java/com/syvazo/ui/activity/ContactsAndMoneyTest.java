@@ -45,9 +45,9 @@ public class ContactsAndMoneyTest extends StartTestBase {
         LogContactActivity activity = Robolectric.buildActivity(LogContactActivity.class,
                 LogContactActivity.newIntent(app, 2, "Phone call")).setup().get();
 
-        assertEquals("phone_call", ((Label) activity.mContactMethodSpinner.getSelectedItem()).i());
+        assertEquals("phone_call", ((Label) activity.mContactMethodSpinner.getSelectedItem()).realmGet$apiName());
         select(activity.mContactTypeSpinner, o -> ((Option) o).getId() == 1);
-        select(activity.mContactStatusSpinner, c -> "refused".equals(((Category) c).i()));
+        select(activity.mContactStatusSpinner, c -> "refused".equals(((Category) c).realmGet$apiName()));
         activity.mNote.setText("Would rather not say");
         activity.mStrongOppose.performClick();
         assertTrue(activity.mStrongOppose.isSelected());

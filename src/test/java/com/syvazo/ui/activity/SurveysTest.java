@@ -42,9 +42,9 @@ public class SurveysTest extends StartTestBase {
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             Organization hq = new Organization();
-            hq.c(1);
-            hq.a("Campaign HQ");
-            hq.e("hq");
+            hq.realmSet$id(1);
+            hq.realmSet$name("Campaign HQ");
+            hq.realmSet$slug("hq");
             r.insertOrUpdate(hq);
         });
         realm.close();

@@ -348,7 +348,7 @@ public class PeopleAreaTest extends StartTestBase {
         PeopleListFragment people = (PeopleListFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
         Realm realm = Realm.getDefaultInstance();
         ContactList stored = realm.where(ContactList.class).equalTo("listId", 3).findFirst();
-        waitFor("the empty list synced", () -> stored.s0() > 0);
+        waitFor("the empty list synced", () -> stored.realmGet$lastSyncTime() > 0);
         realm.close();
         settle(50);
         assertEquals(0, rows(people));
@@ -400,8 +400,8 @@ public class PeopleAreaTest extends StartTestBase {
         }
         Realm realm = Realm.getDefaultInstance();
         ContactList walk = realm.where(ContactList.class).equalTo("listId", 1).findFirst();
-        assertEquals(5, walk.g0());
-        assertTrue(walk.F().contains(realm.where(PeopleResult.class).equalTo("id", 6).findFirst()));
+        assertEquals(5, walk.realmGet$count());
+        assertTrue(walk.realmGet$people().contains(realm.where(PeopleResult.class).equalTo("id", 6).findFirst()));
         realm.close();
 
         // Seen outside a list, nothing is offered to take off; a refused change keeps the screen.

@@ -208,10 +208,10 @@ public class ProximityCanvassTest extends StartTestBase {
             Realm realm = Realm.getDefaultInstance();
             try {
                 Route route = realm.where(Route.class).equalTo("routeId", walkId).findFirst();
-                if (route == null || route.u0() == null || route.u0().size() != households) return false;
+                if (route == null || route.realmGet$households() == null || route.realmGet$households().size() != households) return false;
                 ids.clear();
-                for (Object household : route.u0()) {
-                    for (Object rank : ((Household) household).S()) ids.add(((Rank) rank).k());
+                for (Object household : route.realmGet$households()) {
+                    for (Object rank : ((Household) household).realmGet$ranks()) ids.add(((Rank) rank).realmGet$value());
                 }
                 return true;
             } finally {
