@@ -1,11 +1,13 @@
 package io.realm;
 
+import com.syvazo.realm.model.PeopleResult;
+
 /**
  * Accessors of {@link com.syvazo.realm.model.ContactList}.
  */
 public interface com_syvazo_realm_model_ContactListRealmProxyInterface {
 
-    RealmList realmGet$people();
+    RealmList<PeopleResult> realmGet$people();
 
     void realmSet$name(String name);
 
@@ -25,7 +27,7 @@ public interface com_syvazo_realm_model_ContactListRealmProxyInterface {
 
     int realmGet$count();
 
-    void realmSet$people(RealmList people);
+    void realmSet$people(RealmList<PeopleResult> people);
 
     int realmGet$author_id();
 

@@ -1,6 +1,7 @@
 package io.realm;
 
 import com.syvazo.api.model.AddressResponse;
+import com.syvazo.realm.model.Rank;
 
 /**
  * Accessors of {@link com.syvazo.realm.model.Household}.
@@ -43,7 +44,7 @@ public interface com_syvazo_realm_model_HouseholdRealmProxyInterface {
 
     void realmSet$addressResponse(AddressResponse realmAddressResponse);
 
-    RealmList realmGet$ranks();
+    RealmList<Rank> realmGet$ranks();
 
-    void realmSet$ranks(RealmList ranks);
+    void realmSet$ranks(RealmList<Rank> ranks);
 }

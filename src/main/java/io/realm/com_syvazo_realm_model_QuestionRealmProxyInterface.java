@@ -1,5 +1,7 @@
 package io.realm;
 
+import com.syvazo.realm.model.FeedbackNote;
+
 /**
  * Accessors of {@link com.syvazo.realm.model.Question}.
  */
@@ -13,7 +15,7 @@ public interface com_syvazo_realm_model_QuestionRealmProxyInterface {
 
     String realmGet$slug();
 
-    void realmSet$choices(RealmList choices);
+    void realmSet$choices(RealmList<FeedbackNote> choices);
 
     void realmSet$status(String status);
 
@@ -25,7 +27,7 @@ public interface com_syvazo_realm_model_QuestionRealmProxyInterface {
 
     void realmSet$type(String type);
 
-    RealmList realmGet$choices();
+    RealmList<FeedbackNote> realmGet$choices();
 
     String realmGet$prompt();
 }

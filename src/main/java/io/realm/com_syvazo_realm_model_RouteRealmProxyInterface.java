@@ -1,5 +1,7 @@
 package io.realm;
 
+import com.syvazo.realm.model.Household;
+
 /**
  * Accessors of {@link com.syvazo.realm.model.Route}.
  */
@@ -23,7 +25,7 @@ public interface com_syvazo_realm_model_RouteRealmProxyInterface {
 
     void realmSet$id(int routeId);
 
-    void realmSet$households(RealmList households);
+    void realmSet$households(RealmList<Household> households);
 
     void realmSet$sequence(int sequence);
 
@@ -45,7 +47,7 @@ public interface com_syvazo_realm_model_RouteRealmProxyInterface {
 
     int realmGet$total();
 
-    RealmList realmGet$households();
+    RealmList<Household> realmGet$households();
 
     void realmSet$progress(int progress);
 }

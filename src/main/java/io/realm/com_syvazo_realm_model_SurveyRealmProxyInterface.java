@@ -1,5 +1,7 @@
 package io.realm;
 
+import com.syvazo.realm.model.Question;
+
 /**
  * Accessors of {@link com.syvazo.realm.model.Survey}.
  */
@@ -29,11 +31,11 @@ public interface com_syvazo_realm_model_SurveyRealmProxyInterface {
 
     String realmGet$status();
 
-    RealmList realmGet$questions();
+    RealmList<Question> realmGet$questions();
 
     String realmGet$path();
 
-    void realmSet$questions(RealmList questions);
+    void realmSet$questions(RealmList<Question> questions);
 
     int realmGet$id();
 }

@@ -64,7 +64,7 @@ public class ContactList extends RealmObject implements com_syvazo_realm_model_C
     // Accessors declared by the Realm proxy interface.
 
     @Override
-    public RealmList realmGet$people() {
+    public RealmList<PeopleResult> realmGet$people() {
         return people;
     }
 
@@ -113,11 +113,8 @@ public class ContactList extends RealmObject implements com_syvazo_realm_model_C
         return count;
     }
 
-    /**
-     * Takes a raw RealmList, so callers must supply PeopleResult items.
-     */
     @Override
-    public void realmSet$people(RealmList people) {
+    public void realmSet$people(RealmList<PeopleResult> people) {
         this.people = people;
     }
 

@@ -328,12 +328,12 @@ public class Household extends RealmObject implements ClusterItem, Parcelable, c
     }
 
     @Override
-    public RealmList realmGet$ranks() {
+    public RealmList<Rank> realmGet$ranks() {
         return this.ranks;
     }
 
     @Override
-    public void realmSet$ranks(RealmList ranks) {
+    public void realmSet$ranks(RealmList<Rank> ranks) {
         this.ranks = ranks;
     }
 }

@@ -64,11 +64,8 @@ public class Question extends RealmObject implements com_syvazo_realm_model_Ques
         return slug;
     }
 
-    /**
-     * Takes a raw RealmList, so callers must pass FeedbackNote items.
-     */
     @Override
-    public void realmSet$choices(RealmList choices) {
+    public void realmSet$choices(RealmList<FeedbackNote> choices) {
         this.choices = choices;
     }
 
@@ -98,7 +95,7 @@ public class Question extends RealmObject implements com_syvazo_realm_model_Ques
     }
 
     @Override
-    public RealmList realmGet$choices() {
+    public RealmList<FeedbackNote> realmGet$choices() {
         return choices;
     }
 

@@ -101,12 +101,8 @@ public class Route extends RealmObject implements com_syvazo_realm_model_RouteRe
         this.routeId = routeId;
     }
 
-    /**
-     * Takes a raw RealmList, so the element type is not checked here. Callers must pass Household
-     * items.
-     */
     @Override
-    public void realmSet$households(RealmList households) {
+    public void realmSet$households(RealmList<Household> households) {
         this.households = households;
     }
 
@@ -164,7 +160,7 @@ public class Route extends RealmObject implements com_syvazo_realm_model_RouteRe
     }
 
     @Override
-    public RealmList realmGet$households() {
+    public RealmList<Household> realmGet$households() {
         return households;
     }
 

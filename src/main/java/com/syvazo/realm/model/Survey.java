@@ -126,7 +126,7 @@ public class Survey extends RealmObject implements com_syvazo_realm_model_Survey
     }
 
     @Override
-    public RealmList realmGet$questions() {
+    public RealmList<Question> realmGet$questions() {
         return questions;
     }
 
@@ -135,11 +135,8 @@ public class Survey extends RealmObject implements com_syvazo_realm_model_Survey
         return path;
     }
 
-    /**
-     * Takes a raw RealmList, so callers must pass Question items.
-     */
     @Override
-    public void realmSet$questions(RealmList questions) {
+    public void realmSet$questions(RealmList<Question> questions) {
         this.questions = questions;
     }
 

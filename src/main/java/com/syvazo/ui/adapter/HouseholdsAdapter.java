@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvazo.R;
 import com.syvazo.realm.model.Household;
-import com.syvazo.realm.model.Rank;
 import com.syvazo.ui.activity.CanvassPersonDetailsActivity;
 import com.syvazo.ui.activity.HouseholdActivity;
 
@@ -55,7 +54,7 @@ public class HouseholdsAdapter extends RecyclerView.Adapter<HouseholdsAdapter.Ho
                     intent = HouseholdActivity.createIntent(view.getContext(), household, canvassId);
                 } else {
                     // Reached when the household has exactly one rank.
-                    intent = CanvassPersonDetailsActivity.createIntent(view.getContext(), ((Rank) household.realmGet$ranks().get(0)).realmGet$value());
+                    intent = CanvassPersonDetailsActivity.createIntent(view.getContext(), household.realmGet$ranks().get(0).realmGet$value());
                 }
                 view.getContext().startActivity(intent);
             }

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.syvazo.R;
 import com.syvazo.manager.ResidentialUnit;
 import com.syvazo.realm.model.Household;
-import com.syvazo.realm.model.Rank;
 import com.syvazo.ui.activity.CanvassPersonDetailsActivity;
 import com.syvazo.ui.activity.HouseholdActivity;
 import com.syvazo.ui.activity.UnitActivity;
@@ -75,7 +74,7 @@ public class ResidentialUnitsAdapter
             } else {
                 // Reached only when the first household has exactly one rank.
                 intent = CanvassPersonDetailsActivity.createIntent(view.getContext(),
-                        ((Rank) unit.getFirstHousehold().realmGet$ranks().get(0)).realmGet$value());
+                        unit.getFirstHousehold().realmGet$ranks().get(0).realmGet$value());
             }
             view.getContext().startActivity(intent);
         }

@@ -24,7 +24,6 @@ import com.syvazo.manager.AppPreferences;
 import com.syvazo.manager.DirectionsPresenter;
 import com.syvazo.realm.model.ContactList;
 import com.syvazo.realm.model.Household;
-import com.syvazo.realm.model.Rank;
 import com.syvazo.realm.model.Route;
 import com.syvazo.ui.activity.CanvassPersonDetailsActivity;
 import com.syvazo.ui.activity.HouseholdActivity;
@@ -270,7 +269,7 @@ public class CanvassMapFragment extends Fragment implements OnMapReadyCallback,
 		if (household.realmGet$ranks().size() != 1) {
 			intent = HouseholdActivity.createIntent(getContext(), household, walkId);
 		} else {
-			intent = CanvassPersonDetailsActivity.createIntent(getContext(), ((Rank) household.realmGet$ranks().get(0)).realmGet$value());
+			intent = CanvassPersonDetailsActivity.createIntent(getContext(), household.realmGet$ranks().get(0).realmGet$value());
 		}
 		startActivity(intent);
 	}

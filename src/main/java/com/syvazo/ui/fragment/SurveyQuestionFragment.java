@@ -83,7 +83,7 @@ public class SurveyQuestionFragment extends Fragment {
         Survey survey = realm.copyFromRealm(realm.where(Survey.class).equalTo("surveyId", surveyId).findFirst());
         realm.close();
         count = survey.realmGet$questions().size();
-        question = (Question) survey.realmGet$questions().get(index);
+        question = survey.realmGet$questions().get(index);
     }
 
     @Override
