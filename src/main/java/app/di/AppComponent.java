@@ -51,17 +51,17 @@ import com.syvazo.ui.fragment.SurveyQuestionFragment;
  * SyvaZoApplication builds it and hands it out through getComponent().
  */
 public interface AppComponent {
-	void injectAlertDialog(ManagerAwareFragment alertDialogFragment);
+	void injectManagerAwareFragment(ManagerAwareFragment managerAwareFragment);
 
 	void injectEditBackground(EditBackgroundActivity editBackgroundActivity);
 
-	void injectPickerDialog(PeopleListFragment2 pickerDialogFragment);
+	void injectPeopleListFragment2(PeopleListFragment2 peopleListFragment2);
 
 	void injectPeopleList(PeopleListFragment peopleListFragment);
 
 	void injectEditTags(EditTagsActivity editTagsActivity);
 
-	void injectEditFragment(ListsFragment socialFragment);
+	void injectLists(ListsFragment listsFragment);
 
 	void injectSettings(SettingsFragment settingsFragment);
 
@@ -69,7 +69,7 @@ public interface AppComponent {
 
 	void injectAddressList(AddressListFragment addressListFragment);
 
-	void injectCanvassManager(ResidentialUnitPresenter presenter);
+	void injectResidentialUnitPresenter(ResidentialUnitPresenter presenter);
 
 	void injectUnit(UnitActivity unitActivity);
 
@@ -97,15 +97,15 @@ public interface AppComponent {
 
 	void injectSimpleDialog(SimpleDialog dialog);
 
-	void injectDialog(ManagerAwareSheet dialog);
+	void injectManagerAwareSheet(ManagerAwareSheet managerAwareSheet);
 
-	void injectConfirmDialog(ManagerAwareDialog alertDialog);
+	void injectManagerAwareDialog(ManagerAwareDialog managerAwareDialog);
 
 	void injectPersonDetailsSupport(PersonDetailsSupportFragment supportFragment);
 
 	void injectPersonDetailsActivityFragment(PersonDetailsActivityFragment activityFragment);
 
-	void injectAddPrivateNote(AddPrivateNoteActivity addActivityNoteActivity);
+	void injectAddPrivateNote(AddPrivateNoteActivity addPrivateNoteActivity);
 
 	void injectPersonList(PersonListActivity personListActivity);
 
@@ -129,7 +129,7 @@ public interface AppComponent {
 
 	void injectEditPriority(EditPriorityActivity editPriorityActivity);
 
-	void injectSurveys(SurveysActivity injectSurveys);
+	void injectSurveys(SurveysActivity surveysActivity);
 
 	void injectEditVolunteer(EditVolunteerActivity editVolunteerActivity);
 
@@ -137,7 +137,7 @@ public interface AppComponent {
 
 	void injectLogContact(LogContactActivity logContactActivity);
 
-	void injectConnectivityManager(DirectionsPresenter presenter);
+	void injectDirectionsPresenter(DirectionsPresenter presenter);
 
 	void injectRsvp(RSVPActivity rsvpActivity);
 }

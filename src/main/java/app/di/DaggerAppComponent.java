@@ -366,12 +366,11 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	/**
-	 * Although it is named for an alert dialog, this takes a ManagerAwareFragment and uses the
-	 * fragment injector, which is created from appPreferencesProvider alone.
+	 * Uses the fragment injector, which is created from appPreferencesProvider alone.
 	 */
 	@Override
-	public void injectAlertDialog(ManagerAwareFragment alertDialogFragment) {
-		managerAwareFragmentMembersInjector.injectMembers(alertDialogFragment);
+	public void injectManagerAwareFragment(ManagerAwareFragment managerAwareFragment) {
+		managerAwareFragmentMembersInjector.injectMembers(managerAwareFragment);
 	}
 
 	@Override
@@ -384,8 +383,8 @@ public final class DaggerAppComponent implements AppComponent {
 	 * the one for PeopleListFragment.
 	 */
 	@Override
-	public void injectPickerDialog(PeopleListFragment2 pickerDialogFragment) {
-		peopleListFragment2MembersInjector.injectMembers(pickerDialogFragment);
+	public void injectPeopleListFragment2(PeopleListFragment2 peopleListFragment2) {
+		peopleListFragment2MembersInjector.injectMembers(peopleListFragment2);
 	}
 
 	@Override
@@ -399,8 +398,8 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	@Override
-	public void injectEditFragment(ListsFragment socialFragment) {
-		listsFragmentMembersInjector.injectMembers(socialFragment);
+	public void injectLists(ListsFragment listsFragment) {
+		listsFragmentMembersInjector.injectMembers(listsFragment);
 	}
 
 	@Override
@@ -423,7 +422,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 * the canvass source and the preferences.
 	 */
 	@Override
-	public void injectCanvassManager(ResidentialUnitPresenter presenter) {
+	public void injectResidentialUnitPresenter(ResidentialUnitPresenter presenter) {
 		residentialUnitPresenterMembersInjector.injectMembers(presenter);
 	}
 
@@ -495,13 +494,13 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	@Override
-	public void injectDialog(ManagerAwareSheet dialog) {
-		managerAwareSheetMembersInjector.injectMembers(dialog);
+	public void injectManagerAwareSheet(ManagerAwareSheet managerAwareSheet) {
+		managerAwareSheetMembersInjector.injectMembers(managerAwareSheet);
 	}
 
 	@Override
-	public void injectConfirmDialog(ManagerAwareDialog alertDialog) {
-		managerAwareDialogMembersInjector.injectMembers(alertDialog);
+	public void injectManagerAwareDialog(ManagerAwareDialog managerAwareDialog) {
+		managerAwareDialogMembersInjector.injectMembers(managerAwareDialog);
 	}
 
 	@Override
@@ -515,8 +514,8 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	@Override
-	public void injectAddPrivateNote(AddPrivateNoteActivity addActivityNoteActivity) {
-		addPrivateNoteActivityMembersInjector.injectMembers(addActivityNoteActivity);
+	public void injectAddPrivateNote(AddPrivateNoteActivity addPrivateNoteActivity) {
+		addPrivateNoteActivityMembersInjector.injectMembers(addPrivateNoteActivity);
 	}
 
 	@Override
@@ -575,8 +574,8 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	@Override
-	public void injectSurveys(SurveysActivity injectSurveys) {
-		surveysActivityMembersInjector.injectMembers(injectSurveys);
+	public void injectSurveys(SurveysActivity surveysActivity) {
+		surveysActivityMembersInjector.injectMembers(surveysActivity);
 	}
 
 	@Override
@@ -599,7 +598,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 * not the preferences.
 	 */
 	@Override
-	public void injectConnectivityManager(DirectionsPresenter presenter) {
+	public void injectDirectionsPresenter(DirectionsPresenter presenter) {
 		directionsPresenterMembersInjector.injectMembers(presenter);
 	}
 

@@ -70,7 +70,7 @@ public class DirectionsPresenter implements Response.ErrorListener {
     public DirectionsPresenter(DirectionsView view) {
         // Injection must come first: the Volley queue below is built from the injected
         // application.
-        SyvaZoApplication.getComponent().injectConnectivityManager(this);
+        SyvaZoApplication.getComponent().injectDirectionsPresenter(this);
         this.view = view;
         new ArrayList<>();
         resumed = false;

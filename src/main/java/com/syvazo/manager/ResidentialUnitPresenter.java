@@ -57,7 +57,7 @@ public class ResidentialUnitPresenter {
 
     public ResidentialUnitPresenter(int walkId, ListView view) {
         // Injection must come before observeSyncState below, which reads canvassSource.
-        SyvaZoApplication.getComponent().injectCanvassManager(this);
+        SyvaZoApplication.getComponent().injectResidentialUnitPresenter(this);
         this.walkId = walkId;
         this.view = view;
         this.realm = Realm.getDefaultInstance();

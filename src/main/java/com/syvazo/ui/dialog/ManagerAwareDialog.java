@@ -18,6 +18,6 @@ public class ManagerAwareDialog extends DialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SyvaZoApplication.getComponent().injectConfirmDialog(this);
+		SyvaZoApplication.getComponent().injectManagerAwareDialog(this);
 	}
 }

@@ -18,6 +18,6 @@ public class ManagerAwareFragment extends DialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SyvaZoApplication.getComponent().injectAlertDialog(this);
+		SyvaZoApplication.getComponent().injectManagerAwareFragment(this);
 	}
 }

@@ -32,7 +32,7 @@ public class ManagerAwareSheet extends BottomSheetDialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SyvaZoApplication.getComponent().injectDialog(this);
+		SyvaZoApplication.getComponent().injectManagerAwareSheet(this);
 	}
 
 	@Override

@@ -87,7 +87,7 @@ public class ListsFragment extends BaseFragment {
     });
 
     // Must run before loadLists below, which reads listsSource.
-    SyvaZoApplication.getComponent().injectEditFragment(this);
+    SyvaZoApplication.getComponent().injectLists(this);
 
     // The adapter outlives the view, so the query and initial load run only on the first
     // onCreateView of this instance.

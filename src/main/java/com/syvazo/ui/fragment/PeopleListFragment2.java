@@ -101,7 +101,7 @@ public class PeopleListFragment2 extends BaseFragment {
 				});
 
 				// Must run before loadTags below, because loadTags reads tagSource.
-				SyvaZoApplication.getComponent().injectPickerDialog(this);
+				SyvaZoApplication.getComponent().injectPeopleListFragment2(this);
 
 				// The adapter outlives view recreation. On a later onCreateView the existing
 				// results are reused and no load starts.
