@@ -25,18 +25,18 @@ import io.realm.RealmConfiguration;
  */
 public class SyvaZoApplication extends Application {
 
-    private static SyvaZoApplication instance2;
+    private static SyvaZoApplication application;
 
     private static FirebaseAnalytics analytics;
 
-    private static AppComponent instance;
+    private static AppComponent component;
 
     /**
      * Retrieve the dependency injection component.
      * @return The {@linkplain AppComponent}
      */
     public static AppComponent getComponent(){
-        return instance;
+        return component;
 
     }
 
@@ -53,7 +53,7 @@ public class SyvaZoApplication extends Application {
      * Returns the application as a Context. It is null until onCreate has run.
      */
     public static Context getInstance(){
-        return instance2;
+        return application;
 
     }
 
@@ -71,10 +71,10 @@ public class SyvaZoApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        instance2 = this;
+        application = this;
 
         // Builds the injection component
-        instance =  DaggerAppComponent.builder()
+        component =  DaggerAppComponent.builder()
                 .apiModule(new ApiModule())
                 .appModule(new AppModule(this))
                 .networkModule(new NetworkModule())

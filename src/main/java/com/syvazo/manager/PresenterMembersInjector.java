@@ -13,20 +13,17 @@ import javax.inject.Provider;
 public final class PresenterMembersInjector implements MembersInjector<ResidentialUnitPresenter> {
 
     private final Provider<CanvassSource> canvassSourceProvider;
-    /**
-     * Despite its name, this provider supplies AppPreferences, not a view.
-     */
-    private final Provider<AppPreferences> viewProvider;
+    private final Provider<AppPreferences> preferencesProvider;
 
     public PresenterMembersInjector(Provider<CanvassSource> canvassSourceProvider,
-                                    Provider<AppPreferences> viewProvider) {
+                                    Provider<AppPreferences> preferencesProvider) {
         this.canvassSourceProvider = canvassSourceProvider;
-        this.viewProvider = viewProvider;
+        this.preferencesProvider = preferencesProvider;
     }
 
     public static MembersInjector<ResidentialUnitPresenter>
-    create(Provider<CanvassSource> canvassSourceProvider, Provider<AppPreferences> viewProvider) {
-        return new PresenterMembersInjector(canvassSourceProvider, viewProvider);
+    create(Provider<CanvassSource> canvassSourceProvider, Provider<AppPreferences> preferencesProvider) {
+        return new PresenterMembersInjector(canvassSourceProvider, preferencesProvider);
     }
 
     @Override
@@ -36,7 +33,7 @@ public final class PresenterMembersInjector implements MembersInjector<Residenti
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
             instance.canvassSource = canvassSourceProvider.get();
-            instance.preferences = viewProvider.get();
+            instance.preferences = preferencesProvider.get();
         }
     }
 }
