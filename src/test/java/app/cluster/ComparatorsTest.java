@@ -66,7 +66,7 @@ public class ComparatorsTest {
         List<ResidentialUnit> units = new ArrayList<>(Arrays.asList(residence("1 Far Rd", 250f),
                 residence("2 Near Rd", 12f), residence("3 Mid Rd", 80f)));
 
-        Collections.sort(units, new UnitIdComparator());
+        Collections.sort(units, new UnitDistanceComparator());
 
         assertEquals(Arrays.asList("2 Near Rd", "3 Mid Rd", "1 Far Rd"), addresses(units));
     }

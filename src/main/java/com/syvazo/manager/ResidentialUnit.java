@@ -19,7 +19,7 @@ public class ResidentialUnit {
     private String address;
     private String houseNumber;
     private String streetName;
-    private boolean empty;
+    private boolean hasActiveHousehold;
 
     public enum UnitType {
         HOUSEHOLD_MULTI, HOUSEHOLD_SINGLE
@@ -34,7 +34,7 @@ public class ResidentialUnit {
         // IndexOutOfBoundsException.
         this.unitType = households.size() > 1 ? UnitType.HOUSEHOLD_MULTI : UnitType.HOUSEHOLD_SINGLE;
         countCompletedHouseholds();
-        empty = HouseholdLocator.hasActive(this.households);
+        hasActiveHousehold = HouseholdLocator.hasActive(this.households);
         // Strips digit runs along with one following non-digit. For example "12B Main St" becomes
         // "Main St".
         streetName = address == null ? "" : address.replaceAll("(\\d+)(\\D)?|(\\d+)(\\s+)(\\d+)(\\D)?", "").trim();
@@ -90,7 +90,7 @@ public class ResidentialUnit {
         return unitType;
     }
 
-    public boolean isEmpty() {
-        return empty;
+    public boolean hasActiveHousehold() {
+        return hasActiveHousehold;
     }
 }

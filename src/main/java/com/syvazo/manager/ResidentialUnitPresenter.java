@@ -10,7 +10,7 @@ import com.syvazo.realm.model.Route;
 import com.syvazo.utils.AnalyticsUtils;
 import com.syvazo.utils.HouseholdLocator;
 
-import app.cluster.UnitIdComparator;
+import app.cluster.UnitDistanceComparator;
 import app.cluster.UnitNameComparator;
 
 import io.reactivex.Observable;
@@ -228,7 +228,7 @@ public class ResidentialUnitPresenter {
     }
 
     /**
-     * Option 1 fills in the distances, then sorts with UnitIdComparator. Option 0 sorts with
+     * Option 1 fills in the distances, then sorts with UnitDistanceComparator. Option 0 sorts with
      * UnitNameComparator. Any other value keeps the HashMap order. Once dispose has cleared the
      * view, the units are dropped.
      */
@@ -237,7 +237,7 @@ public class ResidentialUnitPresenter {
         switch (sortOption) {
             case 1:
                 computeDistances(units);
-                Collections.sort(units, new UnitIdComparator());
+                Collections.sort(units, new UnitDistanceComparator());
                 break;
             case 0:
                 Collections.sort(units, new UnitNameComparator());

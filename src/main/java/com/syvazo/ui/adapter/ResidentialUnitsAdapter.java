@@ -128,9 +128,9 @@ public class ResidentialUnitsAdapter
                     unit.getHouseholdCount(), unit.getHouseholdCount());
             holder.subitemsCount.setText(str);
 
-            // Emptiness is checked before the visited count, so an empty unit always shows the
-            // green pin.
-            if (unit.isEmpty()) {
+            // An active household is checked before the visited count, so a unit with one always
+            // shows the green pin.
+            if (unit.hasActiveHousehold()) {
                 holder.expandImage.setVisibility(View.VISIBLE);
                 holder.expandImage.setImageResource(R.drawable.ic_location_pin_green);
                 holder.unitStatus.setVisibility(View.INVISIBLE);
@@ -154,11 +154,10 @@ public class ResidentialUnitsAdapter
             holder.expandImage.setVisibility(View.VISIBLE);
             holder.unitStatus.setVisibility(View.INVISIBLE);
 
-            // Completed is tested before empty, so a completed household shows the check even if
-            // it is also empty.
+            // Completed is tested before active.
             if (unit.getFirstStatus() == Household.CanvassStatus.COMPLETED) {
                 holder.expandImage.setImageResource(R.drawable.ic_check_gray);
-            } else if (unit.isEmpty()) {
+            } else if (unit.hasActiveHousehold()) {
                 holder.expandImage.setImageResource(R.drawable.ic_location_pin_green);
             } else {
                 holder.expandImage.setImageResource(R.drawable.ic_arrow_right);

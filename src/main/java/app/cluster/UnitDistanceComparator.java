@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Orders units by distanceMeters, nearest first.
  */
-public class UnitIdComparator implements Comparator<ResidentialUnit> {
+public class UnitDistanceComparator implements Comparator<ResidentialUnit> {
 
     @Override
     public int compare(ResidentialUnit lhs, ResidentialUnit rhs) {
