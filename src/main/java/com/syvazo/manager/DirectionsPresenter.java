@@ -28,7 +28,6 @@ import com.google.maps.android.PolyUtil;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -57,7 +56,7 @@ public class DirectionsPresenter implements Response.ErrorListener {
      * Two- and three-letter codes in lower case. The locale country is lowercased before the
      * lookup.
      */
-    private static List<String> allowedCountries = Arrays.asList("us", "usa", "gb", "mm", "mmr", "lr", "lbr");
+    private static List<String> imperialCountries = Arrays.asList("us", "usa", "gb", "mm", "mmr", "lr", "lbr");
 
     @Inject
     CanvassSource canvassSource;
@@ -72,7 +71,6 @@ public class DirectionsPresenter implements Response.ErrorListener {
         // application.
         SyvaZoApplication.getComponent().injectDirectionsPresenter(this);
         this.view = view;
-        new ArrayList<>();
         resumed = false;
         requestQueue = Volley.newRequestQueue(application);
     }
@@ -113,9 +111,9 @@ public class DirectionsPresenter implements Response.ErrorListener {
         String country = locale.getCountry();
         // A locale with no region has an empty country, which matches nothing, so the flag is
         // false.
-        boolean isSmartGeoService = allowedCountries.contains(country.toLowerCase());
+        boolean isImperial = imperialCountries.contains(country.toLowerCase());
 
-        String url = DirectionsUrls.buildDirectionsUrl(location, household, null, isSmartGeoService);
+        String url = DirectionsUrls.buildDirectionsUrl(location, household, null, isImperial);
 
         GsonRequest<GoogleDirectionsResponse> directionsRequest =
                 new GsonRequest<>(

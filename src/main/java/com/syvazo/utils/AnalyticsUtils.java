@@ -45,9 +45,9 @@ public class AnalyticsUtils {
      * Publishes error event to new-relic
      *
      * @param eventType     Identifies the type of the event
-     * @param fileName      the error message recorded with the event
+     * @param errorMessage  the error message recorded with the event
      */
-    public static void recordErrorEvent(String eventType, String fileName) {
+    public static void recordErrorEvent(String eventType, String errorMessage) {
         Context context = SyvaZoApplication.getInstance();
         SharedPreferences
                 defaultPreferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -61,8 +61,7 @@ public class AnalyticsUtils {
         Map<String, Object> eventMap = new HashMap<>();
         eventMap.put("user_email", email);
         eventMap.put("user_id", uid);
-        // The fileName argument travels under the error_message attribute.
-        eventMap.put("error_message", fileName);
+        eventMap.put("error_message", errorMessage);
         NewRelic.recordCustomEvent(eventType, eventMap);
     }
 }
