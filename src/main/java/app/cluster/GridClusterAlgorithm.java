@@ -33,24 +33,24 @@ import java.util.Set;
  */
 public class GridClusterAlgorithm<T extends com.google.maps.android.clustering.ClusterItem> implements Algorithm<T> {
 
-    private static final SphericalMercatorProjection gridSize = new SphericalMercatorProjection(1);
+    private static final SphericalMercatorProjection PROJECTION = new SphericalMercatorProjection(1);
 
     /**
      * Kept in insertion order, and this order decides which item starts each cluster. Guarded by
      * the same lock as index.
      */
-    private final Collection<ClusterItem<T>> items = new ArrayList<ClusterItem<T>>();
+    private final Collection<QuadItem<T>> items = new ArrayList<QuadItem<T>>();
 
     /**
      * Spatial index of the items; all access is synchronized on it.
      */
-    private final PointQuadTree<ClusterItem<T>> index = new PointQuadTree<ClusterItem<T>>(0, 1, 0, 1);
+    private final PointQuadTree<QuadItem<T>> index = new PointQuadTree<QuadItem<T>>(0, 1, 0, 1);
 
     /**
      * Wraps one added item as a cluster of one. Equality and hash come from the wrapped item
      * alone, so wrappers of equal items are one key in the sets and maps used while clustering.
      */
-    private static class ClusterItem<T extends com.google.maps.android.clustering.ClusterItem> implements PointQuadTree.Item, Cluster<T> {
+    private static class QuadItem<T extends com.google.maps.android.clustering.ClusterItem> implements PointQuadTree.Item, Cluster<T> {
 
         /**
          * The associated data item.
@@ -75,10 +75,10 @@ public class GridClusterAlgorithm<T extends com.google.maps.android.clustering.C
         /**
          * Location and point are computed once here.
          */
-        private ClusterItem(final T item) {
+        private QuadItem(final T item) {
             this.item = item;
             this.location = item.getPosition();
-            this.point = gridSize.toPoint(location);
+            this.point = PROJECTION.toPoint(location);
             clusterItems = Collections.singleton(item);
         }
 
@@ -104,10 +104,10 @@ public class GridClusterAlgorithm<T extends com.google.maps.android.clustering.C
 
         @Override
         public boolean equals(final Object o) {
-            if (!(o instanceof ClusterItem)) {
+            if (!(o instanceof QuadItem)) {
                 return false;
             }
-            return ((ClusterItem) o).item.equals(item);
+            return ((QuadItem) o).item.equals(item);
         }
 
         @Override
@@ -127,28 +127,28 @@ public class GridClusterAlgorithm<T extends com.google.maps.android.clustering.C
     @Override
     public Set<? extends Cluster<T>> getClusters(double zoom) {
         // Truncates the zoom, so 12.7 becomes 12.
-        final double previousZoom = (int) zoom;
+        final double discreteZoom = (int) zoom;
 
         // The search distance is zero at every zoom level.
-        final double density = 0.0 / Math.pow(2, previousZoom);
+        final double zoomSpecificSpan = 0.0 / Math.pow(2, discreteZoom);
         // Always 0, so each search box is the candidate's own point and only items at that exact
         // point group together.
-        double distancePx = density / 256;
+        double distancePx = zoomSpecificSpan / 256;
 
         final Set<Cluster<T>> results = new HashSet<Cluster<T>>();
-        final Set<ClusterItem<T>> visitedCandidates = new HashSet<ClusterItem<T>>();
-        final Map<ClusterItem<T>, Double> distanceToCluster = new HashMap<ClusterItem<T>, Double>();
-        final Map<ClusterItem<T>, StaticCluster<T>> itemToCluster = new HashMap<ClusterItem<T>, StaticCluster<T>>();
+        final Set<QuadItem<T>> visitedCandidates = new HashSet<QuadItem<T>>();
+        final Map<QuadItem<T>, Double> distanceToCluster = new HashMap<QuadItem<T>, Double>();
+        final Map<QuadItem<T>, StaticCluster<T>> itemToCluster = new HashMap<QuadItem<T>, StaticCluster<T>>();
 
         synchronized (index) {
-            for (final ClusterItem<T> candidate : items) {
+            for (final QuadItem<T> candidate : items) {
                 if (visitedCandidates.contains(candidate)) {
                     // Candidate is already part of another cluster.
                     continue;
                 }
 
                 final Bounds searchBounds = boundsAround(candidate.getPoint(), distancePx);
-                final Collection<ClusterItem<T>> clusterItems;
+                final Collection<QuadItem<T>> clusterItems;
                     clusterItems = index.search(searchBounds);
                 if (clusterItems.size() == 1) {
                     // Only the current marker is in range. Just add the single item to the results.
@@ -160,7 +160,7 @@ public class GridClusterAlgorithm<T extends com.google.maps.android.clustering.C
                 StaticCluster<T> cluster = new StaticCluster<T>(candidate.item.getPosition());
                 results.add(cluster);
 
-                for (final ClusterItem<T> clusterItem : clusterItems) {
+                for (final QuadItem<T> clusterItem : clusterItems) {
                     // Squared distances are compared; they order items as true distances would,
                     // without a square root.
                     Double existingDistance = distanceToCluster.get(clusterItem);
@@ -220,7 +220,7 @@ public class GridClusterAlgorithm<T extends com.google.maps.android.clustering.C
      */
     @Override
     public void addItem(T item) {
-        final ClusterItem<T> clusterItem = new ClusterItem<T>(item);
+        final QuadItem<T> clusterItem = new QuadItem<T>(item);
         synchronized (index) {
             items.add(clusterItem);
             index.add(clusterItem);
@@ -232,7 +232,7 @@ public class GridClusterAlgorithm<T extends com.google.maps.android.clustering.C
      */
     @Override
     public void removeItem(T item) {
-        final ClusterItem<T> clusterItem = new ClusterItem<T>(item);
+        final QuadItem<T> clusterItem = new QuadItem<T>(item);
         synchronized (index) {
             items.remove(clusterItem);
             index.remove(clusterItem);
@@ -247,7 +247,7 @@ public class GridClusterAlgorithm<T extends com.google.maps.android.clustering.C
         List<T> results = new ArrayList<T>();
 
         synchronized (index) {
-            for (final ClusterItem<T> clusterItem : items) {
+            for (final QuadItem<T> clusterItem : items) {
                 results.add(clusterItem.item);
             }
         }
