@@ -132,11 +132,11 @@ public class NetworkModule {
                     .tlsVersions(TlsVersion.TLS_1_2);
 
             ConnectionSpec cs2 = cs.build();
-            List<ConnectionSpec> cencys = new ArrayList<>();
-            cencys.add(cs2);
-            cencys.add(ConnectionSpec.COMPATIBLE_TLS);
-            cencys.add(ConnectionSpec.CLEARTEXT);
-            builder.connectionSpecs(cencys);
+            List<ConnectionSpec> connectionSpecs = new ArrayList<>();
+            connectionSpecs.add(cs2);
+            connectionSpecs.add(ConnectionSpec.COMPATIBLE_TLS);
+            connectionSpecs.add(ConnectionSpec.CLEARTEXT);
+            builder.connectionSpecs(connectionSpecs);
         }
 
         return builder;

@@ -27,7 +27,6 @@ import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.NumberFormat;
-import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
@@ -40,10 +39,6 @@ import org.joda.time.format.DateTimeFormatter;
 import timber.log.Timber;
 
 public class CommonUtils {
-
-    static {
-        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZ");
-    }
 
     public static boolean isNetworkAvailable(Context context) {
         if (context != null) {
@@ -337,15 +332,15 @@ public class CommonUtils {
     /**
      * Provides String in relative time in format 'Yesterday, 12:05 PM'
      * @param context   Context is used to access localised strings
-     * @param isoTime   Timestamp in milliseconds.
+     * @param timeMillis Timestamp in milliseconds.
      * @return Relative time in the above format.
      */
-    public static CharSequence getRelativeTime(Context context, long isoTime) {
+    public static CharSequence getRelativeTime(Context context, long timeMillis) {
         // Times are shown to the minute. Times more than a week away are shown as a date instead
         // of relative words.
         CharSequence relativeTime = DateUtils.getRelativeDateTimeString(
                 context,
-                isoTime,
+                timeMillis,
                 DateUtils.MINUTE_IN_MILLIS,
                 DateUtils.WEEK_IN_MILLIS,
                 0);

@@ -93,8 +93,7 @@ public class TagUtils {
      */
     private static DateTime parseTagDate(String tag) {
         DateTime customDate = null;
-        final org.joda.time.format.
-                DateTimeFormatter dateFormatter = DateTimeFormat.forPattern("yyyyMMdd");
+        final DateTimeFormatter dateFormatter = DateTimeFormat.forPattern("yyyyMMdd");
         // the date starts after the last ':'
         int dateStartIndex = tag.lastIndexOf(':') + 1;
         String dateString;
