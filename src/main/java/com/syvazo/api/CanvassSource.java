@@ -139,8 +139,8 @@ public class CanvassSource {
         RealmQuery<Route> routeRealmQuery = realm.where(Route.class);
         routeRealmQuery.equalTo("routeId", walkId);
         Route route = routeRealmQuery.findFirst();
-        if (route != null && route.u0() != null) {
-            RealmList<Household> households = route.u0();
+        if (route != null && route.realmGet$households() != null) {
+            RealmList<Household> households = route.realmGet$households();
             if (!value) {
                 HouseholdLocator.clearActive(households);
             } else if (!households.isEmpty()) {
@@ -193,7 +193,7 @@ public class CanvassSource {
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        boolean result = route.u0().deleteAllFromRealm();
+                        boolean result = route.realmGet$households().deleteAllFromRealm();
                         Timber.d("Delete all household related to walk %d result:%b", route.realmGet$id(), result);
 
                         List<Household> households = realm.copyToRealmOrUpdate(householdMap.keySet());
@@ -201,7 +201,7 @@ public class CanvassSource {
                         temp.addAll(households);
                         // The route's household list now holds only the households built from this
                         // result, each with a fresh id.
-                        route.h0(temp);
+                        route.realmSet$households(temp);
                     }
                 });
             }
@@ -243,13 +243,13 @@ public class CanvassSource {
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        boolean result = route.u0().deleteAllFromRealm();
+                        boolean result = route.realmGet$households().deleteAllFromRealm();
                         Timber.d("Delete all household related to walk %d result:%b", route.realmGet$id(), result);
 
                         List<Household> households = realm.copyToRealmOrUpdate(householdMap.keySet());
                         RealmList<Household> temp = new RealmList<>();
                         temp.addAll(households);
-                        route.h0(temp);
+                        route.realmSet$households(temp);
                     }
                 });
             }
@@ -296,7 +296,7 @@ public class CanvassSource {
                     list.add(p);
                     // Only the first Household built for an address stays as the key, so only it
                     // needs an id. Ids are random, so every grouping yields new household ids.
-                    household.m0(UUID.randomUUID().toString());
+                    household.realmSet$id(UUID.randomUUID().toString());
                     map.put(household, list);
                 }
             }
@@ -311,7 +311,7 @@ public class CanvassSource {
             for (PeopleResult person : peopleList) {
                 ranks.add(new Rank(person.realmGet$id()));
             }
-            household.k0(ranks);
+            household.realmSet$ranks(ranks);
         }
         Timber.d("%s household(s) in total, %s people in total, %s completed",
                 map.size(), people.size(), totalTagged);
@@ -326,8 +326,8 @@ public class CanvassSource {
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    route.y(completedCount);
-                    route.R(people.size());
+                    route.realmSet$progress(completedCount);
+                    route.realmSet$total(people.size());
                 }
             });
         }
@@ -383,19 +383,19 @@ public class CanvassSource {
             boolean fetchNearby = false;
             // A stored people count that differs from the list's total also forces a refetch.
             // 1800000 ms is 30 × 60 × 1000.
-            if (contactList.F().size() != contactList.g0() ||
-                    (System.currentTimeMillis() - contactList.s0() >= 1800000L)) {
+            if (contactList.realmGet$people().size() != contactList.realmGet$count() ||
+                    (System.currentTimeMillis() - contactList.realmGet$lastSyncTime() >= 1800000L)) {
                 fetchNearby = true;
             }
 
             if (!useActiveLocation) {
                 // if the stored list is incomplete or older than half an hour, re-fetch it,
                 // unless it is a proximity list.
-                loadHouseholdPeople(fetchNearby && !contactList.d0(), false);
+                loadHouseholdPeople(fetchNearby && !contactList.realmGet$isMockList(), false);
             } else {
                 // proximity lists are refreshed from the device's location, other lists are
                 // synced again.
-                if (contactList.d0()) {
+                if (contactList.realmGet$isMockList()) {
                     startLocationUpdates();
                 } else {
                     loadHouseholdPeople(true, true);
@@ -456,7 +456,7 @@ public class CanvassSource {
                                 // parent_id equals the user id as text, ignoring case, are kept.
                                 boolean matches = criteria.tags.isEmpty();
                                 for (int i = 0; !matches && i < peopleResult.realmGet$tags().size(); i++) {
-                                    matches = criteria.tags.contains(peopleResult.realmGet$tags().get(i).X());
+                                    matches = criteria.tags.contains(peopleResult.realmGet$tags().get(i).realmGet$name());
                                 }
                                 matches = matches & (criteria.ids.isEmpty() || criteria.ids.contains(peopleResult.realmGet$support_level()));
                                 matches = matches & (criteria.labels.isEmpty() || criteria.labels.contains(peopleResult.realmGet$party()));
@@ -550,7 +550,7 @@ public class CanvassSource {
         contactListRealmQuery.equalTo("id", listId);
         ContactList contactList = contactListRealmQuery.findFirst();
 
-        List<PeopleResult> peopleResultList = realm.copyFromRealm(contactList.F());
+        List<PeopleResult> peopleResultList = realm.copyFromRealm(contactList.realmGet$people());
         realm.close();
 
         PeopleResponse response = new PeopleResponse();
@@ -605,14 +605,14 @@ public class CanvassSource {
         routeRealmQuery.equalTo("routeId", walkId);
         Route route = routeRealmQuery.findFirst();
 
-        RealmQuery<Household> recordRealmQuery = route.u0().where();
+        RealmQuery<Household> recordRealmQuery = route.realmGet$households().where();
         recordRealmQuery.equalTo("ranks.value", tenantId);
         Household record = recordRealmQuery.findFirst();
 
         if (record != null) {
 
             RealmQuery<PeopleResult> peopleQuery = realm.where(PeopleResult.class);
-            peopleQuery.in("id", CommonUtils.getIds(record.S()));
+            peopleQuery.in("id", CommonUtils.getIds(record.realmGet$ranks()));
 
             List<PeopleResult> personList = peopleQuery.findAll();
             // If none of the tenant ids match stored people, the list is empty and the household

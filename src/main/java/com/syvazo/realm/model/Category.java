@@ -4,12 +4,12 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.r0;
+import io.realm.com_syvazo_realm_model_CategoryRealmProxyInterface;
 
 /**
  * A category with a display name and an API name.
  */
-public class Category extends RealmObject implements r0 {
+public class Category extends RealmObject implements com_syvazo_realm_model_CategoryRealmProxyInterface {
 
     /**
      * The display name from JSON "name". getLabel and toString return this, not apiName.
@@ -30,7 +30,7 @@ public class Category extends RealmObject implements r0 {
      * Returns the display name, which may be null if it was never set.
      */
     public String getLabel() {
-        return b();
+        return realmGet$name();
     }
 
     @Override
@@ -42,22 +42,22 @@ public class Category extends RealmObject implements r0 {
     // Accessors declared by the Realm proxy interface.
 
     @Override
-    public void a(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String b() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public String i() {
+    public String realmGet$apiName() {
         return apiName;
     }
 
     @Override
-    public void j(String apiName) {
+    public void realmSet$apiName(String apiName) {
         this.apiName = apiName;
     }
 

@@ -4,12 +4,12 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p0;
+import io.realm.com_syvazo_realm_model_LabelRealmProxyInterface;
 
 /**
  * A label with a display name and an API name.
  */
-public class Label extends RealmObject implements p0 {
+public class Label extends RealmObject implements com_syvazo_realm_model_LabelRealmProxyInterface {
 
     /**
      * The display name, read from JSON "name". getLabel and toString return this, not apiName.
@@ -24,7 +24,7 @@ public class Label extends RealmObject implements p0 {
      * Returns the display name, which may be null if it was never set.
      */
     public String getLabel() {
-        return b();
+        return realmGet$name();
     }
 
     @Override
@@ -43,22 +43,22 @@ public class Label extends RealmObject implements p0 {
     // Accessors declared by the Realm proxy interface.
 
     @Override
-    public void a(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String b() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public String i() {
+    public String realmGet$apiName() {
         return apiName;
     }
 
     @Override
-    public void j(String apiName) {
+    public void realmSet$apiName(String apiName) {
         this.apiName = apiName;
     }
 

@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t0;
+import io.realm.com_syvazo_realm_model_OptionRealmProxyInterface;
 
-public class Option extends RealmObject implements t0 {
+public class Option extends RealmObject implements com_syvazo_realm_model_OptionRealmProxyInterface {
 
     /**
      * JSON "id" maps here. getId and realmGet$id both return it.
@@ -34,23 +34,23 @@ public class Option extends RealmObject implements t0 {
      */
     @Override
     public String toString() {
-        return b();
+        return realmGet$name();
     }
 
     // Accessors declared by the Realm proxy interface.
 
     @Override
-    public void a(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String b() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public void c(int optionId) {
+    public void realmSet$id(int optionId) {
         this.optionId = optionId;
     }
 

@@ -4,10 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.i1;
+import io.realm.com_syvazo_realm_model_QuestionRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class Question extends RealmObject implements i1 {
+public class Question extends RealmObject implements com_syvazo_realm_model_QuestionRealmProxyInterface {
 
     @SerializedName("id")
     public int questionId;
@@ -25,7 +25,7 @@ public class Question extends RealmObject implements i1 {
     public String status;
 
     /**
-     * Also a raw string, read through B0 and set through t.
+     * Also a raw string, read through realmGet$type and set through realmSet$type.
      */
     @SerializedName("type")
     public String type;
@@ -45,45 +45,42 @@ public class Question extends RealmObject implements i1 {
     // Accessors declared by the Realm proxy interface.
 
     @Override
-    public String B0() {
+    public String realmGet$type() {
         return type;
     }
 
     @Override
-    public void c(int questionId) {
+    public void realmSet$id(int questionId) {
         this.questionId = questionId;
     }
 
     @Override
-    public void e(String slug) {
+    public void realmSet$slug(String slug) {
         this.slug = slug;
     }
 
     @Override
-    public String f() {
+    public String realmGet$slug() {
         return slug;
     }
 
-    /**
-     * Takes a raw RealmList, so callers must pass FeedbackNote items.
-     */
     @Override
-    public void f0(RealmList choices) {
+    public void realmSet$choices(RealmList<FeedbackNote> choices) {
         this.choices = choices;
     }
 
     @Override
-    public void g(String status) {
+    public void realmSet$status(String status) {
         this.status = status;
     }
 
     @Override
-    public String h() {
+    public String realmGet$status() {
         return status;
     }
 
     @Override
-    public void p(String prompt) {
+    public void realmSet$prompt(String prompt) {
         this.prompt = prompt;
     }
 
@@ -93,17 +90,17 @@ public class Question extends RealmObject implements i1 {
     }
 
     @Override
-    public void t(String type) {
+    public void realmSet$type(String type) {
         this.type = type;
     }
 
     @Override
-    public RealmList v() {
+    public RealmList<FeedbackNote> realmGet$choices() {
         return choices;
     }
 
     @Override
-    public String z0() {
+    public String realmGet$prompt() {
         return prompt;
     }
 }

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.syvazo.R;
 import com.syvazo.manager.ResidentialUnit;
 import com.syvazo.realm.model.Household;
-import com.syvazo.realm.model.Rank;
 import com.syvazo.ui.activity.CanvassPersonDetailsActivity;
 import com.syvazo.ui.activity.HouseholdActivity;
 import com.syvazo.ui.activity.UnitActivity;
@@ -69,13 +68,13 @@ public class ResidentialUnitsAdapter
             if (unit.getUnitType() == ResidentialUnit.UnitType.HOUSEHOLD_MULTI) {
                 intent = UnitActivity.createIntent(view.getContext(), unit.getAddress(),
                         unit.getFirstHousehold().realmGet$city(), unit.getHouseholds(), canvassId);
-            } else if (unit.getFirstHousehold().S().size() != 1) {
+            } else if (unit.getFirstHousehold().realmGet$ranks().size() != 1) {
                 intent = HouseholdActivity.createIntent(view.getContext(), unit.getFirstHousehold(),
                         canvassId);
             } else {
                 // Reached only when the first household has exactly one rank.
                 intent = CanvassPersonDetailsActivity.createIntent(view.getContext(),
-                        ((Rank) unit.getFirstHousehold().S().get(0)).k());
+                        unit.getFirstHousehold().realmGet$ranks().get(0).realmGet$value());
             }
             view.getContext().startActivity(intent);
         }
@@ -129,9 +128,9 @@ public class ResidentialUnitsAdapter
                     unit.getHouseholdCount(), unit.getHouseholdCount());
             holder.subitemsCount.setText(str);
 
-            // Emptiness is checked before the visited count, so an empty unit always shows the
-            // green pin.
-            if (unit.isEmpty()) {
+            // An active household is checked before the visited count, so a unit with one always
+            // shows the green pin.
+            if (unit.hasActiveHousehold()) {
                 holder.expandImage.setVisibility(View.VISIBLE);
                 holder.expandImage.setImageResource(R.drawable.ic_location_pin_green);
                 holder.unitStatus.setVisibility(View.INVISIBLE);
@@ -155,11 +154,10 @@ public class ResidentialUnitsAdapter
             holder.expandImage.setVisibility(View.VISIBLE);
             holder.unitStatus.setVisibility(View.INVISIBLE);
 
-            // Completed is tested before empty, so a completed household shows the check even if
-            // it is also empty.
+            // Completed is tested before active.
             if (unit.getFirstStatus() == Household.CanvassStatus.COMPLETED) {
                 holder.expandImage.setImageResource(R.drawable.ic_check_gray);
-            } else if (unit.isEmpty()) {
+            } else if (unit.hasActiveHousehold()) {
                 holder.expandImage.setImageResource(R.drawable.ic_location_pin_green);
             } else {
                 holder.expandImage.setImageResource(R.drawable.ic_arrow_right);

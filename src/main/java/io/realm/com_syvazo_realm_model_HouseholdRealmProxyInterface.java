@@ -1,11 +1,12 @@
 package io.realm;
 
 import com.syvazo.api.model.AddressResponse;
+import com.syvazo.realm.model.Rank;
 
 /**
  * Accessors of {@link com.syvazo.realm.model.Household}.
  */
-public interface v0 {
+public interface com_syvazo_realm_model_HouseholdRealmProxyInterface {
 
     String realmGet$id();
 
@@ -21,7 +22,7 @@ public interface v0 {
 
     double realmGet$lng();
 
-    void m0(String remoteId);
+    void realmSet$id(String remoteId);
 
     void realmSet$city(String city);
 
@@ -35,15 +36,15 @@ public interface v0 {
 
     void realmSet$lng(double lng);
 
-    String h();
+    String realmGet$canvassStatusValue();
 
-    void g(String canvassStatusValue);
+    void realmSet$canvassStatusValue(String canvassStatusValue);
 
-    AddressResponse E();
+    AddressResponse realmGet$addressResponse();
 
-    void y0(AddressResponse realmAddressResponse);
+    void realmSet$addressResponse(AddressResponse realmAddressResponse);
 
-    RealmList S();
+    RealmList<Rank> realmGet$ranks();
 
-    void k0(RealmList ranks);
+    void realmSet$ranks(RealmList<Rank> ranks);
 }
