@@ -40,7 +40,6 @@ import com.syvazo.utils.CommonUtils;
 import com.syvazo.utils.TagUtils;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
-import com.warkiz.widget.ProximityIndicatorSeekBar;
 import com.warkiz.widget.SeekParams;
 
 import app.cluster.SearchCriteria;
@@ -75,7 +74,7 @@ public class ProximityCanvassFragment extends BaseFragment {
 	@BindView(R.id.tv_support_value) TextView tvSupportValue;
 	@BindView(R.id.tv_parties_value) TextView tvPartiesValue;
 	@BindView(R.id.switch_assign_to_me) SwitchCompat switchAssignToMe;
-	@BindView(R.id.sb_range) ProximityIndicatorSeekBar sbRange;
+	@BindView(R.id.sb_range) IndicatorSeekBar sbRange;
 	@BindView(R.id.sb_stay_layout) View sbStayLayout;
 	@BindView(R.id.tv_range_value) TextView tvRangeValue;
 	@BindView(R.id.show_optional) TextView mOptionalExpandToggle;

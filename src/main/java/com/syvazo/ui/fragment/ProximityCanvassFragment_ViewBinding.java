@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.syvazo.R;
-import com.warkiz.widget.ProximityIndicatorSeekBar;
+import com.warkiz.widget.IndicatorSeekBar;
 
 /**
  * Binds the proximity canvass form widgets into ProximityCanvassFragment and routes clicks on six
@@ -49,7 +49,7 @@ public class ProximityCanvassFragment_ViewBinding implements Unbinder {
     target.tvSupportValue = Utils.findRequiredViewAsType(source, R.id.tv_support_value, "field 'tvSupportValue'", TextView.class);
     target.tvPartiesValue = Utils.findRequiredViewAsType(source, R.id.tv_parties_value, "field 'tvPartiesValue'", TextView.class);
     target.switchAssignToMe = Utils.findRequiredViewAsType(source, R.id.switch_assign_to_me, "field 'switchAssignToMe'", SwitchCompat.class);
-    target.sbRange = Utils.findRequiredViewAsType(source, R.id.sb_range, "field 'sbRange'", ProximityIndicatorSeekBar.class);
+    target.sbRange = Utils.findRequiredViewAsType(source, R.id.sb_range, "field 'sbRange'", IndicatorSeekBar.class);
     // Bound as a plain View, so the layout may use any view type for this id.
     target.sbStayLayout = Utils.findRequiredView(source, R.id.sb_stay_layout, "field 'sbStayLayout'");
     target.tvRangeValue = Utils.findRequiredViewAsType(source, R.id.tv_range_value, "field 'tvRangeValue'", TextView.class);
