@@ -41,7 +41,7 @@ public class AddressSearchAdapter extends RecyclerView.Adapter<AddressSearchAdap
      */
     @NonNull
     @Override
-    public SearchResultVH onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+    public SearchResultVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_address_search, parent,
             false);
         return new SearchResultVH(view);

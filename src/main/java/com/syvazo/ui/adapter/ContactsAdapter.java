@@ -193,8 +193,8 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Creates the contact description, with clickable links to the people involved.
      */
-    private SpannableString buildContactText(int contactId) {
-        Contact contact = contacts.get(contactId);
+    private SpannableString buildContactText(int position) {
+        Contact contact = contacts.get(position);
 
         String author;
         PeopleResult authorResult = findPerson(contact.author_id);

@@ -46,9 +46,9 @@ public class MembershipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The cast holds because onCreateViewHolder only ever creates an ItemViewHolder.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
-        Membership membership = memberships.get(i);
+        Membership membership = memberships.get(position);
         DisplayUtils.setTextOrPlaceholder(holder.membership,
                 membership.name, R.color.grey_primary);
         // Both dates pass through CommonUtils.formatIsoDate before they are displayed.
@@ -62,7 +62,7 @@ public class MembershipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(
             ViewGroup viewGroup,
-            int i) {
+            int viewType) {
         return new ItemViewHolder(
                 LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.item_membership, viewGroup, false));

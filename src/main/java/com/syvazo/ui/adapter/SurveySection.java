@@ -26,8 +26,8 @@ import java.util.List;
 public class SurveySection extends Section {
 
     private String title;
-    private List<Survey> questions;
-    private ArrayList<Integer> questionIds;
+    private List<Survey> surveys;
+    private ArrayList<Integer> personIds;
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
 
@@ -65,20 +65,20 @@ public class SurveySection extends Section {
             // with it.
             view.getContext().startActivity(
                     SurveyQuestionsActivity.createIntent(view.getContext(),
-                            (Integer) itemView.getTag(), questionIds));
+                            (Integer) itemView.getTag(), personIds));
         }
     }
 
-    public SurveySection(String title, List<Survey> questions,
-                         List<Integer> questionIds) {
+    public SurveySection(String title, List<Survey> surveys,
+                         List<Integer> personIds) {
         super(new SectionParameters.Builder(R.layout.item_survey)
                 .headerResourceId(R.layout.item_surveys_header)
                 .build());
         this.title = title;
-        this.questions = questions;
+        this.surveys = surveys;
         // Copied into a new ArrayList, so later changes to the caller's list do not affect this
         // section.
-        this.questionIds = new ArrayList<>(questionIds);
+        this.personIds = new ArrayList<>(personIds);
     }
 
     /**
@@ -86,7 +86,7 @@ public class SurveySection extends Section {
      */
     @Override
     public int getContentItemsTotal() {
-        return questions.size();
+        return surveys.size();
     }
 
     @Override
@@ -108,18 +108,18 @@ public class SurveySection extends Section {
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int index) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
-        Survey question = questions.get(index);
-        itemHolder.title.setText(question.N());
+        Survey survey = surveys.get(index);
+        itemHolder.title.setText(survey.N());
 
         Resources res = itemHolder.subtitle.getContext().getResources();
         // The plural form follows the survey's question count. For example, 3 questions selects
         // the "other" form and shows 3.
         String str = res.getQuantityString(R.plurals.nr_of_questions,
-                question.n0().size(),
-                question.n0().size());
+                survey.n0().size(),
+                survey.n0().size());
         itemHolder.subtitle.setText(str);
         // Stores the survey id on the row for onClick to read.
-        itemHolder.itemView.setTag(question.realmGet$id());
+        itemHolder.itemView.setTag(survey.realmGet$id());
     }
 
 }

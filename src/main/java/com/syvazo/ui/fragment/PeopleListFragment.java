@@ -530,8 +530,8 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 				.map(response -> response.listPeopleResult.size())
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.doOnComplete(() -> hideLoadingOnStart())
-				.doOnDispose(() -> hideLoadingOnTerminate())
+				.doOnComplete(() -> hideLoadingOnComplete())
+				.doOnDispose(() -> hideLoadingOnDispose())
 				.doOnError(error -> hideLoadingOnError(error))
 				.doOnSubscribe(disposable -> onLoadSubscribed(showRefresh, disposable))
 				.subscribe(
@@ -546,11 +546,11 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 	 * All three hide paths end in setLoadingVisible(false). That is harmless when repeated,
 	 * because the dialog fields are nulled there.
 	 */
-	private void hideLoadingOnStart() throws Exception {
+	private void hideLoadingOnComplete() throws Exception {
 		setLoadingVisible(false);
 	}
 
-	private void hideLoadingOnTerminate() throws Exception {
+	private void hideLoadingOnDispose() throws Exception {
 		setLoadingVisible(false);
 	}
 

@@ -41,7 +41,7 @@ public class PersonDetailsActivityFragment_ViewBinding implements Unbinder {
     // Rapid repeat taps are collapsed, so a double tap opens the activities screen once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onEmptyViewAllActivitiesClick();
       }
     });
@@ -49,7 +49,7 @@ public class PersonDetailsActivityFragment_ViewBinding implements Unbinder {
     loggedContactViewAllLabel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onLoggedContactViewAllActivitiesClick();
       }
     });

@@ -255,9 +255,9 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
             final Integer recruiterId = Integer.parseInt(person.realmGet$recruiter_id());
             RealmQuery<PeopleResult> query = realm.where(PeopleResult.class);
             query.equalTo("id", recruiterId);
-            PeopleResult pp = query.findFirst();
-            if (pp != null) {
-                String recruiterName = pp.realmGet$first_name() + " " + pp.realmGet$last_name();
+            PeopleResult rc = query.findFirst();
+            if (rc != null) {
+                String recruiterName = rc.realmGet$first_name() + " " + rc.realmGet$last_name();
                 DisplayUtils.setTextOrPlaceholder(mRecruitedBy, recruiterName, R.color.blue_text);
             } else {
                 DisplayUtils.setTextOrPlaceholder(mRecruitedBy, getString(R.string.someone), R.color.blue_text);

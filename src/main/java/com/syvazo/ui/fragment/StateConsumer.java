@@ -9,8 +9,8 @@ import io.reactivex.functions.Consumer;
 class StateConsumer implements Consumer<CanvassState> {
     CanvassMapFragment canvassMapFragment;
 
-    StateConsumer(CanvassMapFragment canvaasMapFragment) {
-        canvassMapFragment = canvaasMapFragment;
+    StateConsumer(CanvassMapFragment canvassMapFragment) {
+        this.canvassMapFragment = canvassMapFragment;
     }
 
     @Override
