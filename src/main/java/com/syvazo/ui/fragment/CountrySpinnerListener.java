@@ -10,9 +10,9 @@ import java.util.List;
  */
 class CountrySpinnerListener implements AdapterView.OnItemSelectedListener {
   final SettingsFragment settingsFragment;
-  final List countries;
+  final List<String> countries;
 
-  CountrySpinnerListener(SettingsFragment settingsFragment, List countries) {
+  CountrySpinnerListener(SettingsFragment settingsFragment, List<String> countries) {
     this.settingsFragment = settingsFragment;
     this.countries = countries;
   }
@@ -21,7 +21,7 @@ class CountrySpinnerListener implements AdapterView.OnItemSelectedListener {
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     // position indexes countries directly, so the list must match the spinner's item order and
     // hold Strings.
-    settingsFragment.appPreferences.setNationCc((String) countries.get(position));
+    settingsFragment.appPreferences.setNationCc(countries.get(position));
   }
 
   @Override

@@ -25,7 +25,6 @@ import com.syvazo.utils.TagUtils;
 import app.cluster.DisplayUtils;
 
 import io.realm.ObjectChangeSet;
-import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmObjectChangeListener;
 import io.realm.RealmQuery;
@@ -143,7 +142,7 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
             // clear everything from flow layout first in case we're refreshing person info
             mTagsContainerLayout.removeAllViews();
 
-            for (NameWrapper tag : (RealmList<NameWrapper>) person.realmGet$tags()) {
+            for (NameWrapper tag : person.realmGet$tags()) {
                 // Tags with an empty name, and the walk and list tags TagUtils marks, are skipped.
                 if (!TextUtils.isEmpty(tag.X())) {
                     if (!TagUtils.isWalkTag(tag.X())) {
@@ -230,7 +229,7 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
                 final PeopleResult pp2 = new PeopleResult();
                 pp2.realmSet$id(pointPersonId);
                 realm.beginTransaction();
-                pointPerson = (PeopleResult) realm.copyToRealm(pp2);
+                pointPerson = realm.copyToRealm(pp2);
                 realm.commitTransaction();
                 pointPerson.addChangeListener(new RealmObjectChangeListener<PeopleResult>() {
                     @Override
@@ -265,7 +264,7 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
                 final PeopleResult rc2 = new PeopleResult();
                 rc2.realmSet$id(recruiterId);
                 realm.beginTransaction();
-                recruiter = (PeopleResult) realm.copyToRealm(rc2);
+                recruiter = realm.copyToRealm(rc2);
                 realm.commitTransaction();
 
                 recruiter.addChangeListener(new RealmObjectChangeListener<PeopleResult>() {
