@@ -79,9 +79,7 @@ public class HouseholdsAdapter extends RecyclerView.Adapter<HouseholdsAdapter.Ho
 
         Resources res = holder.tenantCountView.getContext().getResources();
         // The people count is the number of ranks in the household.
-        String str = res.getQuantityString(R.plurals.nr_of_people_plural, unit.S().size(), unit.S().size());
-
-        holder.tenantCountView.setText(str);
+        holder.tenantCountView.setText(res.getQuantityString(R.plurals.nr_of_people_plural, unit.S().size(), unit.S().size()));
 
         // Both branches set the icon so recycled rows never keep the previous household's status.
         if (unit.getCanvassStatus() == Household.CanvassStatus.COMPLETED) {

@@ -74,8 +74,7 @@ public class PointPersonAdapter extends RealmRecyclerViewAdapter<PeopleResult,
 
   private void onItemClicked(PointPersonVH holder, View view) {
     if (onItemClickListener != null) {
-      int pos = holder.getAdapterPosition();
-      onItemClickListener.onPersonSelected(getItem(pos).realmGet$id());
+      onItemClickListener.onPersonSelected(getItem(holder.getAdapterPosition()).realmGet$id());
     }
   }
 

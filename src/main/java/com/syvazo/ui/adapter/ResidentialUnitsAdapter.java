@@ -125,9 +125,8 @@ public class ResidentialUnitsAdapter
             holder.itemIcon.setImageResource(R.drawable.ic_building);
 
             Resources res = holder.subitemsCount.getContext().getResources();
-            String str = res.getQuantityString(R.plurals.nr_of_household_plural,
-                    unit.getHouseholdCount(), unit.getHouseholdCount());
-            holder.subitemsCount.setText(str);
+            holder.subitemsCount.setText(res.getQuantityString(R.plurals.nr_of_household_plural,
+                    unit.getHouseholdCount(), unit.getHouseholdCount()));
 
             // Emptiness is checked before the visited count, so an empty unit always shows the
             // green pin.
@@ -142,16 +141,14 @@ public class ResidentialUnitsAdapter
             } else {
                 holder.expandImage.setVisibility(View.INVISIBLE);
                 holder.unitStatus.setVisibility(View.VISIBLE);
-                String statusUnits = unit.getVisitedCount() + "/" + unit.getHouseholdCount();
-                holder.unitStatus.setText(statusUnits);
+                holder.unitStatus.setText(unit.getVisitedCount() + "/" + unit.getHouseholdCount());
             }
         } else {
             holder.itemIcon.setImageResource(R.drawable.ic_household);
 
             Resources res = holder.subitemsCount.getContext().getResources();
-            String str = res.getQuantityString(R.plurals.nr_of_people_plural,
-                    unit.getFirstMemberCount(), unit.getFirstMemberCount());
-            holder.subitemsCount.setText(str);
+            holder.subitemsCount.setText(res.getQuantityString(R.plurals.nr_of_people_plural,
+                    unit.getFirstMemberCount(), unit.getFirstMemberCount()));
             holder.expandImage.setVisibility(View.VISIBLE);
             holder.unitStatus.setVisibility(View.INVISIBLE);
 

@@ -43,8 +43,6 @@ public class SurveySection extends Section {
     class ItemViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
 
-        View itemView;
-
         @BindView(R.id.survey_title)
         TextView title;
         @BindView(R.id.survey_subtitle)
@@ -52,9 +50,6 @@ public class SurveySection extends Section {
 
         ItemViewHolder(View itemView) {
             super(itemView);
-            // Kept so onClick can read the tag from the row root, where the bound survey's id is
-            // stored.
-            this.itemView = itemView;
             ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
         }
@@ -114,10 +109,9 @@ public class SurveySection extends Section {
         Resources res = itemHolder.subtitle.getContext().getResources();
         // The plural form follows the survey's question count. For example, 3 questions selects
         // the "other" form and shows 3.
-        String str = res.getQuantityString(R.plurals.nr_of_questions,
+        itemHolder.subtitle.setText(res.getQuantityString(R.plurals.nr_of_questions,
                 survey.n0().size(),
-                survey.n0().size());
-        itemHolder.subtitle.setText(str);
+                survey.n0().size()));
         // Stores the survey id on the row for onClick to read.
         itemHolder.itemView.setTag(survey.realmGet$id());
     }

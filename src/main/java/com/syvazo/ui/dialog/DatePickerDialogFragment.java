@@ -45,9 +45,8 @@ public class DatePickerDialogFragment extends DialogFragment implements TraceFie
 		int month = getArguments().getInt("month");
 		int day = getArguments().getInt("day");
 
-		DatePickerDialog dialog = new DatePickerDialog(getActivity(),
+		return new DatePickerDialog(getActivity(),
 				dateSetListener, year, month, day);
-		return dialog;
 	}
 
 	@Override

@@ -27,8 +27,7 @@ public class HelpDialog extends DialogFragment implements TraceFieldInterface {
      * Takes no arguments, so nothing has to be restored when the fragment is recreated.
      */
     public static HelpDialog newInstance() {
-        HelpDialog dialog = new HelpDialog();
-        return dialog;
+        return new HelpDialog();
     }
 
     @Override

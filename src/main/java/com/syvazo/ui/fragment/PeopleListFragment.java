@@ -207,8 +207,7 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 		View view = inflater.inflate(R.layout.fragment_people_list, container, false);
 		unbinder = ButterKnife.bind(this, view);
 
-		final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-		mRecyclerView.setLayoutManager(linearLayoutManager);
+		mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
@@ -717,10 +716,9 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 	 */
 	private void searchPeople(String query) {
 		final String[] split = query.split(" ");
-		final RealmCollection data = adapter.getData();
 		// Filters from the full stored set, not the previous filter, so deleting characters widens
 		// the results again.
-		RealmCollection dataSet = this.results != null ? this.results : data;
+		RealmCollection dataSet = this.results != null ? this.results : adapter.getData();
 
 		if (split.length == 1) {
 			RealmQuery<PeopleResult> q = dataSet.where();
@@ -729,8 +727,7 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 			q.or();
 			q.contains("last_name", query, Case.INSENSITIVE);
 			q.endGroup();
-			RealmResults<PeopleResult> results = q.findAll();
-			adapter.updateData(results);
+			adapter.updateData(q.findAll());
 
 		} else if (split.length == 2) {
 			RealmQuery<PeopleResult> q = dataSet.where();
@@ -747,8 +744,7 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 			q.contains("last_name", split[1], Case.INSENSITIVE);
 			q.endGroup();
 			q.endGroup();
-			RealmResults<PeopleResult> results = q.findAll();
-			adapter.updateData(results);
+			adapter.updateData(q.findAll());
 
 		} else if (split.length == 3) {
 			RealmQuery<PeopleResult> q = dataSet.where();
@@ -771,8 +767,7 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 			q.contains("last_name", split[2], Case.INSENSITIVE);
 			q.endGroup();
 			q.endGroup();
-			RealmResults<PeopleResult> results = q.findAll();
-			adapter.updateData(results);
+			adapter.updateData(q.findAll());
 
 		} else {
 			RealmQuery<PeopleResult> q = dataSet.where();
@@ -782,8 +777,7 @@ public class PeopleListFragment extends BaseFragment implements PersonAdapter.On
 			q.or();
 			q.like("last_name", "*" + split[split.length - 1] + "*", Case.INSENSITIVE);
 			q.endGroup();
-			RealmResults<PeopleResult> results = q.findAll();
-			adapter.updateData(results);
+			adapter.updateData(q.findAll());
 		}
 	}
 

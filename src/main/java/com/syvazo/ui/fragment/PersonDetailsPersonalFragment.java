@@ -576,16 +576,14 @@ public class PersonDetailsPersonalFragment extends BaseFragment2 {
     @OnClick(R.id.twitter)
     void onTwitterClick() {
         if (!TextUtils.isEmpty(person.realmGet$twitter_id())) {
-            Intent twtIntent = CommonUtils.getTwitterIntent(getContext(), person.realmGet$twitter_login());
-            startActivity(twtIntent);
+            startActivity(CommonUtils.getTwitterIntent(getContext(), person.realmGet$twitter_login()));
         }
     }
 
     @OnClick(R.id.facebook)
     void onFacebookClick() {
         if (!TextUtils.isEmpty(person.realmGet$facebook_profile_url())) {
-            Intent intent = CommonUtils.getFacebookIntent(getContext(), person.realmGet$facebook_profile_url());
-            getActivity().startActivity(intent);
+            getActivity().startActivity(CommonUtils.getFacebookIntent(getContext(), person.realmGet$facebook_profile_url()));
         }
     }
 
