@@ -41,9 +41,9 @@ public class PointPersonAdapter extends RealmRecyclerViewAdapter<PeopleResult,
   private LayoutInflater inflater;
   private PersonAdapter.OnPersonClickListener onItemClickListener;
   /**
-   * -1 means no row is marked, provided no person has the id -1.
+   * ID_NONE means no row is marked, provided no person has that id.
    */
-  private int selectedId = -1;
+  private int selectedId = PeopleResult.ID_NONE;
   /**
    * Must be non-empty, because bind picks a colour by taking the id modulo its length.
    */

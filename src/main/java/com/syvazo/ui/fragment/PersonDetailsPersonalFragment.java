@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.syvazo.R;
 import com.syvazo.app.SyvaZoApplication;
 import com.syvazo.manager.AppPreferences;
+import com.syvazo.realm.model.PeopleResult;
 import com.syvazo.ui.activity.AddressesActivity;
 import com.syvazo.ui.activity.CustomFieldsActivity;
 import com.syvazo.ui.activity.DistrictsActivity;
@@ -197,7 +198,7 @@ public class PersonDetailsPersonalFragment extends BaseFragment2 {
 
         // Only signup_type 0 shows home and mobile phones. Any other value hides them and keeps
         // only the work phone.
-        if (person.realmGet$signup_type() == 0) {
+        if (person.realmGet$signup_type() == PeopleResult.SIGNUP_TYPE_PERSON) {
             // Home Phone
             DisplayUtils.setGreyText(mHomePhone, person.realmGet$phone());
             if (!TextUtils.isEmpty(person.realmGet$phone())) {
@@ -391,7 +392,7 @@ public class PersonDetailsPersonalFragment extends BaseFragment2 {
             mPrimaryAddressPin.setVisibility(TextUtils.isEmpty(address) ? View.INVISIBLE : View.VISIBLE);
         }
 
-        if (person.realmGet$signup_type() == 0) {
+        if (person.realmGet$signup_type() == PeopleResult.SIGNUP_TYPE_PERSON) {
             // Gender
             String gender = CommonUtils.getGenderLabel(getContext(), person.realmGet$sex());
             DisplayUtils.setGreyText(mGender, gender);
