@@ -144,13 +144,13 @@ public class PersonDetailsPersonalFragment extends BaseFragment2 {
      * Filled by the app component in onCreate. bindContactDetails and updateAddressVisibility read
      * it, so it must be set before binding.
      */
-    AppPreferences configManager;
+    AppPreferences preferences;
 
     /**
      * This only ever hides the address views. Nothing here makes them visible again.
      */
     private void updateAddressVisibility() {
-        boolean hideAddress = configManager.getHideSectionsConfig().shouldHideSection("address");
+        boolean hideAddress = preferences.getHideSectionsConfig().shouldHideSection("address");
         if (hideAddress) {
             mPrimaryAddressLabel.setVisibility(View.GONE);
             mPrimaryAddress.setVisibility(View.GONE);
@@ -387,7 +387,7 @@ public class PersonDetailsPersonalFragment extends BaseFragment2 {
         if (person.realmGet$primary_address() != null) {
             // A null primary address leaves the address views untouched. The pin hides when the
             // formatted text is empty.
-            String address = DisplayUtils.formatFullAddress(person.realmGet$primary_address(), configManager.shouldReverseAddress());
+            String address = DisplayUtils.formatFullAddress(person.realmGet$primary_address(), preferences.shouldReverseAddress());
             DisplayUtils.setGreyText(mPrimaryAddress, address);
             mPrimaryAddressPin.setVisibility(TextUtils.isEmpty(address) ? View.INVISIBLE : View.VISIBLE);
         }
@@ -402,7 +402,7 @@ public class PersonDetailsPersonalFragment extends BaseFragment2 {
             DisplayUtils.setGreyText(mMaritalStatus, status);
 
             // Ethnicity and Religion
-            if (!configManager.shouldHideReligion()) {
+            if (!preferences.shouldHideReligion()) {
                 DisplayUtils.setGreyText(mEthnicity, person.realmGet$ethnicity());
                 DisplayUtils.setGreyText(mReligion, person.realmGet$religion());
             } else {
@@ -591,7 +591,7 @@ public class PersonDetailsPersonalFragment extends BaseFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This injects configManager, which bindContactDetails depends on.
+        // This injects preferences, which bindContactDetails depends on.
         SyvaZoApplication.getComponent().injectPersonDetailsPersonal(this);
     }
 

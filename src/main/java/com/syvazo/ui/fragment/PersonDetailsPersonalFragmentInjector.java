@@ -5,7 +5,7 @@ import com.syvazo.manager.AppPreferences;
 import dagger.MembersInjector;
 
 /**
- * Fills the single configManager field of a PersonDetailsPersonalFragment from the AppPreferences
+ * Fills the single preferences field of a PersonDetailsPersonalFragment from the AppPreferences
  * source given at construction.
  */
 public final class PersonDetailsPersonalFragmentInjector implements MembersInjector<PersonDetailsPersonalFragment> {
@@ -25,6 +25,6 @@ public final class PersonDetailsPersonalFragmentInjector implements MembersInjec
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.configManager = managerProvider.get();
+    instance.preferences = managerProvider.get();
   }
 }

@@ -79,7 +79,7 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
     TextView mPledged;
 
     PeopleSource peopleSource;
-    AppPreferences featureManager;
+    AppPreferences preferences;
 
     /**
      * The stored placeholders of a point person and a recruiter being fetched. Realm keeps an
@@ -123,7 +123,7 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
     }
 
     /**
-     * peopleSource and featureManager stay null until this inject call runs.
+     * peopleSource and preferences stay null until this inject call runs.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -179,15 +179,15 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
             partyMember = "";
         } else {
             String party = DisplayUtils.translatePartyName(getContext(), person.realmGet$party(),
-                    featureManager.getNationCc());
+                    preferences.getNationCc());
             String yesNo = CommonUtils.getYesNo(getContext(), person.realmGet$party_member());
             partyMember = party + " (" + yesNo + ")";
         }
         DisplayUtils.setGreyText(mPartyMember, partyMember);
         DisplayUtils.setGreyText(mInferredParty, DisplayUtils.translatePartyName(getContext(),
-                person.realmGet$inferred_party(), featureManager.getNationCc()));
+                person.realmGet$inferred_party(), preferences.getNationCc()));
         DisplayUtils.setGreyText(mPreviousParty, DisplayUtils.translatePartyName(getContext(),
-                person.realmGet$previous_party(), featureManager.getNationCc()));
+                person.realmGet$previous_party(), preferences.getNationCc()));
 
         // roles
         bindRecruiter();
@@ -284,7 +284,7 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
 
     private void hideDonationSection() {
         // The "donations" key must match the section name used by the hide-sections config.
-        if (featureManager.getHideSectionsConfig().shouldHideSection("donations")) {
+        if (preferences.getHideSectionsConfig().shouldHideSection("donations")) {
             mDonationDivider.setVisibility(View.GONE);
 
             mDonationTotalLabel.setVisibility(View.GONE);

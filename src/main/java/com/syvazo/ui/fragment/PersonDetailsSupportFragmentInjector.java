@@ -6,8 +6,7 @@ import com.syvazo.manager.AppPreferences;
 import dagger.MembersInjector;
 
 /**
- * Fills peopleSource and featureManager of a PersonDetailsSupportFragment. featureManager is typed
- * and sourced as AppPreferences.
+ * Fills peopleSource and preferences of a PersonDetailsSupportFragment.
  */
 public final class PersonDetailsSupportFragmentInjector implements MembersInjector<PersonDetailsSupportFragment> {
   private final javax.inject.Provider<PeopleSource> peopleSourceProvider;
@@ -33,6 +32,6 @@ public final class PersonDetailsSupportFragmentInjector implements MembersInject
     }
     // There is one get() per field on every call, so injecting twice fetches twice.
     instance.peopleSource = peopleSourceProvider.get();
-    instance.featureManager = managerProvider.get();
+    instance.preferences = managerProvider.get();
   }
 }
