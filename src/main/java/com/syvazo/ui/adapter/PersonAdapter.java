@@ -102,11 +102,11 @@ public class PersonAdapter
             // colours uses index 2.
             holder.initialsView.setBackgroundColor(colorPalette[
                     person.realmGet$id()%colorPalette.length]);
-            String circledLetterAvatarUrl = person.realmGet$profile_image_url_ssl();
+            String avatarUrl = person.realmGet$profile_image_url_ssl();
             // A null URL or the placeholder image keeps the initials showing.
-            if (circledLetterAvatarUrl != null && !circledLetterAvatarUrl.contains("buddy.png")) {
+            if (avatarUrl != null && !avatarUrl.contains("buddy.png")) {
                 Picasso.get()
-                        .load(circledLetterAvatarUrl)
+                        .load(avatarUrl)
                         .into(holder.avatarView, new Callback() {
                             @Override
                             public void onError(Exception e) {

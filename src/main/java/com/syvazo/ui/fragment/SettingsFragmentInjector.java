@@ -22,7 +22,7 @@ public final class SettingsFragmentInjector implements MembersInjector<SettingsF
   /**
    * Its value goes to contactsRefresher.
    */
-  private final javax.inject.Provider<ContactsRefresher> settingsSourceProvider;
+  private final javax.inject.Provider<ContactsRefresher> contactsRefresherProvider;
 
   private final javax.inject.Provider<SitesAndSurveysSource> sitesSourceProvider;
 
@@ -34,22 +34,22 @@ public final class SettingsFragmentInjector implements MembersInjector<SettingsF
    */
   public SettingsFragmentInjector(javax.inject.Provider<AppPreferences> managerProvider,
       javax.inject.Provider<PeopleSource> peopleSourceProvider, javax.inject.Provider<ListsSource> listsSourceProvider,
-      javax.inject.Provider<ContactsRefresher> settingsSourceProvider,
+      javax.inject.Provider<ContactsRefresher> contactsRefresherProvider,
       javax.inject.Provider<SitesAndSurveysSource> sitesSourceProvider, javax.inject.Provider<TagsLoader> tagSourceProvider) {
     this.managerProvider = managerProvider;
     this.peopleSourceProvider = peopleSourceProvider;
     this.listsSourceProvider = listsSourceProvider;
-    this.settingsSourceProvider = settingsSourceProvider;
+    this.contactsRefresherProvider = contactsRefresherProvider;
     this.sitesSourceProvider = sitesSourceProvider;
     this.tagSourceProvider = tagSourceProvider;
   }
 
   public static MembersInjector<SettingsFragment> create(javax.inject.Provider<AppPreferences> managerProvider,
       javax.inject.Provider<PeopleSource> peopleSourceProvider, javax.inject.Provider<ListsSource> listsSourceProvider,
-      javax.inject.Provider<ContactsRefresher> settingsSourceProvider,
+      javax.inject.Provider<ContactsRefresher> contactsRefresherProvider,
       javax.inject.Provider<SitesAndSurveysSource> sitesSourceProvider, javax.inject.Provider<TagsLoader> tagSourceProvider) {
     return new SettingsFragmentInjector(managerProvider, peopleSourceProvider, listsSourceProvider,
-        settingsSourceProvider, sitesSourceProvider, tagSourceProvider);
+        contactsRefresherProvider, sitesSourceProvider, tagSourceProvider);
   }
 
   @Override
@@ -62,7 +62,7 @@ public final class SettingsFragmentInjector implements MembersInjector<SettingsF
     instance.appPreferences = managerProvider.get();
     instance.peopleSource = peopleSourceProvider.get();
     instance.listsSource = listsSourceProvider.get();
-    instance.contactsRefresher = settingsSourceProvider.get();
+    instance.contactsRefresher = contactsRefresherProvider.get();
     instance.sitesSource = sitesSourceProvider.get();
     instance.tagSource = tagSourceProvider.get();
   }
