@@ -41,7 +41,7 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
     TextView mPriority;
     @BindView(R.id.support_level)
     TextView mSupportLevel;
-    @BindView(R.id.tagsViewGroup)
+    @BindView(R.id.tags_container)
     FlowLayout mTagsContainerLayout;
     @BindView(R.id.political_capital)
     TextView mPoliticalCapital;
@@ -51,31 +51,31 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
     TextView mInferredParty;
     @BindView(R.id.previous_party)
     TextView mPreviousParty;
-    @BindView(R.id.role_point_person)
+    @BindView(R.id.point_person)
     TextView mPointPerson;
     @BindView(R.id.recruited_by)
     TextView mRecruitedBy;
-    @BindView(R.id.donations_divider)
+    @BindView(R.id.post_pp_divider)
     View mDonationDivider;
-    @BindView(R.id.total_contributions_label)
+    @BindView(R.id.dt_label)
     TextView mDonationTotalLabel;
-    @BindView(R.id.donations_this_cycle_label)
+    @BindView(R.id.dtc_label)
     TextView mDonationThisCycleLabel;
-    @BindView(R.id.raised_this_cycle_label)
+    @BindView(R.id.rtc_label)
     TextView mRaisedThisCycleLabel;
-    @BindView(R.id.raised_total_label)
+    @BindView(R.id.rt_label)
     TextView mRaisedTotalLabel;
     @BindView(R.id.donations_this_cycle)
     TextView mDonationThisCycle;
-    @BindView(R.id.total_contributions)
+    @BindView(R.id.donations_total)
     TextView mDonationTotal;
-    @BindView(R.id.donations_raised_this_cycle_text)
+    @BindView(R.id.raised_this_cycle)
     TextView mRaisedThisCycle;
-    @BindView(R.id.donations_raised_total_text)
+    @BindView(R.id.raised_total)
     TextView mRaisedTotal;
-    @BindView(R.id.donations_pledged_label)
+    @BindView(R.id.pledged_label)
     TextView mPledgedLabel;
-    @BindView(R.id.donations_pledged_text)
+    @BindView(R.id.pledged)
     TextView mPledged;
 
     PeopleSource peopleSource;
