@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.syvazo.R;
 import com.syvazo.app.SyvaZoApplication;
 import com.syvazo.manager.AppPreferences;
+import com.syvazo.realm.model.PeopleResult;
 import com.syvazo.ui.activity.AddressesActivity;
 import com.syvazo.ui.activity.CustomFieldsActivity;
 import com.syvazo.ui.activity.DistrictsActivity;
@@ -143,13 +144,13 @@ public class PersonDetailsPersonalFragment extends BaseFragment2 {
      * Filled by the app component in onCreate. bindContactDetails and updateAddressVisibility read
      * it, so it must be set before binding.
      */
-    AppPreferences configManager;
+    AppPreferences preferences;
 
     /**
      * This only ever hides the address views. Nothing here makes them visible again.
      */
     private void updateAddressVisibility() {
-        boolean hideAddress = configManager.getHideSectionsConfig().shouldHideSection("address");
+        boolean hideAddress = preferences.getHideSectionsConfig().shouldHideSection("address");
         if (hideAddress) {
             mPrimaryAddressLabel.setVisibility(View.GONE);
             mPrimaryAddress.setVisibility(View.GONE);
@@ -197,7 +198,7 @@ public class PersonDetailsPersonalFragment extends BaseFragment2 {
 
         // Only signup_type 0 shows home and mobile phones. Any other value hides them and keeps
         // only the work phone.
-        if (person.realmGet$signup_type() == 0) {
+        if (person.realmGet$signup_type() == PeopleResult.SIGNUP_TYPE_PERSON) {
             // Home Phone
             DisplayUtils.setGreyText(mHomePhone, person.realmGet$phone());
             if (!TextUtils.isEmpty(person.realmGet$phone())) {
@@ -386,12 +387,12 @@ public class PersonDetailsPersonalFragment extends BaseFragment2 {
         if (person.realmGet$primary_address() != null) {
             // A null primary address leaves the address views untouched. The pin hides when the
             // formatted text is empty.
-            String address = DisplayUtils.formatFullAddress(person.realmGet$primary_address(), configManager.shouldReverseAddress());
+            String address = DisplayUtils.formatFullAddress(person.realmGet$primary_address(), preferences.shouldReverseAddress());
             DisplayUtils.setGreyText(mPrimaryAddress, address);
             mPrimaryAddressPin.setVisibility(TextUtils.isEmpty(address) ? View.INVISIBLE : View.VISIBLE);
         }
 
-        if (person.realmGet$signup_type() == 0) {
+        if (person.realmGet$signup_type() == PeopleResult.SIGNUP_TYPE_PERSON) {
             // Gender
             String gender = CommonUtils.getGenderLabel(getContext(), person.realmGet$sex());
             DisplayUtils.setGreyText(mGender, gender);
@@ -401,7 +402,7 @@ public class PersonDetailsPersonalFragment extends BaseFragment2 {
             DisplayUtils.setGreyText(mMaritalStatus, status);
 
             // Ethnicity and Religion
-            if (!configManager.shouldHideReligion()) {
+            if (!preferences.shouldHideReligion()) {
                 DisplayUtils.setGreyText(mEthnicity, person.realmGet$ethnicity());
                 DisplayUtils.setGreyText(mReligion, person.realmGet$religion());
             } else {
@@ -576,23 +577,21 @@ public class PersonDetailsPersonalFragment extends BaseFragment2 {
     @OnClick(R.id.twitter)
     void onTwitterClick() {
         if (!TextUtils.isEmpty(person.realmGet$twitter_id())) {
-            Intent twtIntent = CommonUtils.getTwitterIntent(getContext(), person.realmGet$twitter_login());
-            startActivity(twtIntent);
+            startActivity(CommonUtils.getTwitterIntent(getContext(), person.realmGet$twitter_login()));
         }
     }
 
     @OnClick(R.id.facebook)
     void onFacebookClick() {
         if (!TextUtils.isEmpty(person.realmGet$facebook_profile_url())) {
-            Intent intent = CommonUtils.getFacebookIntent(getContext(), person.realmGet$facebook_profile_url());
-            getActivity().startActivity(intent);
+            getActivity().startActivity(CommonUtils.getFacebookIntent(getContext(), person.realmGet$facebook_profile_url()));
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This injects configManager, which bindContactDetails depends on.
+        // This injects preferences, which bindContactDetails depends on.
         SyvaZoApplication.getComponent().injectPersonDetailsPersonal(this);
     }
 

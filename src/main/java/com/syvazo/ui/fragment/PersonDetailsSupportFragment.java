@@ -25,7 +25,6 @@ import com.syvazo.utils.TagUtils;
 import app.cluster.DisplayUtils;
 
 import io.realm.ObjectChangeSet;
-import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmObjectChangeListener;
 import io.realm.RealmQuery;
@@ -42,7 +41,7 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
     TextView mPriority;
     @BindView(R.id.support_level)
     TextView mSupportLevel;
-    @BindView(R.id.tagsViewGroup)
+    @BindView(R.id.tags_container)
     FlowLayout mTagsContainerLayout;
     @BindView(R.id.political_capital)
     TextView mPoliticalCapital;
@@ -52,35 +51,35 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
     TextView mInferredParty;
     @BindView(R.id.previous_party)
     TextView mPreviousParty;
-    @BindView(R.id.role_point_person)
+    @BindView(R.id.point_person)
     TextView mPointPerson;
     @BindView(R.id.recruited_by)
     TextView mRecruitedBy;
-    @BindView(R.id.donations_divider)
+    @BindView(R.id.post_pp_divider)
     View mDonationDivider;
-    @BindView(R.id.total_contributions_label)
+    @BindView(R.id.dt_label)
     TextView mDonationTotalLabel;
-    @BindView(R.id.donations_this_cycle_label)
+    @BindView(R.id.dtc_label)
     TextView mDonationThisCycleLabel;
-    @BindView(R.id.raised_this_cycle_label)
+    @BindView(R.id.rtc_label)
     TextView mRaisedThisCycleLabel;
-    @BindView(R.id.raised_total_label)
+    @BindView(R.id.rt_label)
     TextView mRaisedTotalLabel;
     @BindView(R.id.donations_this_cycle)
     TextView mDonationThisCycle;
-    @BindView(R.id.total_contributions)
+    @BindView(R.id.donations_total)
     TextView mDonationTotal;
-    @BindView(R.id.donations_raised_this_cycle_text)
+    @BindView(R.id.raised_this_cycle)
     TextView mRaisedThisCycle;
-    @BindView(R.id.donations_raised_total_text)
+    @BindView(R.id.raised_total)
     TextView mRaisedTotal;
-    @BindView(R.id.donations_pledged_label)
+    @BindView(R.id.pledged_label)
     TextView mPledgedLabel;
-    @BindView(R.id.donations_pledged_text)
+    @BindView(R.id.pledged)
     TextView mPledged;
 
     PeopleSource peopleSource;
-    AppPreferences featureManager;
+    AppPreferences preferences;
 
     /**
      * The stored placeholders of a point person and a recruiter being fetched. Realm keeps an
@@ -124,7 +123,7 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
     }
 
     /**
-     * peopleSource and featureManager stay null until this inject call runs.
+     * peopleSource and preferences stay null until this inject call runs.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -143,7 +142,7 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
             // clear everything from flow layout first in case we're refreshing person info
             mTagsContainerLayout.removeAllViews();
 
-            for (NameWrapper tag : (RealmList<NameWrapper>) person.realmGet$tags()) {
+            for (NameWrapper tag : person.realmGet$tags()) {
                 // Tags with an empty name, and the walk and list tags TagUtils marks, are skipped.
                 if (!TextUtils.isEmpty(tag.realmGet$name())) {
                     if (!TagUtils.isWalkTag(tag.realmGet$name())) {
@@ -180,15 +179,15 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
             partyMember = "";
         } else {
             String party = DisplayUtils.translatePartyName(getContext(), person.realmGet$party(),
-                    featureManager.getNationCc());
+                    preferences.getNationCc());
             String yesNo = CommonUtils.getYesNo(getContext(), person.realmGet$party_member());
             partyMember = party + " (" + yesNo + ")";
         }
         DisplayUtils.setGreyText(mPartyMember, partyMember);
         DisplayUtils.setGreyText(mInferredParty, DisplayUtils.translatePartyName(getContext(),
-                person.realmGet$inferred_party(), featureManager.getNationCc()));
+                person.realmGet$inferred_party(), preferences.getNationCc()));
         DisplayUtils.setGreyText(mPreviousParty, DisplayUtils.translatePartyName(getContext(),
-                person.realmGet$previous_party(), featureManager.getNationCc()));
+                person.realmGet$previous_party(), preferences.getNationCc()));
 
         // roles
         bindRecruiter();
@@ -230,7 +229,7 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
                 final PeopleResult pp2 = new PeopleResult();
                 pp2.realmSet$id(pointPersonId);
                 realm.beginTransaction();
-                pointPerson = (PeopleResult) realm.copyToRealm(pp2);
+                pointPerson = realm.copyToRealm(pp2);
                 realm.commitTransaction();
                 pointPerson.addChangeListener(new RealmObjectChangeListener<PeopleResult>() {
                     @Override
@@ -255,9 +254,9 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
             final Integer recruiterId = Integer.parseInt(person.realmGet$recruiter_id());
             RealmQuery<PeopleResult> query = realm.where(PeopleResult.class);
             query.equalTo("id", recruiterId);
-            PeopleResult pp = query.findFirst();
-            if (pp != null) {
-                String recruiterName = pp.realmGet$first_name() + " " + pp.realmGet$last_name();
+            PeopleResult rc = query.findFirst();
+            if (rc != null) {
+                String recruiterName = rc.realmGet$first_name() + " " + rc.realmGet$last_name();
                 DisplayUtils.setTextOrPlaceholder(mRecruitedBy, recruiterName, R.color.blue_text);
             } else {
                 DisplayUtils.setTextOrPlaceholder(mRecruitedBy, getString(R.string.someone), R.color.blue_text);
@@ -265,7 +264,7 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
                 final PeopleResult rc2 = new PeopleResult();
                 rc2.realmSet$id(recruiterId);
                 realm.beginTransaction();
-                recruiter = (PeopleResult) realm.copyToRealm(rc2);
+                recruiter = realm.copyToRealm(rc2);
                 realm.commitTransaction();
 
                 recruiter.addChangeListener(new RealmObjectChangeListener<PeopleResult>() {
@@ -285,7 +284,7 @@ public class PersonDetailsSupportFragment extends BaseFragment2 {
 
     private void hideDonationSection() {
         // The "donations" key must match the section name used by the hide-sections config.
-        if (featureManager.getHideSectionsConfig().shouldHideSection("donations")) {
+        if (preferences.getHideSectionsConfig().shouldHideSection("donations")) {
             mDonationDivider.setVisibility(View.GONE);
 
             mDonationTotalLabel.setVisibility(View.GONE);
