@@ -1,8 +1,5 @@
 package com.syvazo.api;
 
-import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
-
 import java.io.IOException;
 
 import okhttp3.HttpUrl;
@@ -14,7 +11,6 @@ import okhttp3.Response;
  * Adds the API key as a "key" query parameter to every outgoing URL; the rest of the request is
  * carried over.
  */
-@Instrumented
 public class ApiKeyInterceptor implements Interceptor {
 
     private String apiKey;
@@ -34,9 +30,7 @@ public class ApiKeyInterceptor implements Interceptor {
         // The rebuilt URL replaces the request's URL before the request is built.
         requestBuilder.url(urlBuilder.build());
 
-        Request newRequest = !(requestBuilder instanceof Request.Builder)
-                ? requestBuilder.build()
-                : OkHttp3Instrumentation.build(requestBuilder);
+        Request newRequest = requestBuilder.build();
         return chain.proceed(newRequest);
     }
 }

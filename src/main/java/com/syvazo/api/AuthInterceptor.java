@@ -1,8 +1,6 @@
 package com.syvazo.api;
 
 import com.syvazo.manager.AppPreferences;
-import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
 import java.io.IOException;
 
@@ -10,7 +8,6 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-@Instrumented
 public class AuthInterceptor implements Interceptor {
 
     private AppPreferences manager;
@@ -36,9 +33,7 @@ public class AuthInterceptor implements Interceptor {
         // String.format turns a null token into the text "Bearer null".
         requestBuilder.addHeader("Authorization", String.format("Bearer %s", manager.getAccessToken()));
         requestBuilder.url(requestUrl);
-        Request newRequest = !(requestBuilder instanceof Request.Builder)
-                ? requestBuilder.build()
-                : OkHttp3Instrumentation.build(requestBuilder);
+        Request newRequest = requestBuilder.build();
 
         return chain.proceed(newRequest);
     }

@@ -8,8 +8,6 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -17,7 +15,6 @@ import java.util.Map;
 /**
  * Makes a HTTP request and returns a JSON response
  */
-@Instrumented
 public class GsonRequest<T> extends Request<T> {
 
     /**
@@ -63,8 +60,7 @@ public class GsonRequest<T> extends Request<T> {
             // Malformed JSON, or JSON that does not fit responseType, raises JsonSyntaxException
             // and reaches the error listener as a ParseError instead of escaping.
             return Response.success(
-                    !(gson instanceof Gson) ? gson.fromJson(json, responseType)
-                            : GsonInstrumentation.fromJson(gson, json, responseType),
+                    gson.fromJson(json, responseType),
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (final UnsupportedEncodingException e) {
             return Response.error(new ParseError(e));

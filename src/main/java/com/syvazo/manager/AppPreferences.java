@@ -10,7 +10,6 @@ import com.syvazo.api.model.HidePeopleFieldsConfig;
 import com.syvazo.api.model.HideSectionsConfig;
 import com.syvazo.api.model.HideStatusesConfig;
 import com.google.gson.Gson;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +19,6 @@ import java.util.Locale;
  * Typed accessors over the app's default SharedPreferences. Every write uses apply(): the new
  * value is visible to reads right away and reaches disk asynchronously.
  */
-@Instrumented
 public class AppPreferences {
 
     public void setAccessToken(String accessToken) {

@@ -6,13 +6,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.newrelic.agent.android.api.v2.TraceFieldInterface;
-import com.newrelic.agent.android.instrumentation.Instrumented;
-
 import java.util.Calendar;
 
-@Instrumented
-public class DatePickerDialogFragment extends DialogFragment implements TraceFieldInterface {
+public class DatePickerDialogFragment extends DialogFragment {
 
 	private DatePickerDialog.OnDateSetListener dateSetListener;
 

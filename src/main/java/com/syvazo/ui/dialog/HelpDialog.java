@@ -10,13 +10,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.syvazo.R;
-import com.newrelic.agent.android.api.v2.TraceFieldInterface;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import io.intercom.android.sdk.Intercom;
 
-@Instrumented
-public class HelpDialog extends DialogFragment implements TraceFieldInterface {
+public class HelpDialog extends DialogFragment {
 
     /**
      * The simple class name, usable as the tag when this fragment is shown.

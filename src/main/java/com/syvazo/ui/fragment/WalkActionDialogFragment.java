@@ -9,14 +9,11 @@ import androidx.fragment.app.DialogFragment;
 
 import com.syvazo.R;
 import com.syvazo.realm.model.Route;
-import com.newrelic.agent.android.api.v2.TraceFieldInterface;
-import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-@Instrumented
-public class WalkActionDialogFragment extends DialogFragment implements TraceFieldInterface {
+public class WalkActionDialogFragment extends DialogFragment {
 
 		/**
 		 * The simple class name, for use as a tag.
