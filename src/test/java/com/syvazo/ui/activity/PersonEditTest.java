@@ -93,6 +93,8 @@ public class PersonEditTest extends StartTestBase {
         click(activity.findViewById(R.id.tags_container));
         EditTagsActivity tags = Robolectric.buildActivity(EditTagsActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
+        // The nation's tags load first: a first load replaces every stored tag.
+        await(() -> tags.mTagInput.getAdapter().getCount() > 0);
         for (String tag : new String[]{"volunteer", "new-neighbour"}) {
             tags.mTagInput.setText(tag);
             click(tags.findViewById(R.id.add_tag_button));
