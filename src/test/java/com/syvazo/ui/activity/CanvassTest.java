@@ -195,14 +195,11 @@ public class CanvassTest extends StartTestBase {
 
     @Test
     public void householdsShowOnTheMapAndInTheList() {
-        storeWalk(1, 1, "Oak and Elm");
-        preferences.setCanvassView("map");
-        CanvassActivity activity = start(CanvassActivity.class, CanvassActivity.createIntent(app, 1, 1));
+        CanvassActivity activity = openWalkOnMap();
 
         // The list's people are fetched and grouped into the walk's households.
         await(() -> householdsOfWalk(1) == 3);
-        CanvassMapFragment map = (CanvassMapFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.container_content);
+        CanvassMapFragment map = mapOf(activity);
         // Zoomed in on the device: the two flats of 40 Elm Street as one cluster, and 12 Oak Street.
         await(() -> map.map != null && map.map.getMarkers().size() == 2);
         assertEquals(17f, map.map.getCameraPosition().zoom, 0.01f);
@@ -236,11 +233,8 @@ public class CanvassTest extends StartTestBase {
 
     @Test
     public void aBuildingTappedOnTheMapOpensItsFlats() {
-        storeWalk(1, 1, "Oak and Elm");
-        preferences.setCanvassView("map");
-        CanvassActivity activity = start(CanvassActivity.class, CanvassActivity.createIntent(app, 1, 1));
-        CanvassMapFragment map = (CanvassMapFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.container_content);
+        CanvassActivity activity = openWalkOnMap();
+        CanvassMapFragment map = mapOf(activity);
         await(() -> map.map != null && map.map.getMarkers().size() == 2);
 
         // 40 Elm Street, where Dana's and Eli's flats are.
@@ -255,11 +249,8 @@ public class CanvassTest extends StartTestBase {
 
     @Test
     public void aHouseholdWithNobodyInItOpensAsAHousehold() {
-        storeWalk(1, 1, "Oak and Elm");
-        preferences.setCanvassView("map");
-        CanvassActivity activity = start(CanvassActivity.class, CanvassActivity.createIntent(app, 1, 1));
-        CanvassMapFragment map = (CanvassMapFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.container_content);
+        CanvassActivity activity = openWalkOnMap();
+        CanvassMapFragment map = mapOf(activity);
         await(() -> map.getView().findViewById(R.id.bottom_info_panel).getVisibility() == View.VISIBLE);
         // Nobody left at 12 Oak Street, nor in Dana's flat at 40 Elm Street.
         Realm realm = Realm.getDefaultInstance();
@@ -299,11 +290,8 @@ public class CanvassTest extends StartTestBase {
 
     @Test
     public void directionsAreDrawnToTheActiveHousehold() {
-        storeWalk(1, 1, "Oak and Elm");
-        preferences.setCanvassView("map");
-        CanvassActivity activity = start(CanvassActivity.class, CanvassActivity.createIntent(app, 1, 1));
-        CanvassMapFragment map = (CanvassMapFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.container_content);
+        CanvassActivity activity = openWalkOnMap();
+        CanvassMapFragment map = mapOf(activity);
 
         // The nearest household is made active, and the way to it drawn.
         await(() -> map.map != null && !map.map.getPolylines().isEmpty()
@@ -499,6 +487,18 @@ public class CanvassTest extends StartTestBase {
         storeWalk(1, 1, "Oak and Elm");
         canvassSource().setWalk(1, 1, null);
         await(() -> householdsOfWalk(1) == 3);
+    }
+
+    /** Opens walk 1 of list 1, stored as "Oak and Elm", on its map. */
+    private CanvassActivity openWalkOnMap() {
+        storeWalk(1, 1, "Oak and Elm");
+        preferences.setCanvassView("map");
+        return start(CanvassActivity.class, CanvassActivity.createIntent(app, 1, 1));
+    }
+
+    private static CanvassMapFragment mapOf(CanvassActivity activity) {
+        return (CanvassMapFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.container_content);
     }
 
     private void storeWalk(int walkId, int listId, String name) {
